@@ -1,0 +1,9 @@
+package app.ads;
+
+/**
+ * Ordinals follow declaration order, so reordering changes ordinal() values.
+ */
+public enum AdNetwork {
+    AdMob,
+    Facebook;
+}

@@ -1,0 +1,123 @@
+package app.di.component;
+
+import android.content.Context;
+
+import b.z.w;
+
+import app.data.AppRepository;
+import app.data.AppRepositoryFactory;
+import app.settings.PreferenceStore;
+import app.settings.SettingsStoreFactory;
+import app.di.module.AppContextModule;
+import app.di.module.ContextModule;
+import app.di.module.ContextProvider;
+import app.di.module.DatabaseProvider;
+import app.download.save.DownloadsViewModel;
+import app.download.save.MainViewModel;
+
+import uk.cynorio.hd.image.downloader.data.db.DownloaderDatabase;
+
+/**
+ * Wires the context, settings store, database and repository providers. It is created only through
+ * Builder, with both modules supplied.
+ */
+public final class AppComponentImpl implements AppComponent {
+  public final ContextModule contextModule;
+
+  public f.a.a<Context> contextProvider;
+
+  public f.a.a<PreferenceStore> dataSourceProvider;
+
+  public f.a.a<DownloaderDatabase> databaseProvider;
+
+  public f.a.a<AppRepository> repositoryProvider;
+
+  private AppComponentImpl(ContextModule contextModuleParam,
+      AppContextModule appContextModuleParam) {
+    this.contextModule = contextModuleParam;
+    // All providers are assigned here, so every provider field is set before any inject method can
+    // run.
+    initialize(contextModuleParam, appContextModuleParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final ContextModule contextModuleParam,
+      AppContextModule appContextModuleParam) {
+    this.contextProvider = new ContextProvider(contextModuleParam);
+    // Settings store and repository are wrapped so that each is created only once
+    f.a.a<PreferenceStore> settingsStoreFactory = new SettingsStoreFactory(contextProvider);
+    this.dataSourceProvider = !(settingsStoreFactory instanceof d.a.a)
+        ? new d.a.a<>(settingsStoreFactory) : settingsStoreFactory;
+    // The database provider is not wrapped, because DatabaseProvider already hands back a single
+    // shared instance.
+    this.databaseProvider = new DatabaseProvider(appContextModuleParam);
+    // This must follow the contextProvider and databaseProvider assignments, since the factory
+    // receives both.
+    f.a.a<AppRepository> repositoryFactory = new AppRepositoryFactory(contextProvider, databaseProvider);
+    this.repositoryProvider = !(repositoryFactory instanceof d.a.a)
+        ? new d.a.a<>(repositoryFactory) : repositoryFactory;
+
+  }
+
+  /**
+   * Gives a downloads view model its context and the shared repository.
+   */
+  public void injectDownloadsViewModel(DownloadsViewModel viewModel) {
+    injectDownloadsViewModel2(viewModel);
+  }
+
+  /**
+   * Gives a main view model its context and settings store. The helper's return value is ignored.
+   */
+  public void injectSharedViewModel(MainViewModel viewModel) {
+    injectMainViewModel(viewModel);
+  }
+
+  private MainViewModel injectMainViewModel(MainViewModel instance) {
+    // Reads the module's context on each injection and throws NullPointerException if it is null.
+    instance.mContext = ContextProvider.provideContext(contextModule);
+    instance.preferenceStore = dataSourceProvider.get();
+    // The shared repository is created here but not kept by the view model
+    repositoryProvider.get();
+    return instance;
+  }
+
+  private DownloadsViewModel injectDownloadsViewModel2(DownloadsViewModel instance) {
+    instance.mContext = ContextProvider.provideContext(contextModule);
+    instance.repository = repositoryProvider.get();
+    return instance;
+  }
+
+  public static final class Builder {
+    public ContextModule contextModule;
+
+    public AppContextModule appContextModule;
+
+    private Builder() {
+    }
+
+    public Builder setContextModule(ContextModule contextModule) {
+      this.contextModule = contextModule;
+      return this;
+    }
+
+    public Builder setAppContextModule(AppContextModule appContextModule) {
+      this.appContextModule = appContextModule;
+      return this;
+    }
+
+    /**
+     * Both setters must be called first. A null module would otherwise fail later, when its
+     * context is read.
+     */
+    public AppComponent build() {
+      w.d(contextModule, ContextModule.class);
+      w.d(appContextModule, AppContextModule.class);
+      return new AppComponentImpl(contextModule, appContextModule);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Notifies the DetailsDialog dismiss listener through onConfirm, if one is set, then dismisses the
+ * dialog.
+ */
+public final class SearchCancelClickListener implements View.OnClickListener {
+    public final DetailsDialog dialog;
+
+    @Override
+    public final void onClick(final View view) {
+        final DetailsDialog fragment = dialog;
+        final int default_COLOR = DetailsDialog.DEFAULT_COLOR;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        final DetailsDialog.DismissListener dismissListener = fragment.dismissListener;
+        if (dismissListener != null) {
+            dismissListener.onConfirm();
+        }
+        // State-loss dismissal still closes the dialog after instance state was saved.
+        fragment.dismissAllowingStateLoss();
+    }
+
+    public SearchCancelClickListener(final DetailsDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Notifies the filters listener through onReset, if one is set, then dismisses the
+ * SearchFiltersDialog.
+ */
+public final class SearchConfirmClickListener implements View.OnClickListener {
+    public final SearchFiltersDialog dialog;
+
+    @Override
+    public final void onClick(final View view) {
+        final SearchFiltersDialog fragment = dialog;
+        final int default_STATE = SearchFiltersDialog.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        final SearchFiltersDialog.FiltersListener listener = fragment.listener;
+        if (listener != null) {
+            listener.onReset();
+        }
+        // State-loss dismissal still closes the dialog after instance state was saved.
+        fragment.dismissAllowingStateLoss();
+    }
+
+    public SearchConfirmClickListener(final SearchFiltersDialog dialog) {
+        this.dialog = dialog;
+    }
+}

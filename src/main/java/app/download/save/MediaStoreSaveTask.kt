@@ -1,0 +1,72 @@
+package app.download.save
+
+import android.content.ContentValues
+import android.os.Build
+import android.os.Build.VERSION.SDK_INT
+import android.os.Environment
+import android.provider.MediaStore
+import app.image.remote.model.SearchResult
+import app.util.FileUtils
+import app.util.PrefixFilenameFilter
+import e.a.c_2
+import e.a.e_2
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import java.util.regex.Pattern
+
+class MediaStoreSaveTask(val searchResult: SearchResult, val viewModel: DownloadsViewModel) : e_2 {
+
+    override fun a(emitter: c_2) {
+        // Unlike the name built in ImageDownloadTask, quotes are kept, so titles holding quotes
+        // give a different DISPLAY_NAME than that task looks up.
+        val filename = "${Pattern.compile("( )+").matcher(Pattern.compile("[+-.·|_&,®*#!:$]").matcher(searchResult.photoTitle!!.trim()).replaceAll("").trim()).replaceAll("-")}-${searchResult.resultId}.${searchResult.getFileExtension()}"
+        try {
+            val fileDisplayName: String = filename
+            // From Q on this is a path relative to the shared storage root; below Q it is an
+            // absolute directory.
+            val saveLocation = "${if (SDK_INT >= Build.VERSION_CODES.Q) "${Environment.DIRECTORY_PICTURES}${File.separator}Image Downloader" else "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}${Environment.DIRECTORY_PICTURES}${File.separator}Image Downloader"}"
+            val contentValues = ContentValues().apply {
+                put(MediaStore.MediaColumns.TITLE, searchResult.photoTitle)
+                put(MediaStore.MediaColumns.DISPLAY_NAME, fileDisplayName)
+                put(MediaStore.MediaColumns.HEIGHT, searchResult.originalHeight)
+                put(MediaStore.MediaColumns.WIDTH, searchResult.originalWidth)
+                put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+                if (SDK_INT >= Build.VERSION_CODES.Q) {
+                    put(MediaStore.MediaColumns.RELATIVE_PATH, saveLocation)
+                    // The entry stays pending until the copy below finishes and the flag is set
+                    // back to 0.
+                    put(MediaStore.MediaColumns.IS_PENDING, 1)
+                } else {
+                    // Below Q the directory named in DATA has to exist before the bytes are
+                    // written there.
+                    if (!File(saveLocation).exists()) File(saveLocation).mkdirs()
+                    put(MediaStore.MediaColumns.DATA, "$saveLocation${File.separator}$filename")
+                }
+            }
+            val uri = viewModel.context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+            val mDir = FileUtils.getTempDirectory(viewModel.context)
+            // The source is the first temp file whose name starts with the result id, as written
+            // by ImageDownloadTask.
+            val nFile = File(mDir).listFiles(PrefixFilenameFilter(searchResult.resultId))
+            val stream: InputStream = FileInputStream((if (nFile.isNullOrEmpty()) null else nFile[0]))
+            val b = ByteArray(1024)
+            var read: Int
+            // A null uri from insert means no copy is made.
+            uri?.let {
+                viewModel.context.contentResolver.openOutputStream(it)?.let { out ->
+                    while (stream.read(b).also { read = it } > 0) out.write(b, 0, read)
+                    out.close()
+                }
+                if (SDK_INT >= Build.VERSION_CODES.Q) {
+                    contentValues.clear()
+                    contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
+                    viewModel.context.contentResolver.update(it, contentValues, null, null)
+                }
+            }
+        } catch (e: Exception) {
+            // Failures are only logged; nothing is posted to the view model.
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.gallery.adapter;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ui.databinding.ActivityDetailsBinding;
+import app.util.ToastHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import uk.cynorio.hd.image.downloader.R;
+
+/**
+ * Long-press shows the download_image string as a toast and consumes the event.
+ */
+public final class DownloadLongClickListener implements View.OnLongClickListener {
+    public final b.n.a.o context;
+    public final ActivityDetailsBinding binding;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        b.n.a.o context = this.context;
+        ActivityDetailsBinding binding = this.binding;
+        Intrinsics.checkNotNullParameter(context, "$a");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
+        String string = binding.g.getContext().getString(R.string.download_image);
+        Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.download_image)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(string, "text");
+        // A toast still held by ToastHelper is cancelled first, so repeated long-presses replace
+        // the message instead of queueing behind it.
+        Toast toast = ToastHelper.toast;
+        if (toast != null) {
+            toast.cancel();
+        }
+        // Duration 1 is Toast.LENGTH_LONG.
+        ToastHelper.toast = Toast.makeText(context, string, 1);
+        // Custom toast views are only available before API 30; center the message text there.
+        if (Build.VERSION.SDK_INT < 30) {
+            Toast toast2 = ToastHelper.toast;
+            View toastView = toast2 == null ? null : toast2.getView();
+            TextView textView = toastView == null ? null : (TextView) toastView.findViewById(android.R.id.message);
+            if (textView != null) {
+                // 17 is Gravity.CENTER.
+                textView.setGravity(17);
+            }
+        }
+        Toast toast3 = ToastHelper.toast;
+        if (toast3 != null) {
+            toast3.show();
+        }
+        // Returning true stops a normal click from also firing.
+        return true;
+    }
+
+    public DownloadLongClickListener(b.n.a.o context, ActivityDetailsBinding binding) {
+        this.context = context;
+        this.binding = binding;
+    }
+}

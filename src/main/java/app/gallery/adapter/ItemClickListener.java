@@ -1,0 +1,33 @@
+package app.gallery.adapter;
+
+import android.view.View;
+
+import app.search.query.SearchHistoryItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a click on a history row to listener method a. The position is captured at construction
+ * and is not re-read if the list changes.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final SearchQueryAdapter owner;
+    public final int position;
+    public final SearchHistoryItem item;
+
+    @Override
+    public final void onClick(View view) {
+        SearchQueryAdapter searchQueryAdapter = this.owner;
+        int position = this.position;
+        SearchHistoryItem searchHistoryItem = this.item;
+        Intrinsics.checkNotNullParameter(searchQueryAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(searchHistoryItem, "$item");
+        searchQueryAdapter.listener.a(position, searchHistoryItem);
+    }
+
+    public ItemClickListener(SearchQueryAdapter searchQueryAdapter, int position, SearchHistoryItem searchHistoryItem) {
+        this.owner = searchQueryAdapter;
+        this.position = position;
+        this.item = searchHistoryItem;
+    }
+}

@@ -1,0 +1,34 @@
+package app.gallery.adapter;
+
+import android.view.View;
+
+import app.image.local.model.DownloadedImage;
+
+import g.i.b.Intrinsics;
+
+/**
+ * Long-press handler for a downloaded image row. It passes the bind-time position and item on and
+ * returns true, so no click follows.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final DownloadedImagesAdapter adapter;
+    public final int position;
+    public final DownloadedImage item;
+
+    public ItemLongClickListener(DownloadedImagesAdapter adapter, int position, DownloadedImage item) {
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        DownloadedImagesAdapter adapter = this.adapter;
+        int position = this.position;
+        DownloadedImage item = this.item;
+        Intrinsics.e(adapter, "this$0");
+        Intrinsics.e(item, "$item");
+        adapter.listener.onImageLongClick(position, item);
+        return true;
+    }
+}

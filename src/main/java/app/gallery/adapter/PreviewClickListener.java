@@ -1,0 +1,154 @@
+package app.gallery.adapter;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.image.local.model.DownloadedImage;
+import app.image.remote.model.SearchResult;
+import app.search.ui.RelatedImagesFragment;
+import app.ui.databinding.ActivityDetailsBinding;
+import app.util.ToastHelper;
+
+import b.n.a.o;
+
+import g.i.b.Intrinsics;
+
+import uk.cynorio.hd.image.downloader.R;
+import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
+
+/**
+ * Opens PreviewActivity for one search result, but only when the adapter's download state allows
+ * it.
+ */
+public final class PreviewClickListener implements View.OnClickListener {
+    public final o activity;
+    public final GalleryAdapter item;
+    public final ActivityDetailsBinding binding;
+    public final SearchResult searchResult;
+
+    public PreviewClickListener(GalleryAdapter galleryAdapter, o activity, ActivityDetailsBinding activityDetailsBinding, SearchResult searchResult) {
+        this.item = galleryAdapter;
+        this.activity = activity;
+        this.binding = activityDetailsBinding;
+        this.searchResult = searchResult;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String imageUrl;
+        int i = 0;
+        // While downloadFailed is false the image counts as still loading, so the click only shows
+        // a wait message and returns.
+        if (!this.item.downloadFailed) {
+            o activity = this.activity;
+            String string = this.binding.g.getContext().getString(R.string.wait_image_is_loading);
+            Intrinsics.d(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
+            Intrinsics.e(activity, "context");
+            Intrinsics.e(string, "text");
+            // ToastHelper keeps one shared toast. Cancelling the old one first means only the
+            // newest message is on screen.
+            Toast toast = ToastHelper.toast;
+            if (toast != null) {
+                toast.cancel();
+            }
+            ToastHelper.toast = Toast.makeText(activity, string, 1);
+            // From API 30 a text toast exposes no view, so the text tweak below runs only on older
+            // releases. The null checks also cover a toast without a view there.
+            if (Build.VERSION.SDK_INT >= 30) {
+                i = 1;
+            }
+            if (i == 0) {
+                Toast toast2 = ToastHelper.toast;
+                View findViewById = null;
+                if (!(toast2 == null || toast2.getView() == null)) {
+                    findViewById = toast2.getView().findViewById(16908299);
+                }
+                TextView textView = (TextView) findViewById;
+                if (textView != null) {
+                    textView.setGravity(17);
+                }
+            }
+            Toast toast3 = ToastHelper.toast;
+            if (toast3 != null) {
+                toast3.show();
+                return;
+            }
+            return;
+        }
+
+        long progress = this.item.downloadProgress;
+        long protectedState = -3;
+        // A progress of -3 marks a protected image that cannot be previewed, so the click stops
+        // here.
+        if (progress == protectedState) {
+            o activity2 = this.activity;
+            String string2 = this.binding.g.getContext().getString(R.string.image_is_protected_cannot_preview);
+            Intrinsics.d(string2, "binding.root.context.getString(R.string.image_is_protected_cannot_preview)");
+            Intrinsics.e(activity2, "context");
+            Intrinsics.e(string2, "text");
+            Toast toast4 = ToastHelper.toast;
+            if (toast4 != null) {
+                toast4.cancel();
+            }
+            ToastHelper.toast = Toast.makeText(activity2, string2, 1);
+            if (Build.VERSION.SDK_INT >= 30) {
+                i = 1;
+            }
+            if (i == 0) {
+                Toast toast5 = ToastHelper.toast;
+                View findViewById2 = null;
+                if (!(toast5 == null || toast5.getView() == null)) {
+                    findViewById2 = toast5.getView().findViewById(16908299);
+                }
+                TextView textView2 = (TextView) findViewById2;
+                if (textView2 != null) {
+                    textView2.setGravity(17);
+                }
+            }
+            Toast toast6 = ToastHelper.toast;
+            if (toast6 != null) {
+                toast6.show();
+                return;
+            }
+            return;
+        }
+
+        RelatedImagesFragment.FragmentHolder fragmentHolder = this.item.selectionListener;
+        SearchResult obj = this.searchResult;
+        String resultid = obj.resultId;
+        String photoTitle = obj.photoTitle;
+        int originalHeight = obj.originalHeight;
+        int originalWidth = obj.originalWidth;
+        String resourceUrl = obj.resourceUrl;
+        String originalFileSize = obj.originalSize;
+        String fileFormat = obj.getFileExtension();
+        String thumbUrl = obj.thumbUrl;
+        if (this.item.downloadProgress == protectedState) {
+            imageUrl = this.searchResult.originalUrl;
+        } else {
+            // imageUrl comes from the adapter. If it is still null, the click ends in a
+            // NullPointerException instead of opening an empty preview.
+            imageUrl = this.item.imageUrl;
+            if (imageUrl == null) {
+                Intrinsics.j("imageUrl");
+                throw null;
+            }
+        }
+        // Bundles the result's metadata with the adapter's image URL as the only entry the preview
+        // receives.
+        DownloadedImage picture = new DownloadedImage(resultid, photoTitle, originalHeight, originalWidth, resourceUrl, originalFileSize, fileFormat, thumbUrl, imageUrl);
+        long currentProgress = this.item.downloadProgress;
+        Intrinsics.e(picture, "image");
+        // A fragment that is no longer attached has no activity, and the click then does nothing.
+        Activity a = fragmentHolder.fragment.getActivity();
+        if (a != null) {
+            // The current progress is passed along so the preview sees the same download state as
+            // the adapter.
+            a.startActivity(PreviewActivity.Companion.newIntent$default(PreviewActivity.Companion, a, 0,
+                    g.f.c_2.a(new DownloadedImage[]{picture}), false, currentProgress, 2));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.gallery.adapter;
+
+import android.view.View;
+
+import app.image.remote.model.SearchResult;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a long-press to listener method b. The position is passed unchanged.
+ */
+public final class ResultLongClickListener implements View.OnLongClickListener {
+    public final SearchResultAdapter owner;
+    public final int position;
+    public final SearchResult item;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        SearchResultAdapter searchResultAdapter = this.owner;
+        int position = this.position;
+        SearchResult searchResult = this.item;
+        Intrinsics.checkNotNullParameter(searchResultAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(searchResult, "$item");
+        searchResultAdapter.listener.b(position, searchResult);
+        // Returning true consumes the press, so no click follows it.
+        return true;
+    }
+
+    public ResultLongClickListener(SearchResultAdapter searchResultAdapter, int position, SearchResult searchResult) {
+        this.owner = searchResultAdapter;
+        this.position = position;
+        this.item = searchResult;
+    }
+}

@@ -1,0 +1,56 @@
+package app.gallery.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.image.remote.model.SearchFilters;
+import app.image.remote.model.SearchResult;
+import app.search.ui.RelatedImagesFragment;
+import app.search.ui.SearchResultsPagerFragment;
+
+import g.i.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * One page per search result, each built from the same filters. The list is kept as passed, so the
+ * page count and page content follow that list.
+ */
+public final class SearchPagerAdapter extends FragmentStateAdapter {
+    public final SearchFilters searchFilters;
+    public final List<SearchResult> searchResults;
+
+    public final SearchResult getSearchResult(int position) {
+        return this.searchResults.get(position);
+    }
+
+    public SearchPagerAdapter(SearchResultsPagerFragment fragment, SearchFilters searchFilters, List<SearchResult> list) {
+        Intrinsics.e(fragment, "fragment");
+        Intrinsics.e(searchFilters, "searchFilters");
+        Intrinsics.e(list, "searchResults");
+        super(fragment.getChildFragmentManager(), fragment.getLifecycle());
+        this.searchFilters = searchFilters;
+        this.searchResults = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.searchResults.size();
+    }
+
+    @Override
+    public Fragment createFragment(int i) {
+        SearchFilters searchFilters = this.searchFilters;
+        SearchResult searchResult = this.searchResults.get(i);
+        Intrinsics.e(searchFilters, "searchFilters");
+        Intrinsics.e(searchResult, "searchResult");
+        Fragment fragment = new RelatedImagesFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("search_filters", searchFilters);
+        bundle.putParcelable("search_result", searchResult);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

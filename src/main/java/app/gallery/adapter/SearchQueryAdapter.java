@@ -1,0 +1,256 @@
+package app.gallery.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.search.query.SearchHistoryItem;
+import app.ui.databinding.ItemDateBinding;
+import app.ui.databinding.ItemDownloadBinding;
+import app.util.DateFormatHelper;
+
+import b.b.a.l_2;
+import b.k.d_2;
+
+import g.i.b.Intrinsics;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import uk.cynorio.hd.image.downloader.R;
+
+/**
+ * Lists search history. The backing list mixes Date headers (view type 1) and SearchHistoryItem
+ * rows (view type 2). In limited mode there are no headers and at most five rows are shown.
+ */
+public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Day of the group populate is currently building. It stays null in limited mode and for empty
+     * input.
+     */
+    public Date currentDate;
+    public ArrayList<Object> objects;
+    public final boolean limited;
+    public final ResultActionListener listener;
+
+    public interface ResultActionListener {
+         void onQueryClick(int i, SearchHistoryItem searchHistoryItem);
+
+         void onQueryLongClick(int i, SearchHistoryItem searchHistoryItem);
+
+         void onQueryRemove(int i, SearchHistoryItem searchHistoryItem);
+    }
+
+    public static final class DateViewHolder extends RecyclerView.ViewHolder {
+        public final ItemDateBinding binding;
+
+        public DateViewHolder(ItemDateBinding binding) {
+            Intrinsics.e(binding, "binding");
+            super(binding.g);
+            this.binding = binding;
+        }
+    }
+
+    public static final class ResultViewHolder extends RecyclerView.ViewHolder {
+        public final ItemDownloadBinding binding;
+
+        public ResultViewHolder(ItemDownloadBinding binding) {
+            Intrinsics.e(binding, "binding");
+            super(binding.g);
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * The activity is only checked here, never stored.
+     */
+    public SearchQueryAdapter(l_2 activity, List<SearchHistoryItem> list, boolean limited, ResultActionListener resultActionListener) {
+        Intrinsics.e(activity, "activity");
+        Intrinsics.e(list, "queries");
+        Intrinsics.e(resultActionListener, "listener");
+        super();
+        this.limited = limited;
+        this.listener = resultActionListener;
+        populate(list);
+    }
+
+    /**
+     * Fills the item list; unless limited, a date header precedes each run of queries from the same day.
+     */
+    public final void populate(List<SearchHistoryItem> list) {
+        // Limited mode and empty input take the flat path. An empty list gives an empty adapter
+        // with no header.
+        if (this.limited || list.isEmpty()) {
+            this.objects = new ArrayList<>();
+            for (SearchHistoryItem add : list) {
+                ArrayList<Object> arrayList = this.objects;
+                if (arrayList == null) {
+                    Intrinsics.j("objects");
+                    throw null;
+                }
+                arrayList.add(add);
+            }
+            return;
+        }
+        // Grouping relies on the input being ordered so that items of one day are adjacent. A day
+        // that reappears later gets a second header. Example: items from Mon, Mon, Tue give [Mon,
+        // item, item, Tue, item].
+        this.currentDate = list.get(0).dateTime;
+        ArrayList<Object> arrayList2 = new ArrayList<>();
+        this.objects = arrayList2;
+        Date date = this.currentDate;
+        if (date != null) {
+            arrayList2.add(date);
+            for (SearchHistoryItem searchHistoryItem : list) {
+                Date dateTime = searchHistoryItem.dateTime;
+                Date date2 = this.currentDate;
+                if (date2 != null) {
+                    // Days match when DateFormatHelper renders both times the same, so the
+                    // grouping granularity is whatever that format shows. The first item always
+                    // matches the header just added for it.
+                    if (Intrinsics.a(DateFormatHelper.formatDate(date2.getTime()), DateFormatHelper.formatDate(dateTime.getTime()))) {
+                        ArrayList<Object> arrayList3 = this.objects;
+                        if (arrayList3 != null) {
+                            arrayList3.add(searchHistoryItem);
+                        } else {
+                            Intrinsics.j("objects");
+                            throw null;
+                        }
+                    } else {
+                        Date dateTime2 = searchHistoryItem.dateTime;
+                        this.currentDate = dateTime2;
+                        ArrayList<Object> arrayList4 = this.objects;
+                        if (arrayList4 == null) {
+                            Intrinsics.j("objects");
+                            throw null;
+                        } else if (dateTime2 != null) {
+                            arrayList4.add(dateTime2);
+                            ArrayList<Object> arrayList5 = this.objects;
+                            if (arrayList5 != null) {
+                                arrayList5.add(searchHistoryItem);
+                            } else {
+                                Intrinsics.j("objects");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.j("currentDate");
+                            throw null;
+                        }
+                    }
+                } else {
+                    Intrinsics.j("currentDate");
+                    throw null;
+                }
+            }
+            return;
+        }
+        Intrinsics.j("currentDate");
+        throw null;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The cap only limits what is shown. The list itself keeps every query.
+        if (this.limited) {
+            ArrayList<Object> arrayList = this.objects;
+            if (arrayList == null) {
+                Intrinsics.j("objects");
+                throw null;
+            } else if (arrayList.size() > 5) {
+                return 5;
+            }
+        }
+        ArrayList<Object> arrayList2 = this.objects;
+        if (arrayList2 != null) {
+            return arrayList2.size();
+        }
+        Intrinsics.j("objects");
+        throw null;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        ArrayList<Object> arrayList = this.objects;
+        if (arrayList != null) {
+            // Anything that is not a history item is treated as a date header.
+            return arrayList.get(i) instanceof SearchHistoryItem ? 2 : 1;
+        }
+        Intrinsics.j("objects");
+        throw null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        Intrinsics.e(viewHolder, "viewHolder");
+        int adapterPosition = viewHolder.getAdapterPosition();
+        int itemViewType = viewHolder.getItemViewType();
+        if (itemViewType != 1) {
+            if (itemViewType == 2) {
+                ItemDownloadBinding itemDownloadBinding = ((ResultViewHolder) viewHolder).binding;
+                ArrayList<Object> arrayList = this.objects;
+                if (arrayList != null) {
+                    SearchHistoryItem searchHistoryItem = (SearchHistoryItem) arrayList.get(adapterPosition);
+                    itemDownloadBinding.tvDateTime.setText(searchHistoryItem.query);
+                    TextView textView = itemDownloadBinding.tvText;
+                    long time2 = searchHistoryItem.dateTime.getTime();
+                    // hh is the 12-hour clock, so 14:07:09 shows as 02:07:09 PM. Locale.US keeps
+                    // month names and AM/PM in English whatever the device locale.
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy - hh:mm:ss a", Locale.US);
+                    Calendar instance = Calendar.getInstance();
+                    instance.setTimeInMillis(time2);
+                    String format = simpleDateFormat.format(instance.getTime());
+                    Intrinsics.d(format, "simpleDateFormat.format(calendar.time)");
+                    textView.setText(format);
+                    ArrayList<Object> arrayList2 = this.objects;
+                    if (arrayList2 == null) {
+                        Intrinsics.j("objects");
+                        throw null;
+                    } else if (adapterPosition != arrayList2.size() - 1 && !(this.limited && adapterPosition == 4)) {
+                        itemDownloadBinding.vSeparator.setVisibility(0);
+                    } else {
+                        itemDownloadBinding.vSeparator.setVisibility(8);
+                    }
+                    // All three listeners capture the position and item from this bind and are
+                    // replaced on every rebind.
+                    itemDownloadBinding.rootLayout.setOnClickListener(new ItemActionClickListener2(this, adapterPosition, searchHistoryItem));
+                    itemDownloadBinding.rootLayout.setOnLongClickListener(new ItemLongClickListener2(this, adapterPosition, searchHistoryItem));
+                    itemDownloadBinding.ibnRemove.setOnClickListener(new ItemClickListener(this, adapterPosition, searchHistoryItem));
+                    return;
+                }
+                Intrinsics.j("objects");
+                throw null;
+            }
+            return;
+        }
+        ItemDateBinding itemDateBinding = ((DateViewHolder) viewHolder).binding;
+        ArrayList<Object> arrayList3 = this.objects;
+        if (arrayList3 != null) {
+            itemDateBinding.tvDateTime.setText(DateFormatHelper.formatDate(((Date) arrayList3.get(adapterPosition)).getTime()));
+        } else {
+            Intrinsics.j("objects");
+            throw null;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.e(viewGroup, "viewGroup");
+        if (i != 2) {
+            // Any type other than 2 inflates the date header layout, matching getItemViewType's
+            // fallback.
+            ViewDataBinding c = d_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_date_time, viewGroup, false);
+            Intrinsics.d(c, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_date_time,\n                    viewGroup,\n                    false\n                )");
+            return new DateViewHolder((ItemDateBinding) c);
+        }
+        ViewDataBinding c2 = d_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_query, viewGroup, false);
+        Intrinsics.d(c2, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_query,\n                    viewGroup,\n                    false\n                )");
+        return new ResultViewHolder((ItemDownloadBinding) c2);
+    }
+}

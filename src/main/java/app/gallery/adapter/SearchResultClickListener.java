@@ -1,0 +1,35 @@
+package app.gallery.adapter;
+
+import android.view.View;
+
+import app.image.remote.model.SearchResult;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a click to the gallery adapter's item listener with the position and result captured at
+ * construction.
+ */
+public final class SearchResultClickListener implements View.OnClickListener {
+    public final GalleryAdapter owner;
+    public final int position;
+    public final SearchResult searchResult;
+
+    @Override
+    public final void onClick(View view) {
+        GalleryAdapter galleryAdapter = this.owner;
+        int position = this.position;
+        SearchResult searchResult = this.searchResult;
+        Intrinsics.checkNotNullParameter(galleryAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(searchResult, "$searchResult");
+        // The position is shifted down by one before it reaches the listener, so position 1
+        // arrives as 0 and position 0 as -1.
+        galleryAdapter.itemListener.a(position - 1, searchResult);
+    }
+
+    public SearchResultClickListener(GalleryAdapter galleryAdapter, int position, SearchResult searchResult) {
+        this.owner = galleryAdapter;
+        this.position = position;
+        this.searchResult = searchResult;
+    }
+}

@@ -1,0 +1,35 @@
+package app.gallery.adapter;
+
+import android.view.View;
+
+import app.image.remote.model.SearchResult;
+
+import g.i.b.Intrinsics;
+
+/**
+ * Long-press handler for one search result. It returns true so no click follows. Example: the
+ * result at adapter position 3 is reported as index 2.
+ */
+public final class SearchResultLongClickListener implements View.OnLongClickListener {
+    public final GalleryAdapter adapter;
+    public final int position;
+    public final SearchResult searchResult;
+
+    public SearchResultLongClickListener(GalleryAdapter galleryAdapter, int position, SearchResult searchResult) {
+        this.adapter = galleryAdapter;
+        this.position = position;
+        this.searchResult = searchResult;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        GalleryAdapter adapter = this.adapter;
+        int position = this.position;
+        SearchResult searchResult = this.searchResult;
+        Intrinsics.e(adapter, "this$0");
+        Intrinsics.e(searchResult, "$searchResult");
+        // The listener counts results without the adapter's first row
+        adapter.listener.onResultLongClick(position - 1, searchResult);
+        return true;
+    }
+}

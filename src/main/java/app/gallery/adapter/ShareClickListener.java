@@ -1,0 +1,220 @@
+package app.gallery.adapter;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import app.image.remote.model.SearchResult;
+import app.search.ui.RelatedImagesFragment;
+import app.ui.databinding.ActivityDetailsBinding;
+import app.util.PrefixFilenameFilter;
+import app.util.ToastHelper;
+
+import b.n.a.o;
+
+import g.i.b.Intrinsics;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+
+import uk.cynorio.hd.image.downloader.R;
+
+/**
+ * Shares the image through the system chooser, taking it from MediaStore or from the app's temp
+ * folder.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+    public final o activity;
+    public final GalleryAdapter item;
+    public final ActivityDetailsBinding binding;
+
+    public ShareClickListener(GalleryAdapter galleryAdapter, o activity, ActivityDetailsBinding activityDetailsBinding) {
+        this.item = galleryAdapter;
+        this.activity = activity;
+        this.binding = activityDetailsBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = 0;
+        // While downloadFailed is false the image counts as still loading, so sharing is refused
+        // with a wait message.
+        if (!this.item.downloadFailed) {
+            o activity = this.activity;
+            String string = this.binding.g.getContext().getString(R.string.wait_image_is_loading);
+            Intrinsics.d(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
+            Intrinsics.e(activity, "context");
+            Intrinsics.e(string, "text");
+            Toast toast = ToastHelper.toast;
+            if (toast != null) {
+                toast.cancel();
+            }
+            ToastHelper.toast = Toast.makeText(activity, string, 1);
+            if (Build.VERSION.SDK_INT >= 30) {
+                i = 1;
+            }
+            if (i == 0) {
+                Toast toast2 = ToastHelper.toast;
+                View findViewById = null;
+                if (!(toast2 == null || toast2.getView() == null)) {
+                    findViewById = toast2.getView().findViewById(16908299);
+                }
+                TextView textView = (TextView) findViewById;
+                if (textView != null) {
+                    textView.setGravity(17);
+                }
+            }
+            Toast toast3 = ToastHelper.toast;
+            if (toast3 != null) {
+                toast3.show();
+                return;
+            }
+            return;
+        }
+
+        long progress = this.item.downloadProgress;
+        long protectedState = -3;
+        // Every state except -3 tries to share. -3 is protected and goes to the cannot-share
+        // message.
+        if (progress != protectedState) {
+            RelatedImagesFragment.FragmentHolder fragmentHolder = this.item.selectionListener;
+            // Progress values above 100 carry the MediaStore id of the saved image
+            long mediaId = 0;
+            // Integer division recovers the media id, for example 4200 or 4250 gives 42. Progress
+            // of 100 or less leaves 0, which forces the temp-file path.
+            if (progress > 100) {
+                mediaId = progress / 100;
+            }
+            Activity a = fragmentHolder.fragment.getActivity();
+            // Without an attached activity nothing is shared and no message is shown.
+            if (a != null) {
+                Uri uri = null;
+                if (mediaId <= 0) {
+                    Context context = a.getApplicationContext();
+                    Intrinsics.d(context, "a.applicationContext");
+                    SearchResult searchResult = fragmentHolder.fragment.searchResult;
+                    if (searchResult == null) {
+                        Intrinsics.j("searchResult");
+                        throw null;
+                    }
+                    String resultId = searchResult.resultId;
+                    Intrinsics.e(context, "context");
+                    Intrinsics.e(resultId, "startsWith");
+                    Intrinsics.e(context, "context");
+                    // Temp copies live in filesDir/temp/. The folder is created on first use so
+                    // listFiles has a directory to read.
+                    String tempPath = Intrinsics.i(context.getFilesDir().getPath(), "/temp/");
+                    File directory = new File(tempPath);
+                    if (!directory.exists()) {
+                        directory.mkdirs();
+                    }
+                    // listFiles returns null when the folder cannot be read, and its order is
+                    // unspecified. With several files for one resultId, any of them may be picked.
+                    File[] fileArr = new File(tempPath).listFiles(new PrefixFilenameFilter(resultId));
+                    File file = (fileArr == null || fileArr.length == 0) ? null : fileArr[0];
+                    if (file != null) {
+                        // The authority string must match the FileProvider authority this app
+                        // declares.
+                        uri = FileProvider.a(a.getApplicationContext(), "imagedownloader.hdimagedownloader.hd.image.downloader").b(file);
+                    }
+                } else {
+                    // A positive id addresses the image as a row in the external MediaStore images
+                    // table.
+                    uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId);
+                }
+                boolean shared = true;
+                // No uri, meaning neither a media id nor a temp file, ends with an
+                // operation-failed toast instead of an empty chooser.
+                if (uri == null) {
+                    shared = false;
+                } else {
+                    Intent photoIntent = new Intent("android.intent.action.SEND");
+                    photoIntent.setType("image/*");
+                    photoIntent.putExtra("android.intent.extra.STREAM", uri);
+                    photoIntent.setFlags(1);
+                    // Every app that can handle the SEND intent is granted access to the uri up
+                    // front, since the chooser may hand it to any of them.
+                    List<ResolveInfo> packages = a.getPackageManager().queryIntentActivities(photoIntent, 65536);
+                    Iterator<ResolveInfo> it = packages.iterator();
+                    while (it.hasNext()) {
+                        ResolveInfo info = it.next();
+                        a.grantUriPermission(info.activityInfo.packageName, uri, 1);
+                    }
+                    a.startActivity(Intent.createChooser(photoIntent, a.getString(R.string.image_sharing_using)));
+                }
+                if (!shared) {
+                    Context context2 = a.getApplicationContext();
+                    Intrinsics.d(context2, "a.applicationContext");
+                    String string2 = a.getString(R.string.operation_failed);
+                    Intrinsics.d(string2, "a.getString(R.string.operation_failed)");
+                    Intrinsics.e(context2, "context");
+                    Intrinsics.e(string2, "text");
+                    Toast toast4 = ToastHelper.toast;
+                    if (toast4 != null) {
+                        toast4.cancel();
+                    }
+                    ToastHelper.toast = Toast.makeText(context2, string2, 1);
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        i = 1;
+                    }
+                    if (i == 0) {
+                        Toast toast5 = ToastHelper.toast;
+                        View findViewById2 = null;
+                        if (!(toast5 == null || toast5.getView() == null)) {
+                            findViewById2 = toast5.getView().findViewById(16908299);
+                        }
+                        TextView textView2 = (TextView) findViewById2;
+                        if (textView2 != null) {
+                            textView2.setGravity(17);
+                        }
+                    }
+                    Toast toast6 = ToastHelper.toast;
+                    if (toast6 != null) {
+                        toast6.show();
+                    }
+                }
+            }
+        } else {
+            // -3 marks a protected image that cannot be shared.
+            o activity2 = this.activity;
+            String string3 = this.binding.g.getContext().getString(R.string.image_is_protected_cannot_share);
+            Intrinsics.d(string3, "binding.root.context.getString(R.string.image_is_protected_cannot_share)");
+            Intrinsics.e(activity2, "context");
+            Intrinsics.e(string3, "text");
+            Toast toast7 = ToastHelper.toast;
+            if (toast7 != null) {
+                toast7.cancel();
+            }
+            ToastHelper.toast = Toast.makeText(activity2, string3, 1);
+            if (Build.VERSION.SDK_INT >= 30) {
+                i = 1;
+            }
+            if (i == 0) {
+                Toast toast8 = ToastHelper.toast;
+                View findViewById3 = null;
+                if (!(toast8 == null || toast8.getView() == null)) {
+                    findViewById3 = toast8.getView().findViewById(16908299);
+                }
+                TextView textView3 = (TextView) findViewById3;
+                if (textView3 != null) {
+                    textView3.setGravity(17);
+                }
+            }
+            Toast toast9 = ToastHelper.toast;
+            if (toast9 != null) {
+                toast9.show();
+            }
+        }
+    }
+}

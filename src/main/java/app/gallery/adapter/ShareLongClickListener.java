@@ -1,0 +1,71 @@
+package app.gallery.adapter;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ui.databinding.ActivityDetailsBinding;
+import app.util.ToastHelper;
+
+import b.n.a.o;
+
+import g.i.b.Intrinsics;
+
+import uk.cynorio.hd.image.downloader.R;
+
+/**
+ * Long-press hint for the share action: it only shows the share label as a toast and performs no
+ * share.
+ */
+public final class ShareLongClickListener implements View.OnLongClickListener {
+    public final o activity;
+    public final ActivityDetailsBinding binding;
+
+    public ShareLongClickListener(o activity, ActivityDetailsBinding activityDetailsBinding) {
+        this.activity = activity;
+        this.binding = activityDetailsBinding;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        o activity = this.activity;
+        // Uses the application context, so the toast does not hold on to the activity.
+        Context context = activity.getApplicationContext();
+        Intrinsics.d(context, "a.applicationContext");
+        String string = this.binding.g.getContext().getString(R.string.share_image);
+        Intrinsics.d(string, "binding.root.context.getString(R.string.share_image)");
+        Intrinsics.e(context, "context");
+        Intrinsics.e(string, "text");
+        Toast toast = ToastHelper.toast;
+        if (toast != null) {
+            toast.cancel();
+        }
+        // Replaces the shared toast. The previous one is cancelled first so hints do not queue up.
+        ToastHelper.toast = Toast.makeText(context, string, 1);
+        int i = 0;
+        // From API 30 a text toast has no view to adjust, so that step is skipped.
+        if (Build.VERSION.SDK_INT >= 30) {
+            i = 1;
+        }
+        if (i == 0) {
+            Toast toast2 = ToastHelper.toast;
+            View findViewById = null;
+            if (!(toast2 == null || toast2.getView() == null)) {
+                findViewById = toast2.getView().findViewById(16908299);
+            }
+            TextView textView = (TextView) findViewById;
+            if (textView != null) {
+                textView.setGravity(17);
+            }
+        }
+        Toast toast3 = ToastHelper.toast;
+        if (toast3 != null) {
+            toast3.show();
+            // Returning true consumes the long press, so no click is delivered after it.
+            return true;
+        }
+        return true;
+    }
+}

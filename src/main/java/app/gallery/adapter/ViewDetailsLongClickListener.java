@@ -1,0 +1,77 @@
+package app.gallery.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.databinding.ActivityDetailsBinding;
+import app.util.ToastHelper;
+
+import b.n.a.o;
+
+import g.i.b.Intrinsics;
+
+import uk.cynorio.hd.image.downloader.R;
+
+/**
+ * Long-press hint for the view-details action. It shows that label as a long toast.
+ */
+public final class ViewDetailsLongClickListener implements View.OnLongClickListener {
+    public final o activity;
+    public final ActivityDetailsBinding binding;
+
+    public ViewDetailsLongClickListener(o activity, ActivityDetailsBinding activityDetailsBinding) {
+        this.activity = activity;
+        this.binding = activityDetailsBinding;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        Activity activity = this.activity;
+        ViewDataBinding binding = this.binding;
+        Intrinsics.e(activity, "$a");
+        Intrinsics.e(binding, "$binding");
+        // The toast is kept in a static field, and building it from the application context keeps
+        // that field from holding on to the activity.
+        Context applicationContext = activity.getApplicationContext();
+        Intrinsics.d(applicationContext, "a.applicationContext");
+        String string = binding.g.getContext().getString(R.string.view_details);
+        Intrinsics.d(string, "binding.root.context.getString(R.string.view_details)");
+        Intrinsics.e(applicationContext, "context");
+        Intrinsics.e(string, "text");
+        // Cancelling the previous toast first makes repeated presses replace the message instead
+        // of queueing behind it.
+        Toast previous = ToastHelper.toast;
+        if (previous != null) {
+            previous.cancel();
+        }
+        ToastHelper.toast = Toast.makeText(applicationContext, string, 1);
+        // Below API 30 the toast's own view is reachable, so its message gets centred
+        if (Build.VERSION.SDK_INT < 30) {
+            Toast current = ToastHelper.toast;
+            View messageView = null;
+            if (current != null) {
+                View toastView = current.getView();
+                if (toastView != null) {
+                    messageView = toastView.findViewById(android.R.id.message);
+                }
+            }
+            TextView message = (TextView) messageView;
+            if (message != null) {
+                // 17 is Gravity.CENTER.
+                message.setGravity(17);
+            }
+        }
+        Toast shown = ToastHelper.toast;
+        if (shown != null) {
+            shown.show();
+        }
+        // Returning true consumes the long press, so the view's click does not also fire.
+        return true;
+    }
+}

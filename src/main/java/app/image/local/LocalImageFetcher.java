@@ -1,0 +1,103 @@
+package app.image.local;
+
+import android.database.Cursor;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import app.image.local.model.DownloadedImage;
+
+import e.a.c_2;
+import e.a.e_2;
+
+import g.i.b.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Task implementation of fetching local images
+ */
+public final class LocalImageFetcher implements e_2 {
+
+  public final ContextHolder holder;
+
+  @Override
+  public final void a(c_2 emitter) {
+    ContextHolder from = this.holder;
+    Intrinsics.e(from, "this$0");
+    Intrinsics.e(emitter, "emitter");
+
+    try {
+
+      // RELATIVE_PATH exists from Android Q on. Older versions filter on, and read, the absolute
+      // file path in DATA instead.
+      boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+      String  path = isAndroidQ ? MediaStore.Images.Media.RELATIVE_PATH : MediaStore.Images.Media.DATA;
+      String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.WIDTH, path};
+      // Only images whose path contains Pictures/Image Downloader/ are listed. Both column forms
+      // contain that folder name.
+      String selection = Intrinsics.i(path, " LIKE '%Pictures/Image Downloader/%'");
+
+      // Newest images come first, ordered by DATE_ADDED.
+      Cursor cursor = from.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+      if (cursor != null) {
+        // A query with no rows is reported as an error, not as an empty list.
+        if (cursor.getCount() > 0) {
+          ArrayList images = new ArrayList();
+
+          while (cursor.moveToNext()) {
+            // resource, size, format and thumbnailUrl stay empty for local images.
+            DownloadedImage image = new DownloadedImage("", "", 0, 0, "", "", "", "", "");
+              String id = String.valueOf(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
+            Intrinsics.e(id, "<set-?>");
+              image.id = id;
+
+            String title = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE));
+            Intrinsics.d(title, "cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE))");
+            Intrinsics.e(title, "<set-?>");
+            image.title = title;
+
+            image.height = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT));
+            image.width = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH));
+
+            String pathField;
+            if (isAndroidQ) {
+              // From Android Q the image is addressed by its content URI. For example, id 42 gives
+              // EXTERNAL_CONTENT_URI/42.
+              pathField = MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+            } else {
+              pathField = cursor.getString(cursor.getColumnIndex(path));
+              Intrinsics.d(pathField, "cursor.getString(cursor.getColumnIndex(pathColumn))");
+            }
+
+            Intrinsics.e(pathField, "<set-?>");
+            image.originalUrl = pathField;
+
+            images.add(image);
+          }
+
+            ((e.a.j.d.a.a.a_2) emitter).c(images);
+        } else {
+          Exception error = new Exception("Cursor count is 0");
+            ((e.a.j.d.a.a.a_2) emitter).b(error);
+        }
+
+        cursor.close();
+      } else {
+        Exception error = new Exception("Cursor is Null.");
+          ((e.a.j.d.a.a.a_2) emitter).b(error);
+      }
+    } catch (Exception ex) {
+      // An exception with a null message is printed but never reaches the emitter.
+      ex.printStackTrace();
+      if (ex.getMessage() != null) {
+        ((e.a.j.d.a.a.a_2) emitter).b(ex);
+      }
+    }
+  }
+
+
+  public LocalImageFetcher(ContextHolder context) {
+    this.holder = context;
+  }
+
+}

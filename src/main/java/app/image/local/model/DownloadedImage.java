@@ -1,0 +1,175 @@
+package app.image.local.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import g.i.b.f_2;
+import g.i.b.Intrinsics;
+
+/**
+ * Image representation from local storage
+ */
+public final class DownloadedImage implements Parcelable {
+
+  public String id;
+  public String title;
+  public int height;
+  public int width;
+  public String resource;
+  public String size;
+  public String format;
+  public String thumbnailUrl;
+  public String originalUrl;
+
+  /**
+   * Parcelable requires this public static CREATOR. It rebuilds instances from what writeToParcel
+   * wrote.
+   */
+  public static final DownloadedImage.ImageCreator CREATOR = new DownloadedImage.ImageCreator((f_2)null);
+
+  public DownloadedImage(String id, String title, int height, int width, String resource, String size, String format, String thumbnailUrl, String originalUrl) {
+    super();
+      Intrinsics.e(id, "id");
+      Intrinsics.e(title, "title");
+      Intrinsics.e(resource, "resource");
+      Intrinsics.e(thumbnailUrl, "thumbnailUrl");
+      Intrinsics.e(originalUrl, "originalUrl");
+
+      this.id = id;
+      this.title = title;
+      this.height = height;
+      this.width = width;
+      this.resource = resource;
+      this.size = size;
+      this.format = format;
+      this.thumbnailUrl = thumbnailUrl;
+      this.originalUrl = originalUrl;
+  }
+
+  /**
+   * Uses the same empty strings and zero dimensions that LocalImageFetcher passes before it fills
+   * the fields.
+   */
+  public DownloadedImage() {
+    this("", "", 0, 0, "", "", "", "", "");
+  }
+
+  /**
+   * 0 means the parcel carries no file descriptors.
+   */
+  public int describeContents() {
+    return 0;
+  }
+
+  /**
+   * This write order is the parcel format. createFromParcel reads the same nine values in the same
+   * order, so changing one side alone shifts every later field.
+   */
+  public void writeToParcel(Parcel parcel, int flags) {
+    Intrinsics.e(parcel, "parcel");
+    parcel.writeString(this.id);
+    parcel.writeString(this.title);
+    parcel.writeInt(this.height);
+    parcel.writeInt(this.width);
+    parcel.writeString(this.resource);
+    parcel.writeString(this.size);
+    parcel.writeString(this.format);
+    parcel.writeString(this.thumbnailUrl);
+    parcel.writeString(this.originalUrl);
+  }
+
+  /**
+   * Compares all nine fields, which keeps it consistent with hashCode.
+   */
+  public boolean equals(Object other) {
+   if (this != other) {
+      if (other instanceof DownloadedImage) {
+          DownloadedImage image = (DownloadedImage)other;
+        if (!Intrinsics.a(this.id, image.id)) {
+          return false;
+        } else if (!Intrinsics.a(this.title, image.title)) {
+          return false;
+        } else if (this.height != image.height) {
+          return false;
+        } else if (this.width != image.width) {
+          return false;
+        } else if (!Intrinsics.a(this.resource, image.resource)) {
+          return false;
+        } else if (!Intrinsics.a(this.size, image.size)) {
+          return false;
+        } else if (!Intrinsics.a(this.format, image.format)) {
+          return false;
+        } else if (!Intrinsics.a(this.thumbnailUrl, image.thumbnailUrl)) {
+          return false;
+        } else if (!Intrinsics.a(this.originalUrl, image.originalUrl)) {
+          return false;
+        } else {
+          return true;
+        }
+      } else {
+        return false;
+      }
+    } else {
+      return true;
+    }
+  }
+
+  /**
+   * Calls hashCode on every string field, so all seven must be non-null.
+   */
+  public int hashCode() {
+    return ((((((((this.id.hashCode() * 31 + this.title.hashCode()) * 31 + this.height) * 31 + this.width) * 31 + this.resource.hashCode()) * 31 + this.size.hashCode()) * 31 + this.format.hashCode()) * 31 + this.thumbnailUrl.hashCode()) * 31 + this.originalUrl.hashCode());
+  }
+
+  public String toString() {
+    return "Image(id=" + this.id + ", title=" + this.title + ", height=" + this.height + ", width=" + this.width + ", resource=" + this.resource + ", size=" + this.size + ", format=" + this.format + ", thumbnailUrl=" + this.thumbnailUrl + ", originalUrl=" + this.originalUrl + ")";
+  }
+
+  public static final class ImageCreator implements Parcelable.Creator {
+
+      public ImageCreator(f_2 marker) {
+      }
+
+    /**
+     * Reads values in writeToParcel order: id, title, height, width, resource, size, format,
+     * thumbnailUrl, originalUrl.
+     */
+    public Object createFromParcel(Parcel parcel) {
+        Intrinsics.e(parcel, "parcel");
+        Intrinsics.e(parcel, "parcel");
+        String id = parcel.readString();
+        Intrinsics.c(id);
+        Intrinsics.d(id, "parcel.readString()!!");
+        String title = parcel.readString();
+        Intrinsics.c(title);
+        Intrinsics.d(title, "parcel.readString()!!");
+        int height = parcel.readInt();
+        int width = parcel.readInt();
+        String resource = parcel.readString();
+        Intrinsics.c(resource);
+        Intrinsics.d(resource, "parcel.readString()!!");
+        String size = parcel.readString();
+        Intrinsics.c(size);
+        Intrinsics.d(size, "parcel.readString()!!");
+        String format = parcel.readString();
+        Intrinsics.c(format);
+        Intrinsics.d(format, "parcel.readString()!!");
+        String thumbUrl = parcel.readString();
+        Intrinsics.c(thumbUrl);
+        Intrinsics.d(thumbUrl, "parcel.readString()!!");
+        String src = parcel.readString();
+        Intrinsics.c(src);
+        Intrinsics.d(src, "parcel.readString()!!");
+
+    return new DownloadedImage(id, title, height, width, resource, size, format, thumbUrl, src);
+         }
+
+    /**
+     * Returns an array of the requested length with every slot null.
+     */
+    public Object[] newArray(int size) {
+       return new DownloadedImage[size];
+      }
+
+   }
+}

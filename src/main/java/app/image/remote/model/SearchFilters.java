@@ -1,0 +1,359 @@
+package app.image.remote.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Locale;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import uk.cynorio.hd.image.downloader.R;
+
+/**
+ * Filter set for one image search. Every field but query, safeSearch and locale holds one entry of
+ * a nested enum, and each enum's first entry is the default that the constructor mask selects.
+ */
+public final class SearchFilters implements Parcelable {
+    public ImageFileType type;
+    public String query;
+    public ImageType license;
+    public ImageSize color;
+    public ImageColor size;
+    public ImageAspect aspectRatio;
+    public ImageLicense time;
+    public ImageSafety fileFormat;
+    public boolean safeSearch;
+    public Locale locale;
+
+    public interface LabeledOption {
+        String getLabel();
+    }
+
+    /**
+     * Entries carry the license filter values in urlParam, with label as the display text. The
+     * license field holds this type.
+     */
+    public enum ImageType implements LabeledOption {
+        NotFilteredByLicense("Any License", ""),
+        LabeledForReuse("Labeled for reuse", "sur:fc"),
+        LabeledForReuseWithModification("Labeled for reuse with modification", "sur:fmc"),
+        LabeledForNoncommercialReuse("Labeled for noncommercial reuse", "sur:f"),
+        LabeledForNoncommercialReuseWithModification("Labeled for noncommercial reuse with modification", "sur:fm");
+
+        public final String label;
+        public final String urlParam;
+
+        ImageType(String str, String str2) {
+            this.label = str;
+            this.urlParam = str2;
+        }
+
+        @Override
+        public String getLabel() {
+            return this.label;
+        }
+    }
+
+    /**
+     * Entries carry the color filters, and the color field holds this type. Only the specific
+     * colors have a color resource id. The first four go through the masked constructor, so their
+     * colorResId stays null.
+     */
+    public enum ImageSize implements LabeledOption {
+        AnyColor("Any Color", "", (Integer) null, 4),
+        FullColor("Full color", "ic:color", (Integer) null, 4),
+        BlackAndWhite("Black and white", "ic:gray", (Integer) null, 4),
+        Transparent("Transparent", "ic:trans", (Integer) null, 4),
+        Red("Red", "ic:specific,isc:red", Integer.valueOf(R.color.colorRed)),
+        Orange("Orange", "ic:specific,isc:orange", Integer.valueOf(R.color.colorOrange)),
+        Yellow("Yellow", "ic:specific,isc:yellow", Integer.valueOf(R.color.colorYellow)),
+        Green("Green", "ic:specific,isc:green", Integer.valueOf(R.color.colorGreen)),
+        Teal("Teal", "ic:specific,isc:teal", Integer.valueOf(R.color.colorTeal)),
+        Blue("Blue", "ic:specific,isc:blue", Integer.valueOf(R.color.colorBlue)),
+        Purple("Purple", "ic:specific,isc:purple", Integer.valueOf(R.color.colorPurple)),
+        Pink("Pink", "ic:specific,isc:pink", Integer.valueOf(R.color.colorPink)),
+        White("White", "ic:specific,isc:white", Integer.valueOf(R.color.colorWhite)),
+        Gray("Gray", "ic:specific,isc:gray", Integer.valueOf(R.color.colorGray)),
+        Black("Black", "ic:specific,isc:black", Integer.valueOf(R.color.colorBlack)),
+        Brown("Brown", "ic:specific,isc:brown", Integer.valueOf(R.color.colorBrown));
+
+        public final Integer colorResId;
+        public final String label;
+        public final String urlParam;
+
+        ImageSize(String str, String str2, Integer num) {
+            this.label = str;
+            this.urlParam = str2;
+            this.colorResId = num;
+        }
+
+        @Override
+        public String getLabel() {
+            return this.label;
+        }
+
+        // Default-argument form: these entries have no color resource.
+        ImageSize(String str, String str2, Integer num, int mask) {
+            this.label = str;
+            this.urlParam = str2;
+            this.colorResId = null;
+        }
+    }
+
+    /**
+     * Entries carry the size filters, and the size field holds this type.
+     */
+    public enum ImageColor implements LabeledOption {
+        AnySize("Any Size", ""),
+        Large("Large", "isz:l"),
+        Medium("Medium", "isz:m"),
+        Icon("Icon", "isz:i"),
+        LT400_300("Larger than 400x300", "isz:lt,islt:qsvga"),
+        LT640_480("Larger than 640x480", "isz:lt,islt:vga"),
+        LT800_600("Larger than 800x600", "isz:lt,islt:svga"),
+        LT1024_768("Larger than 1024x768", "isz:lt,islt:xga"),
+        LT2MP("Larger than 2MP", "isz:lt,islt:2mp"),
+        LT4MP("Larger than 4MP", "isz:lt,islt:4mp"),
+        LT6MP("Larger than 6MP", "isz:lt,islt:6mp"),
+        LT8MP("Larger than 8MP", "isz:lt,islt:8mp"),
+        LT10MP("Larger than 10MP", "isz:lt,islt:10mp"),
+        LT12MP("Larger than 12MP", "isz:lt,islt:12mp"),
+        LT15MP("Larger than 15MP", "isz:lt,islt:15mp"),
+        LT20MP("Larger than 20MP", "isz:lt,islt:20mp"),
+        LT40MP("Larger than 40MP", "isz:lt,islt:40mp"),
+        LT70MP("Larger than 70MP", "isz:lt,islt:70mp");
+
+        public final String label;
+        public final String urlParam;
+
+        ImageColor(String str, String str2) {
+            this.label = str;
+            this.urlParam = str2;
+        }
+
+        @Override
+        public String getLabel() {
+            return this.label;
+        }
+    }
+
+    public enum ImageAspect implements LabeledOption {
+        AnyRatio("Any Aspect Ratio", ""),
+        Tall("Tall", "iar:t"),
+        Square("Square", "iar:s"),
+        Wide("Wide", "iar:w"),
+        Panoramic("Panoramic", "iar:xw");
+
+        public final String label;
+        public final String urlParam;
+
+        ImageAspect(String str, String str2) {
+            this.label = str;
+            this.urlParam = str2;
+        }
+
+        @Override
+        public String getLabel() {
+            return this.label;
+        }
+    }
+
+    /**
+     * Entries carry the time filters, and the time field holds this type.
+     */
+    public enum ImageLicense implements LabeledOption {
+        AnyTime("Any Time", ""),
+        PastDay("Past 24 hours", "qdr:d"),
+        PastWeek("Past week", "qdr:w"),
+        PastMonth("Past month", "qdr:m"),
+        PastYear("Past year", "qdr:y");
+
+        public final String label;
+        public final String urlParam;
+
+        ImageLicense(String str, String str2) {
+            this.label = str;
+            this.urlParam = str2;
+        }
+
+        @Override
+        public String getLabel() {
+            return this.label;
+        }
+    }
+
+    public enum ImageFileType implements LabeledOption {
+        AnyType("Any Type", ""),
+        Face("Face", "itp:face"),
+        Photo("Photo", "itp:photo"),
+        Clipart("Clipart", "itp:clipart"),
+        LineDrawing("Line drawing", "itp:lineart"),
+        Animated("Animated(GIF)", "itp:animated");
+
+        public final String label;
+        public final String urlParam;
+
+        ImageFileType(String str, String str2) {
+            this.label = str;
+            this.urlParam = str2;
+        }
+
+        @Override
+        public String getLabel() {
+            return this.label;
+        }
+    }
+
+    /**
+     * Entries carry the file format filters, and the fileFormat field holds this type.
+     */
+    public enum ImageSafety implements LabeledOption {
+        AnyFileFormat("Any Format", ""),
+        Jpg("JPG files", "ift:jpg"),
+        Gif("GIF files", "ift:gif"),
+        Png("PNG files", "ift:png"),
+        Bmp("BMP files", "ift:bmp"),
+        Svg("SVG files", "ift:svg"),
+        Webp("WEBP files", "ift:webp"),
+        Ico("ICO files", "ift:ico"),
+        Raw("RAW files", "ift:craw");
+
+        public final String label;
+        public final String urlParam;
+
+        ImageSafety(String str, String str2) {
+            this.label = str;
+            this.urlParam = str2;
+        }
+
+        @Override
+        public String getLabel() {
+            return this.label;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        Intrinsics.e(parcel, "parcel");
+        parcel.writeString(this.query);
+        parcel.writeInt(this.license.ordinal());
+        parcel.writeInt(this.color.ordinal());
+        parcel.writeInt(this.size.ordinal());
+        parcel.writeInt(this.aspectRatio.ordinal());
+        parcel.writeInt(this.time.ordinal());
+        parcel.writeInt(this.type.ordinal());
+        parcel.writeInt(this.fileFormat.ordinal());
+        parcel.writeInt(this.safeSearch ? 1 : 0);
+    }
+
+    public static final FilterCreator CREATOR = new FilterCreator(null);
+
+    // Each set bit of mask replaces the matching argument with its default value.
+    public SearchFilters(String query, ImageType license, ImageSize color, ImageColor size, ImageAspect aspectRatio, ImageLicense time, ImageFileType type, ImageSafety fileFormat, boolean safeSearch, Locale locale, int mask) {
+        // Bits by position: 0x1 query, 0x2 license, 0x4 color, 0x8 size, 0x10 aspectRatio, 0x20
+        // time, 0x40 type, 0x80 fileFormat, 0x100 safeSearch, 0x200 locale.
+        if ((mask & 0x1) != 0) {
+            query = "";
+        }
+        if ((mask & 0x2) != 0) {
+            license = ImageType.NotFilteredByLicense;
+        }
+        if ((mask & 0x4) != 0) {
+            color = ImageSize.AnyColor;
+        }
+        if ((mask & 0x8) != 0) {
+            size = ImageColor.AnySize;
+        }
+
+        if ((mask & 0x10) != 0) {
+            aspectRatio = ImageAspect.AnyRatio;
+        }
+        if ((mask & 0x20) != 0) {
+            time = ImageLicense.AnyTime;
+        }
+        if ((mask & 0x40) != 0) {
+            type = ImageFileType.AnyType;
+        }
+        if ((mask & 0x80) != 0) {
+            fileFormat = ImageSafety.AnyFileFormat;
+        }
+        // The safeSearch default is true, while a false argument with this bit clear is kept as
+        // false.
+        if ((mask & 0x100) != 0) {
+            safeSearch = true;
+
+        }
+        if ((mask & 0x200) != 0) {
+            locale = Locale.ENGLISH;
+            Intrinsics.d(locale, "ENGLISH");
+        }
+
+        // The checks run after the defaults are applied, so they see the replacement value and not
+        // a null passed for a masked argument. safeSearch is a primitive and needs no check.
+        Intrinsics.e(query, "query");
+        Intrinsics.e(license, "license");
+        Intrinsics.e(color, "color");
+        Intrinsics.e(size, "size");
+        Intrinsics.e(aspectRatio, "aspectRatio");
+        Intrinsics.e(time, "time");
+        Intrinsics.e(type, "type");
+        Intrinsics.e(fileFormat, "fileFormat");
+
+        Intrinsics.e(locale, "locale");
+        this.query = query;
+        this.license = license;
+        this.color = color;
+        this.size = size;
+        this.aspectRatio = aspectRatio;
+        this.time = time;
+        this.type = type;
+        this.fileFormat = fileFormat;
+        this.safeSearch = safeSearch;
+        this.locale = locale;
+    }
+
+    public static final class FilterCreator implements Parcelable.Creator {
+        public FilterCreator(DefaultConstructorMarker defaults) {
+        }
+
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            Intrinsics.e(parcel, "parcel");
+            String query = parcel.readString();
+            // A null query in the parcel is rejected here, before any enum is read.
+            Intrinsics.c(query);
+            Intrinsics.d(query, "parcel.readString()!!");
+
+            // The read order must match writeToParcel exactly. Each int indexes values() directly,
+            // so a value outside the enum's range throws ArrayIndexOutOfBoundsException.
+            ImageType license = ImageType.values()[parcel.readInt()];
+            ImageSize color = ImageSize.values()[parcel.readInt()];
+            ImageColor size = ImageColor.values()[parcel.readInt()];
+            ImageAspect aspectRatio = ImageAspect.values()[parcel.readInt()];
+            ImageLicense time = ImageLicense.values()[parcel.readInt()];
+            ImageFileType type = ImageFileType.values()[parcel.readInt()];
+            ImageSafety fileFormat = ImageSafety.values()[parcel.readInt()];
+            // Any stored value other than 1 reads as false.
+            boolean safeSearch = parcel.readInt() == 1;
+            // 512 is 0x200, so only locale takes its default, Locale.ENGLISH. Every other argument
+            // is used as read.
+            return new SearchFilters(query, license, color, size, aspectRatio, time, type, fileFormat, safeSearch, null, 512);
+        }
+
+
+        public Object[] newArray(int i) {
+            return new SearchFilters[i];
+        }
+    }
+
+    public SearchFilters() {
+        // 1023 is 0x3FF, which sets all ten mask bits. Every argument therefore takes its default,
+        // including safeSearch = true and locale = Locale.ENGLISH.
+        this(null, null, null, null, null, null, null, null, false, null, 1023);
+    }
+}

@@ -1,0 +1,37 @@
+package app.search.ui;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+
+import uk.cynorio.hd.image.downloader.ui.activities.InfoActivity;
+import uk.cynorio.hd.image.downloader.ui.fragments.SettingsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Settings entry that opens InfoActivity on its about page.
+ */
+public final class AboutPreferenceListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment settingsFragment;
+
+    public AboutPreferenceListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        Fragment fragment = this.settingsFragment;
+        int i = SettingsFragment.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intent intent = new Intent(fragment.getActivity(), InfoActivity.class);
+        InfoActivity.LaunchMode launchMode = InfoActivity.LaunchMode.About;
+        // Extra value of LaunchMode.About
+        intent.putExtra("launch_mode", 4);
+        fragment.startActivity(intent);
+        // Returning true marks the click as handled by this listener, so the preference's default
+        // handling does not run.
+        return true;
+    }
+}

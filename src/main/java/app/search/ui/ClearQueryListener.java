@@ -1,0 +1,51 @@
+package app.search.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.image.remote.model.SearchFilters;
+import g.i.b.Intrinsics;
+
+/**
+ * Click handler that puts the query stored in searchFilters back into the search view.
+ */
+public final class ClearQueryListener implements View.OnClickListener {
+    public final SearchFragment fragment;
+
+    public ClearQueryListener(SearchFragment searchFragment) {
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SearchFragment searchFragment = this.fragment;
+        int initialPage = SearchFragment.INITIAL_PAGE;
+        Intrinsics.e(searchFragment, "this$0");
+        // searchView and searchFilters must both be set before this click arrives.
+        SearchView searchView = searchFragment.searchView;
+        if (searchView != null) {
+            SearchFilters searchFilters = searchFragment.searchFilters;
+            if (searchFilters != null) {
+                searchView.o(searchFilters.query, false);
+                // Focus is cleared and query reset to null only when a query is pending. Otherwise
+                // the click ends once the text is restored.
+                if (searchFragment.query != null) {
+                    SearchView searchView2 = searchFragment.searchView;
+                    if (searchView2 != null) {
+                        searchView2.clearFocus();
+                        searchFragment.query = null;
+                        return;
+                    }
+                    Intrinsics.j("searchView");
+                    throw null;
+                }
+                return;
+            }
+            Intrinsics.j("searchFilters");
+            throw null;
+        }
+        Intrinsics.j("searchView");
+        throw null;
+    }
+}

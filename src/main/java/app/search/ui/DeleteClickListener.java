@@ -1,0 +1,45 @@
+package app.search.ui;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import java.lang.ref.WeakReference;
+
+import app.dialog.AlertDialogFragment;
+import uk.cynorio.hd.image.downloader.R;
+
+/**
+ * Click handler for the preview's delete button. It asks for confirmation in a dialog before
+ * anything is deleted.
+ */
+public final class DeleteClickListener implements View.OnClickListener {
+    public final FragmentActivity activity;
+    public final PreviewFragment fragment;
+
+    public DeleteClickListener(FragmentActivity activity, PreviewFragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FragmentActivity a = activity;
+        PreviewFragment f = fragment;
+        // The cast fails unless the host activity is an AppCompatActivity.
+        AppCompatActivity appCompatActivity = (AppCompatActivity) a;
+        // The dialog keeps the activity only through a WeakReference, so an open dialog does not
+        // stop the activity from being collected.
+        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(null);
+        (builder.dialog = new AlertDialogFragment()).activityReference = new WeakReference<>(appCompatActivity);
+        builder.setTitle(f.getString(R.string.delete_image));
+        builder.setMessage(f.getString(R.string.sure_to_delete_image));
+        builder.setIconRes(R.drawable.ic_delete);
+        builder.setTextColor(ContextCompat.getColor(a, R.color.colorContent));
+        // The deletion itself runs only from the dialog's confirm callback.
+        builder.setListener(new DeleteDialogListener(f, a));
+        builder.show();
+    }
+}

@@ -1,0 +1,59 @@
+package app.search.ui;
+
+import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.util.ToastHelper;
+import uk.cynorio.hd.image.downloader.R;
+
+/**
+ * Long-press hint for the download button. It shows the action's name as a toast.
+ */
+public final class DownloadLongClickListener implements View.OnLongClickListener {
+    public final FragmentActivity activity;
+    public final PreviewFragment fragment;
+
+    public DownloadLongClickListener(FragmentActivity activity, PreviewFragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        FragmentActivity a = activity;
+        PreviewFragment f = fragment;
+        String text = f.getString(R.string.download_image);
+        // Cancel the shared toast so only the newest hint is on screen.
+        Toast previous = ToastHelper.toast;
+        if (previous != null) {
+            previous.cancel();
+        }
+        ToastHelper.toast = Toast.makeText(a, text, Toast.LENGTH_LONG);
+        // The default toast view can only be reached below API 30
+        if (Build.VERSION.SDK_INT < 30) {
+            Toast created = ToastHelper.toast;
+            View message = null;
+            if (created != null) {
+                View toastView = created.getView();
+                if (toastView != null) {
+                    message = toastView.findViewById(android.R.id.message);
+                }
+            }
+            TextView messageText = (TextView) message;
+            if (messageText != null) {
+                messageText.setGravity(Gravity.CENTER);
+            }
+        }
+        Toast current = ToastHelper.toast;
+        if (current != null) {
+            current.show();
+        }
+        // Returning true consumes the long press, so the download click does not also fire.
+        return true;
+    }
+}

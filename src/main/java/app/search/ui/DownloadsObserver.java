@@ -1,0 +1,64 @@
+package app.search.ui;
+
+import java.util.List;
+
+import app.gallery.adapter.DownloadedImagesAdapter;
+import app.ui.databinding.ActivityDownloadsBinding;
+import b.q.Observer;
+import g.Unit;
+import g.i.b.Intrinsics;
+
+/**
+ * Observer that replaces the contents of the downloads adapter with each emitted list.
+ */
+public final class DownloadsObserver implements Observer {
+    public final DownloadsFragment fragment;
+
+    public DownloadsObserver(DownloadsFragment downloadsFragment) {
+        this.fragment = downloadsFragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        DownloadsFragment downloadsFragment = this.fragment;
+        List list = (List) value;
+        int initialValue = DownloadsFragment.INITIAL_VALUE;
+        Intrinsics.e(downloadsFragment, "this$0");
+        // unit stays null only when the emitted list is null. That case hides the list and shows
+        // the no-downloads text.
+        Unit unit = null;
+        if (list != null) {
+            DownloadedImagesAdapter downloadedImagesAdapter = downloadsFragment.downloadedImagesAdapter;
+            if (downloadedImagesAdapter != null) {
+                Intrinsics.e(list, "objects");
+                // Clear and then addAll replace the items in place, so the adapter keeps the same
+                // list instance before its full redraw.
+                downloadedImagesAdapter.objects.clear();
+                downloadedImagesAdapter.objects.addAll(list);
+                downloadedImagesAdapter.notifyDataSetChanged();
+                unit = Unit.a;
+            } else {
+                Intrinsics.j("downloadedImagesAdapter");
+                throw null;
+            }
+        }
+        // An empty but non-null list only empties the adapter. tvNoDownloads is shown only for a
+        // null list.
+        if (unit == null) {
+            ActivityDownloadsBinding activityDownloadsBinding = downloadsFragment.binding;
+            if (activityDownloadsBinding != null) {
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                activityDownloadsBinding.rvDownloads.setVisibility(8);
+                ActivityDownloadsBinding activityDownloadsBinding2 = downloadsFragment.binding;
+                if (activityDownloadsBinding2 != null) {
+                    activityDownloadsBinding2.tvNoDownloads.setVisibility(0);
+                    return;
+                }
+                Intrinsics.j("binding");
+                throw null;
+            }
+            Intrinsics.j("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.search.ui;
+
+import java.util.List;
+
+import app.gallery.adapter.DownloadedImagesAdapter;
+import app.ui.databinding.ActivityMainBinding;
+import b.q.Observer;
+import g.Unit;
+import g.i.b.Intrinsics;
+
+/**
+ * Observer that fills the downloads section on the home screen and toggles its empty text and
+ * see-more button.
+ */
+public final class HomeDownloadsObserver implements Observer {
+    public final HomeFragment fragment;
+
+    public HomeDownloadsObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        HomeFragment homeFragment = this.fragment;
+        List list = (List) value;
+        int defaultValue = HomeFragment.DEFAULT_VALUE;
+        Intrinsics.e(homeFragment, "this$0");
+        // unit stays null only for a null list, and a null list falls through to the empty state
+        // below.
+        Unit unit = null;
+        if (list != null) {
+            DownloadedImagesAdapter downloadedImagesAdapter = homeFragment.downloadedImagesAdapter;
+            if (downloadedImagesAdapter != null) {
+                Intrinsics.e(list, "objects");
+                // Clear and then addAll swap the contents in place, keeping the adapter's list
+                // instance, before a full redraw.
+                downloadedImagesAdapter.objects.clear();
+                downloadedImagesAdapter.objects.addAll(list);
+                downloadedImagesAdapter.notifyDataSetChanged();
+                ActivityMainBinding activityMainBinding = homeFragment.binding;
+                if (activityMainBinding != null) {
+                    // 0 is View.VISIBLE and 8 is View.GONE.
+                    activityMainBinding.rvDownloads.setVisibility(0);
+                    ActivityMainBinding activityMainBinding2 = homeFragment.binding;
+                    if (activityMainBinding2 != null) {
+                        activityMainBinding2.tvNoDownloads.setVisibility(8);
+                        // See-more appears only for more than ten downloads. 10 items hide it and
+                        // 11 show it.
+                        if (list.size() > 10) {
+                            ActivityMainBinding activityMainBinding3 = homeFragment.binding;
+                            if (activityMainBinding3 != null) {
+                                activityMainBinding3.btnDownloadsSeeMore.setVisibility(0);
+                            } else {
+                                Intrinsics.j("binding");
+                                throw null;
+                            }
+                        } else {
+                            ActivityMainBinding activityMainBinding4 = homeFragment.binding;
+                            if (activityMainBinding4 != null) {
+                                activityMainBinding4.btnDownloadsSeeMore.setVisibility(8);
+                            } else {
+                                Intrinsics.j("binding");
+                                throw null;
+                            }
+                        }
+                        unit = Unit.a;
+                    } else {
+                        Intrinsics.j("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.j("binding");
+                    throw null;
+                }
+            } else {
+                Intrinsics.j("downloadedImagesAdapter");
+                throw null;
+            }
+        }
+        // For a null list the downloads list is hidden, the no-downloads text is shown and
+        // see-more is hidden. An empty but non-null list still shows the empty list, not the text.
+        if (unit == null) {
+            ActivityMainBinding activityMainBinding5 = homeFragment.binding;
+            if (activityMainBinding5 != null) {
+                activityMainBinding5.rvDownloads.setVisibility(8);
+                ActivityMainBinding activityMainBinding6 = homeFragment.binding;
+                if (activityMainBinding6 != null) {
+                    activityMainBinding6.tvNoDownloads.setVisibility(0);
+                    ActivityMainBinding activityMainBinding7 = homeFragment.binding;
+                    if (activityMainBinding7 != null) {
+                        activityMainBinding7.btnDownloadsSeeMore.setVisibility(8);
+                    } else {
+                        Intrinsics.j("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.j("binding");
+                    throw null;
+                }
+            } else {
+                Intrinsics.j("binding");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.search.ui;
+
+import java.util.List;
+
+import app.gallery.adapter.SearchQueryAdapter;
+import app.ui.databinding.ActivityMainBinding;
+import b.q.Observer;
+import g.i.b.Intrinsics;
+
+/**
+ * Observer that fills the search history section on the home screen and toggles its empty text and
+ * see-more button.
+ */
+public final class HomeSearchQueriesObserver implements Observer {
+    public final HomeFragment fragment;
+
+    public HomeSearchQueriesObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        HomeFragment homeFragment = this.fragment;
+        List list = (List) value;
+        int defaultValue = HomeFragment.DEFAULT_VALUE;
+        Intrinsics.e(homeFragment, "this$0");
+        Intrinsics.d(list, "it");
+        // A non-empty list fills the adapter and shows the history list. An empty list hides the
+        // list and see-more and shows tvNoSearchHistory.
+        if (!list.isEmpty()) {
+            SearchQueryAdapter searchQueryAdapter = homeFragment.searchQueryAdapter;
+            if (searchQueryAdapter != null) {
+                Intrinsics.e(list, "queries");
+                // populate is followed by a full redraw of the history list.
+                searchQueryAdapter.populate(list);
+                searchQueryAdapter.notifyDataSetChanged();
+                ActivityMainBinding activityMainBinding = homeFragment.binding;
+                if (activityMainBinding != null) {
+                    // 0 is View.VISIBLE and 8 is View.GONE.
+                    activityMainBinding.rvSearchHistory.setVisibility(0);
+                    ActivityMainBinding activityMainBinding2 = homeFragment.binding;
+                    if (activityMainBinding2 != null) {
+                        activityMainBinding2.tvNoSearchHistory.setVisibility(8);
+                        // See-more appears only for more than five queries. 5 queries hide it and
+                        // 6 show it.
+                        if (list.size() > 5) {
+                            ActivityMainBinding activityMainBinding3 = homeFragment.binding;
+                            if (activityMainBinding3 != null) {
+                                activityMainBinding3.btnHistorySeeMore.setVisibility(0);
+                                return;
+                            } else {
+                                Intrinsics.j("binding");
+                                throw null;
+                            }
+                        } else {
+                            ActivityMainBinding activityMainBinding4 = homeFragment.binding;
+                            if (activityMainBinding4 != null) {
+                                activityMainBinding4.btnHistorySeeMore.setVisibility(8);
+                                return;
+                            } else {
+                                Intrinsics.j("binding");
+                                throw null;
+                            }
+                        }
+                    } else {
+                        Intrinsics.j("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.j("binding");
+                    throw null;
+                }
+            } else {
+                Intrinsics.j("searchQueryAdapter");
+                throw null;
+            }
+        } else {
+            ActivityMainBinding activityMainBinding5 = homeFragment.binding;
+            if (activityMainBinding5 != null) {
+                activityMainBinding5.rvSearchHistory.setVisibility(8);
+                ActivityMainBinding activityMainBinding6 = homeFragment.binding;
+                if (activityMainBinding6 != null) {
+                    activityMainBinding6.tvNoSearchHistory.setVisibility(0);
+                    ActivityMainBinding activityMainBinding7 = homeFragment.binding;
+                    if (activityMainBinding7 != null) {
+                        activityMainBinding7.btnHistorySeeMore.setVisibility(8);
+                    } else {
+                        Intrinsics.j("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.j("binding");
+                    throw null;
+                }
+            } else {
+                Intrinsics.j("binding");
+                throw null;
+            }
+        }
+    }
+}

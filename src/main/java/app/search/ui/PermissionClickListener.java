@@ -1,0 +1,49 @@
+package app.search.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler on the permissions screen. The activity passed in must be a MainActivity, since
+ * both branches cast it.
+ */
+public final class PermissionClickListener implements View.OnClickListener {
+    public final PermissionsFragment permissionsFragment;
+    public final FragmentActivity activity;
+
+    public PermissionClickListener(PermissionsFragment permissionsFragment, FragmentActivity fragmentActivity) {
+        this.permissionsFragment = permissionsFragment;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PermissionsFragment permissionsFragment = this.permissionsFragment;
+        FragmentActivity activity = this.activity;
+        int i = PermissionsFragment.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(permissionsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$a");
+        // Any permissionState other than 0 sends the user to the app's page in system settings
+        // instead of asking again.
+        if (permissionsFragment.permissionState == 0) {
+            ((MainActivity) activity).requestPermission();
+        } else {
+            // Open the app's details page in the system settings
+            MainActivity mainActivity = (MainActivity) activity;
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                    Uri.fromParts("package", mainActivity.getPackageName(), null));
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+            intent.addFlags(268435456);
+            mainActivity.startActivity(intent);
+            // Set only after the settings screen has been started, never on the request branch.
+            mainActivity.settingsOpened = 1;
+        }
+    }
+}

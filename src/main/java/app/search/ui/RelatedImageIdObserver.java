@@ -1,0 +1,28 @@
+package app.search.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.gallery.adapter.GalleryAdapter;
+
+/**
+ * Forwards the download progress into the related-images adapter.
+ */
+public final class RelatedImageIdObserver implements Observer<Long> {
+    public final RelatedImagesFragment fragment;
+
+    public RelatedImageIdObserver(RelatedImagesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Long it) {
+        RelatedImagesFragment fragment = this.fragment;
+
+        GalleryAdapter adapter = fragment.relatedImageAdapter;
+
+        adapter.downloadProgress = it;
+
+        // Only item 0 is redrawn, so the progress lives in the first row.
+        adapter.notifyItemChanged(0);
+    }
+}

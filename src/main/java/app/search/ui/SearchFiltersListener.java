@@ -1,0 +1,81 @@
+package app.search.ui;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import app.dialog.FiltersListener;
+import app.download.save.MainViewModel;
+import app.image.remote.model.SearchFilters;
+import app.settings.PreferenceStore;
+import g.i.b.Intrinsics;
+import uk.cynorio.hd.image.downloader.R;
+
+/**
+ * Applies the chosen search filters. It can store their indices and then restarts the search from
+ * page 1.
+ */
+public final class SearchFiltersListener implements FiltersListener {
+    public final SearchFragment fragment;
+
+    public SearchFiltersListener(SearchFragment searchFragment) {
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public void onApply(SearchFilters searchFilters, List<Integer> filtersIndices) {
+        Intrinsics.e(searchFilters, "searchFilters");
+        Intrinsics.e(filtersIndices, "filtersIndices");
+        MainViewModel mainViewModel = this.fragment.mainViewModel;
+        if (mainViewModel != null) {
+            // The indices are saved only when isRememberSearchFilters is true. They go under
+            // pref_search_filters_key as a JSON array, so 0, 2 and 5 become the text [0,2,5].
+            if (mainViewModel.isRememberSearchFilters()) {
+                MainViewModel mainViewModel2 = this.fragment.mainViewModel;
+                if (mainViewModel2 != null) {
+                    Intrinsics.e(filtersIndices, "filters");
+                    PreferenceStore preferenceStore = mainViewModel2.getAppPreferences();
+                    Intrinsics.e(filtersIndices, "filters");
+                    String jsonText = new Gson().toJson(filtersIndices);
+                    String key = preferenceStore.context.getString(R.string.pref_search_filters_key);
+                    Intrinsics.d(key, "context.getString(R.string.pref_search_filters_key)");
+                    Intrinsics.d(jsonText, "jsonText");
+                    Intrinsics.e(key, "key");
+                    Intrinsics.e(jsonText, "value");
+                    SharedPreferences.Editor edit = preferenceStore.preferences.edit();
+                    Intrinsics.d(edit, "preferences.edit()");
+                    edit.putString(key, jsonText);
+                    // apply writes in the background, so onApply does not wait for storage.
+                    edit.apply();
+                } else {
+                    Intrinsics.j("mainViewModel");
+                    throw null;
+                }
+            }
+            SearchFragment searchFragment = this.fragment;
+            // searchFilters is replaced before page is reset to 1 and performSearch runs, so the
+            // new search uses the new filters from the first page.
+            searchFragment.searchFilters = searchFilters;
+            searchFragment.showProgress();
+            SearchFragment searchFragment2 = this.fragment;
+            searchFragment2.page = 1;
+            searchFragment2.performSearch();
+            return;
+        }
+        Intrinsics.j("mainViewModel");
+        throw null;
+    }
+
+    /**
+     * onReset and onDismiss leave the current filters and results as they are.
+     */
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+}

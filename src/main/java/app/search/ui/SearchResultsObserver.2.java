@@ -1,0 +1,74 @@
+package app.search.ui;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import app.gallery.adapter.SearchQueryAdapter;
+import app.ui.databinding.SearchHistoryBindingBase;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Observer for the search history list. It fills the adapter and switches between the history list
+ * and the empty-history view. It must only get values while the fragment's view binding is set, or
+ * it throws.
+ */
+public final class SearchResultsObserver implements Observer {
+    public final SearchHistoryFragment owner;
+
+    public SearchResultsObserver(SearchHistoryFragment searchHistoryFragment) {
+        this.owner = searchHistoryFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        SearchHistoryFragment searchHistoryFragment = this.owner;
+        List list = (List) obj;
+        int i = SearchHistoryFragment.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(searchHistoryFragment, "this$0");
+        // The value must be a non-null List; a null value throws here.
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        if (!list.isEmpty()) {
+            // A missing adapter is skipped silently, unlike a missing binding, which throws below.
+            SearchQueryAdapter searchQueryAdapter = searchHistoryFragment.searchHistoryAdapter;
+            if (searchQueryAdapter != null) {
+                Intrinsics.checkNotNullParameter(list, "queries");
+                searchQueryAdapter.populate(list);
+                // Redraws every row after populate has replaced the list.
+                searchQueryAdapter.notifyDataSetChanged();
+            }
+            SearchHistoryBindingBase searchHistoryBindingBase = searchHistoryFragment.binding;
+            if (searchHistoryBindingBase != null) {
+                // Visibility 0 is View.VISIBLE and 8 is View.GONE. The two views are always set
+                // opposite to each other.
+                searchHistoryBindingBase.searchHistory.setVisibility(0);
+                SearchHistoryBindingBase searchHistoryBindingBase2 = searchHistoryFragment.binding;
+                if (searchHistoryBindingBase2 != null) {
+                    searchHistoryBindingBase2.noSearchHistory.setVisibility(8);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Empty list: hide the history and show the empty-state view.
+        SearchHistoryBindingBase searchHistoryBindingBase3 = searchHistoryFragment.binding;
+        if (searchHistoryBindingBase3 != null) {
+            searchHistoryBindingBase3.searchHistory.setVisibility(8);
+            SearchHistoryBindingBase searchHistoryBindingBase4 = searchHistoryFragment.binding;
+            if (searchHistoryBindingBase4 != null) {
+                searchHistoryBindingBase4.noSearchHistory.setVisibility(0);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

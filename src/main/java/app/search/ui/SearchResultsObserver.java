@@ -1,0 +1,186 @@
+package app.search.ui;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import app.gallery.adapter.SearchResultAdapter;
+import l.a.a.a.a.e.c.paging.EndlessScrollListener;
+import app.ui.databinding.ImageListBinding;
+import b.q.Observer;
+import g.Unit;
+import g.i.b.Intrinsics;
+import uk.cynorio.hd.image.downloader.R;
+
+/**
+ * Observer for search results. Page 1 replaces the list, later pages append to it, and a null list
+ * only resets the loading state.
+ */
+public final class SearchResultsObserver implements Observer {
+    public final SearchFragment fragment;
+
+    public SearchResultsObserver(SearchFragment searchFragment) {
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        SearchFragment searchFragment = this.fragment;
+        Collection collection = (List) value;
+        int initialPage = SearchFragment.INITIAL_PAGE;
+        Intrinsics.e(searchFragment, "this$0");
+        // unit stays null only when the emitted list is null.
+        Unit unit = null;
+        if (collection != null) {
+            // Page 1 is a fresh search. Results replace the adapter contents, and an empty result
+            // shows the no-results prompt in place of the list.
+            if (searchFragment.page == 1) {
+                if (!collection.isEmpty()) {
+                    ImageListBinding imageListBinding = searchFragment.binding;
+                    if (imageListBinding != null) {
+                        // 0 is View.VISIBLE and 8 is View.GONE. The results area is shown and its
+                        // refresh spinner stopped before the items change.
+                        imageListBinding.swipeRefresh.setVisibility(0);
+                        ImageListBinding imageListBinding2 = searchFragment.binding;
+                        if (imageListBinding2 != null) {
+                            imageListBinding2.swipeRefresh.setRefreshing(false);
+                            StaggeredGridLayoutManager staggeredGridLayoutManager = searchFragment.layoutManager;
+                            if (staggeredGridLayoutManager != null) {
+                                staggeredGridLayoutManager.A1(0, 0);
+                                SearchResultAdapter searchResultAdapter = searchFragment.adapterSearched;
+                                if (searchResultAdapter != null) {
+                                    ArrayList results = new ArrayList(collection);
+                                    Intrinsics.e(results, "objects");
+                                    // The whole result set is replaced, so the list is cleared,
+                                    // refilled and fully redrawn.
+                                    searchResultAdapter.items.clear();
+                                    searchResultAdapter.items.addAll(results);
+                                    searchResultAdapter.notifyDataSetChanged();
+                                    ImageListBinding imageListBinding3 = searchFragment.binding;
+                                    if (imageListBinding3 != null) {
+                                        // The prompt is hidden only after results have been placed
+                                        // in the adapter.
+                                        imageListBinding3.promptLayout.setVisibility(8);
+                                    } else {
+                                        Intrinsics.j("binding");
+                                        throw null;
+                                    }
+                                } else {
+                                    Intrinsics.j("adapterSearched");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.j("layoutManager");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.j("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.j("binding");
+                        throw null;
+                    }
+                } else {
+                    // For an empty first page the results area is hidden and the prompt shows the
+                    // no-results heading and the hint to check the query.
+                    ImageListBinding imageListBinding4 = searchFragment.binding;
+                    if (imageListBinding4 != null) {
+                        imageListBinding4.swipeRefresh.setVisibility(8);
+                        ImageListBinding imageListBinding5 = searchFragment.binding;
+                        if (imageListBinding5 != null) {
+                            imageListBinding5.promptLayout.setVisibility(0);
+                            ImageListBinding imageListBinding6 = searchFragment.binding;
+                            if (imageListBinding6 != null) {
+                                imageListBinding6.promptHeadText.setText(searchFragment.getString(R.string.no_search_results_found));
+                                ImageListBinding imageListBinding7 = searchFragment.binding;
+                                if (imageListBinding7 != null) {
+                                    imageListBinding7.promptDescText.setText(searchFragment.getString(R.string.please_check_your_search_query));
+                                } else {
+                                    Intrinsics.j("binding");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.j("binding");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.j("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.j("binding");
+                        throw null;
+                    }
+                }
+                // hideProgress runs on page 1 whether or not results came back, but not on later
+                // pages.
+                searchFragment.hideProgress();
+            } else {
+                // On later pages loading is set back to false and the loading footer is removed
+                // before any new items are added.
+                EndlessScrollListener endlessScrollListener = searchFragment.scrollListener;
+                if (endlessScrollListener != null) {
+                    endlessScrollListener.loading = false;
+                    SearchResultAdapter searchResultAdapter2 = searchFragment.adapterSearched;
+                    if (searchResultAdapter2 != null) {
+                        searchResultAdapter2.hideLoading();
+                        SearchResultAdapter searchResultAdapter3 = searchFragment.adapterSearched;
+                        if (searchResultAdapter3 != null) {
+                            ArrayList newItems = new ArrayList(collection);
+                            Intrinsics.e(newItems, "objects");
+                            // itemCount is read after hideLoading and before addAll, so it marks
+                            // where the new range starts. With 20 items shown and 10 added,
+                            // positions 20 to 29 are reported. An empty page reports a range of 0.
+                            int itemCount = searchResultAdapter3.getItemCount();
+                            searchResultAdapter3.items.addAll(newItems);
+                            searchResultAdapter3.notifyItemRangeInserted(itemCount, newItems.size());
+                        } else {
+                            Intrinsics.j("adapterSearched");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.j("adapterSearched");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.j("scrollListener");
+                    throw null;
+                }
+            }
+            unit = Unit.a;
+        }
+        // For a null list, on any page, the results area is shown, the spinner stopped, loading
+        // cleared, the footer hidden and progress hidden, and the items stay unchanged.
+        if (unit == null) {
+            ImageListBinding imageListBinding8 = searchFragment.binding;
+            if (imageListBinding8 != null) {
+                imageListBinding8.swipeRefresh.setVisibility(0);
+                ImageListBinding imageListBinding9 = searchFragment.binding;
+                if (imageListBinding9 != null) {
+                    imageListBinding9.swipeRefresh.setRefreshing(false);
+                    EndlessScrollListener endlessScrollListener2 = searchFragment.scrollListener;
+                    if (endlessScrollListener2 != null) {
+                        endlessScrollListener2.loading = false;
+                        SearchResultAdapter searchResultAdapter4 = searchFragment.adapterSearched;
+                        if (searchResultAdapter4 != null) {
+                            searchResultAdapter4.hideLoading();
+                            searchFragment.hideProgress();
+                            return;
+                        }
+                        Intrinsics.j("adapterSearched");
+                        throw null;
+                    }
+                    Intrinsics.j("scrollListener");
+                    throw null;
+                }
+                Intrinsics.j("binding");
+                throw null;
+            }
+            Intrinsics.j("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.search.ui;
+
+import androidx.appcompat.widget.SearchView;
+
+import java.util.List;
+
+import g.i.b.Intrinsics;
+
+/**
+ * Turns a chosen suggestion row back into its text by position in suggestions.
+ */
+public final class SearchSuggestionListener implements SearchView.OnSuggestionListener {
+    public final SearchFragment fragment;
+    public final List<String> suggestions;
+
+    public SearchSuggestionListener(SearchFragment searchFragment, List<String> list) {
+        this.fragment = searchFragment;
+        this.suggestions = list;
+    }
+
+    @Override
+    public boolean a(int position) {
+        return false;
+    }
+
+    @Override
+    public boolean b(int position) {
+        // position must index suggestions, which is the list the suggestion cursor was built from.
+        // b reports true after clearing focus.
+        SearchView searchView = this.fragment.searchView;
+        if (searchView != null) {
+            searchView.o(this.suggestions.get(position), true);
+            SearchView searchView2 = this.fragment.searchView;
+            if (searchView2 != null) {
+                searchView2.clearFocus();
+                return true;
+            }
+            Intrinsics.j("searchView");
+            throw null;
+        }
+        Intrinsics.j("searchView");
+        throw null;
+    }
+}

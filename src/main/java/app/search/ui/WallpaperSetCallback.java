@@ -1,0 +1,113 @@
+package app.search.ui;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.dialog.AlertDialogFragment;
+import app.util.ToastHelper;
+import g.i.b.i_2;
+
+import uk.cynorio.hd.image.downloader.R;
+
+/**
+ * On confirm, sets the stored bitmap as wallpaper and reports success or failure with a long
+ * toast; cancel and dismiss do nothing.
+ */
+public final class WallpaperSetCallback implements AlertDialogFragment.Callback {
+    public final b.n.a.o activity;
+    public final Bitmap bitmap;
+
+    public WallpaperSetCallback(b.n.a.o oVar, Bitmap bitmap2) {
+        this.activity = oVar;
+        this.bitmap = bitmap2;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+        // Any exception from setBitmap, such as IOException or a SecurityException when the
+        // wallpaper permission is missing, goes to the catch block and shows the failure message.
+        try {
+            WallpaperManager.getInstance(((b.b.a.l_2) this.activity).getApplicationContext()).setBitmap(this.bitmap);
+            Context applicationContext = ((b.b.a.l_2) this.activity).getApplicationContext();
+            i_2.d(applicationContext, "a.applicationContext");
+            String string = this.activity.getString(R.string.wallpaper_changed);
+            i_2.d(string, "a.getString(R.string.wallpaper_changed)");
+            i_2.e(applicationContext, "context");
+            i_2.e(string, "text");
+            // The earlier toast is cancelled so the new one replaces it.
+            Toast toast = ToastHelper.toast;
+            if (toast != null) {
+                toast.cancel();
+            }
+            ToastHelper.toast = Toast.makeText(applicationContext, string, 1);
+            // Centers the toast text on releases before Android 11
+            if (Build.VERSION.SDK_INT < 30) {
+                Toast toast2 = ToastHelper.toast;
+                View toastView;
+                View view;
+                if (toast2 != null && (toastView = toast2.getView()) != null) {
+                    view = toastView.findViewById(android.R.id.message);
+                } else {
+                    view = null;
+                }
+                TextView textView = (TextView) view;
+                if (textView != null) {
+                    textView.setGravity(17);
+                }
+            }
+            // The toast is shown only after it has been created and its text centered.
+            Toast toast3 = ToastHelper.toast;
+            if (toast3 != null) {
+                toast3.show();
+            }
+        } catch (Exception e) {
+            // The failure toast repeats the success branch's steps with a different string; keep
+            // both branches in step when changing either.
+            e.printStackTrace();
+            Context applicationContext2 = ((b.b.a.l_2) this.activity).getApplicationContext();
+            i_2.d(applicationContext2, "a.applicationContext");
+            String string2 = this.activity.getString(R.string.operation_failed);
+            i_2.d(string2, "a.getString(R.string.operation_failed)");
+            i_2.e(applicationContext2, "context");
+            i_2.e(string2, "text");
+            Toast toast4 = ToastHelper.toast;
+            if (toast4 != null) {
+                toast4.cancel();
+            }
+            ToastHelper.toast = Toast.makeText(applicationContext2, string2, 1);
+            // Same centering as on success: below API 30, 17 (Gravity.CENTER) is applied to the
+            // default message view when one exists.
+            if (Build.VERSION.SDK_INT < 30) {
+                Toast toast5 = ToastHelper.toast;
+                View view2 = null;
+                if (toast5 != null) {
+                    View toastView2 = toast5.getView();
+                    if (toastView2 != null) {
+                        view2 = toastView2.findViewById(android.R.id.message);
+                    }
+                }
+                TextView textView2 = (TextView) view2;
+                if (textView2 != null) {
+                    textView2.setGravity(17);
+                }
+            }
+            Toast toast6 = ToastHelper.toast;
+            if (toast6 != null) {
+                toast6.show();
+            }
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import uk.cynorio.hd.image.downloader.R;
+
+public class TextContentBindingImpl extends TextContentBinding {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_text, 1);
+    }
+    public long mDirtyFlags = -1L;
+
+    public TextContentBindingImpl(@Nullable b.k.c_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, f(bindingComponent, root, 2, sViewsWithIds));
+    }
+    private TextContentBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ConstraintLayout) bindings[0]
+            , (TextView) bindings[1]
+            );
+        this.rootLayout.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        h();
+    }
+
+    // True while changes are waiting to be bound.
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    // No variables to bind; only resets the dirty flags.
+    @Override
+    public void a() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+}

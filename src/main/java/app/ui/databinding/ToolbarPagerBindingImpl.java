@@ -1,0 +1,57 @@
+package app.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import uk.cynorio.hd.image.downloader.R;
+
+public class ToolbarPagerBindingImpl extends ToolbarPagerBinding {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.vp_related_images, 2);
+    }
+    public long mDirtyFlags = -1L;
+
+    public ToolbarPagerBindingImpl(@Nullable b.k.c_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, f(bindingComponent, root, 3, sViewsWithIds));
+    }
+    private ToolbarPagerBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ConstraintLayout) bindings[0]
+            , (Toolbar) bindings[1]
+            , (ViewPager2) bindings[2]
+            );
+        this.rootLayout.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        h();
+    }
+
+    // True while changes are waiting to be bound.
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    // No variables to bind; only resets the dirty flags.
+    @Override
+    public void a() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.ui.databinding;
+
+import android.view.View;
+
+import uk.cynorio.hd.image.downloader.R;
+
+public class WebViewActivityBinding extends WebViewActivityBindingBase  {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.app_bar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.web_view, 3);
+    }
+    public long mDirtyFlags = -1L;
+
+    public WebViewActivityBinding(b.k.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, f(bindingComponent, root, 4, sViewsWithIds));
+    }
+    private WebViewActivityBinding(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
+            , (androidx.appcompat.widget.Toolbar) bindings[2]
+            , (android.webkit.WebView) bindings[3]
+            );
+        this.coordinator.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        synchronized(this) {
+                mDirtyFlags = 1;
+        }
+        h();
+    }
+
+    // Nothing to bind; only clears the dirty flag.
+    @Override
+    public void a() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

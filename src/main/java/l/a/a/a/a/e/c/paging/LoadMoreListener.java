@@ -1,0 +1,11 @@
+package l.a.a.a.a.e.c.paging;
+
+/**
+ * Implemented by the page loader that EndlessScrollListener calls when the list nears its end.
+ */
+public interface LoadMoreListener {
+    /**
+     * Called when the list has been scrolled close to its last item.
+     */
+    void onLoadMore();
+}

@@ -1,0 +1,267 @@
+package uk.cynorio.hd.image.downloader;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.k.b_2;
+import b.k.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.image.search.download.core.databinding.ActivityInfoBindingImpl;
+import app.ui.databinding.PermissionPromptBindingImpl;
+import app.ui.databinding.TextContentBindingImpl;
+import app.ui.databinding.ImageDetailBindingImpl;
+import app.ui.databinding.MainDrawerBindingImpl;
+import app.ui.databinding.RelatedImagesBindingImpl;
+import app.ui.databinding.ImagePagerBindingImpl;
+import app.ui.databinding.ToolbarPagerBindingImpl;
+import app.ui.databinding.SettingsBindingImpl;
+import app.ui.databinding.ImageListBindingImpl;
+import app.ui.databinding.SplashBinding;
+import app.ui.databinding.SearchHistoryBinding;
+import app.ui.databinding.WebViewActivityBinding;
+import app.ui.databinding.MessageDialogBinding;
+import app.ui.databinding.ImageItemBinding;
+import app.ui.databinding.ScrollDialogBinding;
+import app.ui.databinding.ColorItemBinding;
+import app.ui.databinding.InputDialogBinding;
+import app.ui.databinding.ResolutionItemBinding;
+import app.ui.databinding.RateDialogBinding;
+import app.ui.databinding.LoadingBinding;
+import app.ui.databinding.DialogFilterBindingImpl;
+import app.ui.databinding.ItemDateBindingImpl;
+import app.ui.databinding.ActivityDownloadsBindingImpl;
+import app.ui.databinding.ItemDownloadBindingImpl;
+import app.ui.databinding.ActivityMainBindingImpl;
+import app.ui.databinding.ActivityDetailsBindingImpl;
+
+/**
+ * Maps each layout resource to the binding class built for it. The view's tag must also name that
+ * same layout.
+ */
+public class DataBinderMapperImpl extends b_2 {
+    /**
+     * Holds 27 entries, which map to the case labels 1 to 27 in b. SparseIntArray.get returns 0
+     * for an absent key, so a layout not listed here fails the greater-than-zero test and never
+     * reaches the switch.
+     */
+    public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(27);
+
+    static {
+        // The numbers here must stay in step with the switch in b. Adding a layout needs both a
+        // new entry and a new case, and two layouts must not share a number.
+        LAYOUT_IDS.put(R.layout.activity_info, 1);
+        LAYOUT_IDS.put(R.layout.activity_main, 2);
+        LAYOUT_IDS.put(R.layout.activity_preview, 3);
+        LAYOUT_IDS.put(R.layout.activity_settings, 4);
+        LAYOUT_IDS.put(R.layout.activity_splash, 5);
+        LAYOUT_IDS.put(R.layout.activity_webview, 6);
+        LAYOUT_IDS.put(R.layout.dialog_alert, 7);
+        LAYOUT_IDS.put(R.layout.dialog_details, 8);
+        LAYOUT_IDS.put(R.layout.dialog_edit_field, 9);
+        LAYOUT_IDS.put(R.layout.dialog_rate_us, 10);
+        LAYOUT_IDS.put(R.layout.dialog_search_filters, 11);
+        LAYOUT_IDS.put(R.layout.fragment_downloads, 12);
+        LAYOUT_IDS.put(R.layout.fragment_home, 13);
+        LAYOUT_IDS.put(R.layout.fragment_permissions, 14);
+        LAYOUT_IDS.put(R.layout.fragment_preview, 15);
+        LAYOUT_IDS.put(R.layout.fragment_related_images, 16);
+        LAYOUT_IDS.put(R.layout.fragment_related_images_pager, 17);
+        LAYOUT_IDS.put(R.layout.fragment_search, 18);
+        LAYOUT_IDS.put(R.layout.fragment_search_history, 19);
+        LAYOUT_IDS.put(R.layout.item_downloaded_image, 20);
+        LAYOUT_IDS.put(R.layout.item_filter_spinner, 21);
+        LAYOUT_IDS.put(R.layout.item_image, 22);
+        LAYOUT_IDS.put(R.layout.item_loading, 23);
+        LAYOUT_IDS.put(R.layout.item_search_date_time, 24);
+        LAYOUT_IDS.put(R.layout.item_search_query, 25);
+        LAYOUT_IDS.put(R.layout.item_selected_image, 26);
+        LAYOUT_IDS.put(R.layout.item_suggestion, 27);
+    }
+
+    @Override
+    public List<b_2> a() {
+        // Only one other mapper is listed, the base adapters mapper from the data binding library.
+        ArrayList<b_2> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    @Override
+    public ViewDataBinding b(c_2 bindingComponent, View view, int layoutId) {
+        // Despite its name, this is just the 1 to 27 index from the table above.
+        int localizedLayoutId = LAYOUT_IDS.get(layoutId);
+        if (localizedLayoutId > 0) {
+            Object tag = view.getTag();
+            // For a layout in the table, an untagged view is an error. Layouts outside the table
+            // return null before any tag is read.
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            // Each case accepts only the exact tag "layout/<name>_0", so one layout variant is
+            // handled per file. A tag that is not an equal String, including a non-String object,
+            // ends in IllegalArgumentException with the tag in the message.
+            switch (localizedLayoutId) {
+                case 1:
+                    if ("layout/activity_info_0".equals(tag)) {
+                        return new ActivityInfoBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_info is invalid. Received: " + tag);
+                // The pairing of layout to class is fixed here, and class names do not follow
+                // layout names. For example, activity_main builds MainDrawerBindingImpl and
+                // fragment_home builds ActivityMainBindingImpl. Go by this switch, not by the
+                // names.
+                case 2:
+                    if ("layout/activity_main_0".equals(tag)) {
+                        return new MainDrawerBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+                case 3:
+                    if ("layout/activity_preview_0".equals(tag)) {
+                        return new ImagePagerBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_preview is invalid. Received: " + tag);
+                case 4:
+                    if ("layout/activity_settings_0".equals(tag)) {
+                        return new SettingsBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
+                case 5:
+                    if ("layout/activity_splash_0".equals(tag)) {
+                        return new SplashBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+                case 6:
+                    if ("layout/activity_webview_0".equals(tag)) {
+                        return new WebViewActivityBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
+                case 7:
+                    if ("layout/dialog_alert_0".equals(tag)) {
+                        return new MessageDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_alert is invalid. Received: " + tag);
+                case 8:
+                    if ("layout/dialog_details_0".equals(tag)) {
+                        return new ScrollDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_details is invalid. Received: " + tag);
+                case 9:
+                    if ("layout/dialog_edit_field_0".equals(tag)) {
+                        return new InputDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_edit_field is invalid. Received: " + tag);
+                case 10:
+                    if ("layout/dialog_rate_us_0".equals(tag)) {
+                        return new RateDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_rate_us is invalid. Received: " + tag);
+                case 11:
+                    if ("layout/dialog_search_filters_0".equals(tag)) {
+                        return new DialogFilterBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_search_filters is invalid. Received: " + tag);
+                case 12:
+                    if ("layout/fragment_downloads_0".equals(tag)) {
+                        return new ActivityDownloadsBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_downloads is invalid. Received: " + tag);
+                case 13:
+                    if ("layout/fragment_home_0".equals(tag)) {
+                        return new ActivityMainBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+                case 14:
+                    if ("layout/fragment_permissions_0".equals(tag)) {
+                        return new PermissionPromptBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_permissions is invalid. Received: " + tag);
+                case 15:
+                    if ("layout/fragment_preview_0".equals(tag)) {
+                        return new ImageDetailBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_preview is invalid. Received: " + tag);
+                case 16:
+                    if ("layout/fragment_related_images_0".equals(tag)) {
+                        return new RelatedImagesBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_related_images is invalid. Received: " + tag);
+                case 17:
+                    if ("layout/fragment_related_images_pager_0".equals(tag)) {
+                        return new ToolbarPagerBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_related_images_pager is invalid. Received: " + tag);
+                case 18:
+                    if ("layout/fragment_search_0".equals(tag)) {
+                        return new ImageListBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+                case 19:
+                    if ("layout/fragment_search_history_0".equals(tag)) {
+                        return new SearchHistoryBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_search_history is invalid. Received: " + tag);
+                case 20:
+                    if ("layout/item_downloaded_image_0".equals(tag)) {
+                        return new ImageItemBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_downloaded_image is invalid. Received: " + tag);
+                case 21:
+                    if ("layout/item_filter_spinner_0".equals(tag)) {
+                        return new ColorItemBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_filter_spinner is invalid. Received: " + tag);
+                case 22:
+                    if ("layout/item_image_0".equals(tag)) {
+                        return new ResolutionItemBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
+                case 23:
+                    if ("layout/item_loading_0".equals(tag)) {
+                        return new LoadingBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_loading is invalid. Received: " + tag);
+                case 24:
+                    if ("layout/item_search_date_time_0".equals(tag)) {
+                        return new ItemDateBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_search_date_time is invalid. Received: " + tag);
+                case 25:
+                    if ("layout/item_search_query_0".equals(tag)) {
+                        return new ItemDownloadBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_search_query is invalid. Received: " + tag);
+                case 26:
+                    if ("layout/item_selected_image_0".equals(tag)) {
+                        return new ActivityDetailsBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_selected_image is invalid. Received: " + tag);
+                case 27:
+                    if ("layout/item_suggestion_0".equals(tag)) {
+                        return new TextContentBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_suggestion is invalid. Received: " + tag);
+            }
+        }
+        // Ids outside the table give null, not an exception.
+        return null;
+    }
+
+    /**
+     * This is the case for a layout given as several root views. It returns null when the array is
+     * null or empty, when the layout is not in the table, or when the first root has a tag. Only
+     * view[0]'s tag is looked at, so no layout here is ever built from several roots.
+     */
+    @Override
+    public ViewDataBinding c(c_2 bindingComponent, View[] view, int layoutId) {
+        if (view == null || view.length == 0 || LAYOUT_IDS.get(layoutId) <= 0 || view[0].getTag() != null) {
+            return null;
+        }
+        // Reached only for a listed layout whose first root has no tag.
+        throw new RuntimeException("view must have a tag");
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Start screen that binds R.layout.activity_splash and fills contentText with the formatted
+ * version string. After a one-second delay on the main looper it runs a SplashRunnable built with
+ * this activity.
+ */
+package uk.cynorio.hd.image.downloader.ui.activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import b.b.a.l_2;
+
+import b.k.d_2;
+
+import uk.cynorio.hd.image.downloader.R;
+import app.ui.databinding.GuidelineBinding;
+import app.ui.listeners.SplashRunnable;
+
+public final class SplashActivity extends l_2 {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public GuidelineBinding binding;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        binding = (GuidelineBinding) d_2.d(this, R.layout.activity_splash);
+        // The version resource takes one format argument, which is filled with the literal string.
+        binding.contentText.setText(getString(R.string.version, "1.0.8"));
+
+        // Hand over to SplashRunnable after one second
+        new Handler(Looper.getMainLooper()).postDelayed(new SplashRunnable(this), 1000L);
+    }
+}

@@ -1,0 +1,89 @@
+/*
+ * Screen that opens the address passed in the "url" extra, passing the "title" extra to the app
+ * bar's p and the url to its o. Without a url it finishes at once. Unlike InfoActivity, file-URL
+ * access is turned off, and the page loads whether or not m() returns an app bar. Back presses and
+ * q() step back through the web history first.
+ */
+package uk.cynorio.hd.image.downloader.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+
+import b.b.a.l_2;
+
+import b.k.d_2;
+
+import uk.cynorio.hd.image.downloader.R;
+import app.ui.databinding.WebViewActivityBindingBase;
+
+public final class WebViewActivity extends l_2 {
+
+    public WebViewActivityBindingBase binding;
+
+    public static final class WebViewChromeClient extends WebChromeClient {
+
+        @Override
+        public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+            consoleMessage.message();
+            consoleMessage.lineNumber();
+            consoleMessage.sourceId();
+            return super.onConsoleMessage(consoleMessage);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the web view has history, back steps through it; only on the first page does j.a()
+        // run.
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
+        }
+        else {
+            j.a();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        binding = (WebViewActivityBindingBase) d_2.d(this, R.layout.activity_webview);
+        r(binding.toolbar);
+        Intent intent = getIntent();
+        String title = intent.getStringExtra("title");
+        String url = intent.getStringExtra("url");
+
+        // Checked before anything loads: a null url ends the activity through finish(), while a
+        // null title is passed on as it is.
+        if (url != null) {
+            b.b.a.a appBar = m();
+            if (appBar != null) {
+                appBar.m(true);
+                appBar.p(title);
+                appBar.o(url);
+            }
+
+            binding.webView.getSettings().setJavaScriptEnabled(true);
+            binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            binding.webView.getSettings().setDomStorageEnabled(true);
+            binding.webView.getSettings().setSupportZoom(true);
+            binding.webView.setWebChromeClient(new WebViewChromeClient());
+            // Both are set to false, the opposite of InfoActivity's settings.
+            binding.webView.getSettings().setAllowFileAccessFromFileURLs(false);
+            binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+            binding.webView.loadUrl(url);
+        }
+        else {
+            finish();
+        }
+    }
+
+    @Override
+    public boolean q() {
+        // Goes through onBackPressed and returns true, so it follows the same history rule.
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,112 @@
+package uk.cynorio.hd.image.downloader.ui.fragments
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.CheckBoxPreference
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import uk.cynorio.hd.image.downloader.di.components.AppComponentImpl
+import uk.cynorio.hd.image.downloader.ui.viewmodels.MainViewModel
+import uk.cynorio.hd.image.downloader.ui.viewmodels.SearchViewModel
+import uk.cynorio.hd.image.downloader.ui.listeners.ClearHistoryClickListener
+import uk.cynorio.hd.image.downloader.ui.listeners.LicencesClickListener
+import uk.cynorio.hd.image.downloader.ui.listeners.PrivacyPolicyClickListener
+import uk.cynorio.hd.image.downloader.ui.listeners.DisclaimerClickListener
+import uk.cynorio.hd.image.downloader.ui.listeners.RequestFeatureClickListener
+import uk.cynorio.hd.image.downloader.ui.listeners.VersionClickListener
+import uk.cynorio.hd.image.downloader.R
+import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
+
+class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
+
+    private lateinit var searchViewModel: SearchViewModel
+    private lateinit var mainViewModel: MainViewModel
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        addPreferencesFromResource(R.xml.pref_settings)
+
+        val preferenceScreen = preferenceScreen
+        val sharedPrefs = preferenceScreen.sharedPreferences
+        val count = preferenceScreen.preferenceCount
+
+        // Show the stored value of every non-checkbox preference as its summary
+        run {
+            var i = initialValue
+            while (i < count) {
+                val pref = preferenceScreen.getPreference(i)
+                if (pref !is CheckBoxPreference) {
+                    val value = sharedPrefs.getString(pref.getKey(), "")
+                    setPreferenceSummary(pref, value)
+                }
+                i += 1
+            }
+        }
+
+        findPreference<Preference>(getString(R.string.pref_clear_history_key))?.onPreferenceClickListener = ClearHistoryClickListener(this)
+        findPreference<Preference>(getString(R.string.pref_licences_key))?.onPreferenceClickListener = LicencesClickListener(this)
+        findPreference<Preference>(getString(R.string.pref_privacy_policy_key))?.onPreferenceClickListener = PrivacyPolicyClickListener(this)
+        findPreference<Preference>(getString(R.string.pref_disclaimer_key))?.onPreferenceClickListener = DisclaimerClickListener(this)
+        findPreference<Preference>(getString(R.string.pref_request_a_feature_key))?.onPreferenceClickListener = RequestFeatureClickListener(this)
+        findPreference<Preference>(getString(R.string.pref_version_key))?.let {
+            setPreferenceSummary(it, "1.0.8")
+            it.onPreferenceClickListener = VersionClickListener(this)
+        }
+    }
+
+    private fun setPreferenceSummary(preference: Preference, value: String?) {
+        if (preference is ListPreference) {
+            val prefIndex = preference.findIndexOfValue(value)
+            if (prefIndex >= 0) {
+                preference.setSummary(preference.entries[prefIndex])
+            }
+        } else {
+            preference.summary = value
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        preferenceScreen.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        activity?.let {
+            searchViewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
+            val appComponent = (it.application as DownloaderApplication).appComponent
+            searchViewModel.repository = (appComponent as AppComponentImpl).repositoryProvider.get()
+
+            mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
+            val mainComponent = (it.application as DownloaderApplication).appComponent
+            (mainComponent as AppComponentImpl).inject(mainViewModel)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        preferenceScreen.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+    }
+
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+        val pref = findPreference<Preference>(key)
+        pref?.let {
+            if (pref !is CheckBoxPreference) {
+                val value = sharedPreferences.getString(pref.getKey(), "")
+                setPreferenceSummary(pref, value)
+            } else {
+                activity?.let { activity ->
+                    if (pref.key == activity.getString(R.string.pref_remember_search_filters_key) && !pref.isChecked) {
+                        // Forget the saved search filters once remembering them is turned off
+                        val preferenceStore = mainViewModel.preferenceStore
+                        val filtersKey = preferenceStore.context.getString(R.string.pref_search_filters_key)
+                        val editor = preferenceStore.preferences.edit()
+                        editor.remove(filtersKey)
+                        editor.apply()
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val initialValue = 0
+    }
+}
