@@ -2,13 +2,15 @@ package app.data;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import uk.cynorio.hd.image.downloader.data.db.DownloaderDatabase;
 
-public final class AppRepositoryFactory implements f.a.a {
-    public final f.a.a<Context> contextProvider;
-    public final f.a.a<DownloaderDatabase> databaseProvider;
+public final class AppRepositoryFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<DownloaderDatabase> databaseProvider;
 
-    public AppRepositoryFactory(f.a.a<Context> contextProvider, f.a.a<DownloaderDatabase> databaseProvider) {
+    public AppRepositoryFactory(Provider<Context> contextProvider, Provider<DownloaderDatabase> databaseProvider) {
         this.contextProvider = contextProvider;
         this.databaseProvider = databaseProvider;
     }

@@ -94,12 +94,12 @@ public final class AlertDialogFragment extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.message.setText((CharSequence) this.title);
+            binding2.message.setText((CharSequence) this.message);
             if ((binding2 = this.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.title.setText((CharSequence) this.message);
+            binding2.title.setText((CharSequence) this.title);
             // textColor 0 means no custom colour: icon, texts and buttons keep the layout styling.
             if (this.textColor != 0) {
                 final int iconRes = this.iconRes;

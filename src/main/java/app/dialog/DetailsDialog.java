@@ -13,10 +13,14 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.d_2;
-import b.n.a.a;
-import b.n.a.a0;
-import g.i.b.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -25,7 +29,7 @@ import app.ui.databinding.ScrollDialogBindingBase;
 
 import uk.cynorio.hd.image.downloader.R;
 
-public final class DetailsDialog extends b.n.a.l_2 {
+public final class DetailsDialog extends DialogFragment {
 
     public ScrollDialogBindingBase binding;
 
@@ -39,15 +43,15 @@ public final class DetailsDialog extends b.n.a.l_2 {
     }
 
     public DismissListener dismissListener;
-    public WeakReference<b.b.a.l_2> activity;
+    public WeakReference<AppCompatActivity> activity;
     public List<LinearLayout> linearLayouts;
     public String message = "";
     public boolean cancelable = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.e(inflater, "inflater");
-        binding = (ScrollDialogBindingBase)d_2.c(inflater, R.layout.dialog_details, container, false);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        binding = (ScrollDialogBindingBase)DataBindingUtil.inflate(inflater, R.layout.dialog_details, container, false);
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -56,9 +60,9 @@ public final class DetailsDialog extends b.n.a.l_2 {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
-        binding.okButton.setOnClickListener(new OkClickListener(this));
+        binding.okButton.setOnClickListener(new SearchCancelClickListener(this));
 
-        b.b.a.l_2 hostActivity = activity.get();
+        AppCompatActivity hostActivity = activity.get();
         if (hostActivity != null) {
             binding.title.setText(message);
             if (textColor != DEFAULT_COLOR) {
@@ -73,8 +77,8 @@ public final class DetailsDialog extends b.n.a.l_2 {
             }
             setCancelable(cancelable);
         }
-        View view = binding.g;
-        i_2.d(view, "binding.root");
+        View view = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 
@@ -83,17 +87,17 @@ public final class DetailsDialog extends b.n.a.l_2 {
     }
 
     @Override public void onDismiss(DialogInterface dialog) {
-        i_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         showing = false;
         super.onDismiss(dialog);
         if (dismissListener != null) {
-            i_2.c(dismissListener);
+            Intrinsics.checkNotNull(dismissListener);
             dismissListener.onDismiss();
         }
     }
 
-    @Override public void show(a0 manager, String tag) {
-        i_2.e(manager, "manager");
+    @Override public void show(FragmentManager manager, String tag) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
         if (showing) return;
         showing = true;
         super.show(manager, tag);
@@ -102,11 +106,11 @@ public final class DetailsDialog extends b.n.a.l_2 {
     public static final class Builder {
         public DetailsDialog detailsDialog;
 
-        public Builder(g.i.b.f_2 marker) {
+        public Builder(DefaultConstructorMarker marker) {
         }
 
         public final Builder addRow(String name, String data) {
-            final b.b.a.l_2 hostActivity = detailsDialog.activity.get();
+            final AppCompatActivity hostActivity = detailsDialog.activity.get();
             if (hostActivity != null) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 LinearLayout linearLayout = new LinearLayout(hostActivity);
@@ -136,12 +140,12 @@ public final class DetailsDialog extends b.n.a.l_2 {
         
         public final void show() {
             if (!detailsDialog.showing) {
-                b.b.a.l_2 hostActivity = detailsDialog.activity.get();
-                a0 fragmentManager = hostActivity == null ? null : hostActivity.h();
+                AppCompatActivity hostActivity = detailsDialog.activity.get();
+                FragmentManager fragmentManager = hostActivity == null ? null : hostActivity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    a transaction = new a(fragmentManager);
-                    transaction.f(0, detailsDialog, DetailsDialog.class.getName(), 1);
-                    transaction.i();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(detailsDialog, DetailsDialog.class.getName());
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

@@ -11,10 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import b.b.a.o;
-import b.k.d_2;
-import b.n.a.a0;
-import g.i.b.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -22,7 +26,7 @@ import app.ui.databinding.RateDialogBindingBase;
 
 import uk.cynorio.hd.image.downloader.R;
 
-public final class RateUsDialog extends b.n.a.l_2 {
+public final class RateUsDialog extends DialogFragment {
     public boolean showing;
     public Listener listener;
     public int textColor;
@@ -38,7 +42,7 @@ public final class RateUsDialog extends b.n.a.l_2 {
         void onDismiss();
     }
 
-    public WeakReference<b.b.a.l_2> activity;
+    public WeakReference<AppCompatActivity> activity;
     public String title = "";
     public String message = "";
     public boolean cancelable = true;
@@ -46,15 +50,15 @@ public final class RateUsDialog extends b.n.a.l_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.e(inflater, "inflater");
-        binding = (RateDialogBindingBase)d_2.c(inflater, R.layout.dialog_rate_us, container, false);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        binding = (RateDialogBindingBase)DataBindingUtil.inflate(inflater, R.layout.dialog_rate_us, container, false);
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        b.b.a.l_2 hostActivity = activity.get();
+        AppCompatActivity hostActivity = activity.get();
         if (hostActivity != null) {
             binding.title.setText(title);
             binding.message.setText(message);
@@ -63,11 +67,11 @@ public final class RateUsDialog extends b.n.a.l_2 {
                 binding.message.setTextColor(textColor);
                 
                 // Stars and buttons are recoloured only when the star drawable loads
-                Drawable drawable = b.b.b.a.a.b(hostActivity, R.drawable.ic_star);
+                Drawable drawable = AppCompatResources.getDrawable(hostActivity, R.drawable.ic_star);
                 if (drawable != null) {
-                    Drawable wrappedDrawable = o.e_2.C0(drawable);
-                    o.e_2.s0(wrappedDrawable, textColor);
-                    i_2.d(wrappedDrawable, "wrappedDrawable");
+                    Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+                    DrawableCompat.setTint(wrappedDrawable, textColor);
+                    Intrinsics.checkNotNullExpressionValue(wrappedDrawable, "wrappedDrawable");
                     binding.star1.setImageDrawable(wrappedDrawable);
                     binding.star2.setImageDrawable(wrappedDrawable);
                     binding.star3.setImageDrawable(wrappedDrawable);
@@ -81,16 +85,16 @@ public final class RateUsDialog extends b.n.a.l_2 {
             }
             setCancelable(cancelable);
         }
-        binding.btnRate.setOnClickListener(new RateClickListener(this));
-        binding.btnLater.setOnClickListener(new LaterClickListener(this));
-        binding.btnNever.setOnClickListener(new NeverClickListener(this));
-        View view = binding.g;
-        i_2.d(view, "binding.root");
+        binding.btnRate.setOnClickListener(new FilterConfirmClickListener(this));
+        binding.btnLater.setOnClickListener(new FilterCancelClickListener(this));
+        binding.btnNever.setOnClickListener(new FilterResetClickListener(this));
+        View view = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 
     @Override public void onDismiss(DialogInterface dialog) {
-        i_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         showing = false;
         super.onDismiss(dialog);
         if (listener != null) {
@@ -98,8 +102,8 @@ public final class RateUsDialog extends b.n.a.l_2 {
         }
     }
 
-    @Override public void show(a0 manager, String tag) {
-        i_2.e(manager, "manager");
+    @Override public void show(FragmentManager manager, String tag) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
         if (showing) return;
         showing = true;
         super.show(manager, tag);

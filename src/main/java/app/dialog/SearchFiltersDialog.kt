@@ -25,13 +25,13 @@ import uk.cynorio.hd.image.downloader.R
  * Search filters popup dialog
  */
 class SearchFiltersDialog : DialogFragment() {
-    private lateinit var binding: DialogFilterBinding
+    lateinit var binding: DialogFilterBinding
 
     lateinit var activity: WeakReference<AppCompatActivity>
     var title = ""
-    var searchFilters: SearchFilters? = null
+    @JvmField var searchFilters: SearchFilters? = null
     var dialogCancelable = true
-    var listener: FiltersListener? = null
+    @JvmField var listener: FiltersListener? = null
 
     var isShowing = false
 

@@ -4,46 +4,48 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.b.a.i_2;
-import c.b.a.j_2;
-import c.b.a.o.l_2;
-import c.b.a.o.q;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager extends j_2 {
-    public AppRequestManager(c.b.a.c_2 glide, l_2 lifecycle, q treeNode, Context context) {
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public i_2 i(Class resourceClass) {
-        // Every builder this manager creates is an ImageRequestBuilder. The casts in j, asDrawable
-        // and loadString depend on this.
-        return new ImageRequestBuilder(this.e, this, resourceClass, this.f);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Every builder this manager creates is an ImageRequestBuilder. The casts in asBitmap,
+        // asDrawable and load depend on this.
+        return new ImageRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public i_2<Bitmap> j() {
-        // Bitmap requests get j_2.d applied through y_2.
-        return (ImageRequestBuilder) i(Bitmap.class).y_2(j_2.d);
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        // Bitmap requests get RequestManager's bitmap decode options, applied through apply.
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public void n(f_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Options that are not already AppRequestOptions are first applied to a new
         // AppRequestOptions, so the superclass always receives that type.
         if (requestOptions instanceof AppRequestOptions) {
-            super.n(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.n(new AppRequestOptions().applyBaseOptions(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().applyBaseOptions(requestOptions));
         }
     }
 
-    public i_2 asDrawable() {
-        return (ImageRequestBuilder) i(Drawable.class);
+    @Override
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) as(Drawable.class);
     }
 
-    public ImageRequestBuilder<Drawable> loadString(String string) {
-        return (ImageRequestBuilder) asDrawable().H(string);
+    @Override
+    public ImageRequestBuilder<Drawable> load(String string) {
+        return (ImageRequestBuilder<Drawable>) asDrawable().load(string);
     }
 }

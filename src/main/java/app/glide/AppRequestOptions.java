@@ -1,120 +1,115 @@
 package app.glide;
 
-import c.b.a.g_2;
-import c.b.a.n.m;
-import c.b.a.n.n;
-import c.b.a.n.u.k_2;
-import c.b.a.n.w.c.l_2;
-import c.b.a.r.f_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override delegates to the superclass and casts the result, so chained calls keep the
  * AppRequestOptions type. A cast throws if super returns another type.
  */
-public final class AppRequestOptions extends f_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public c.b.a.r.a a(c.b.a.r.a base) {
-        return (AppRequestOptions) super.a(base);
+    public AppRequestOptions apply(BaseRequestOptions<?> base) {
+        return (AppRequestOptions) super.apply(base);
     }
 
     @Override
-    public c.b.a.r.a b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public c.b.a.r.a c_5() {
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() {
-        // clone() returns whatever c_5() returns, so the two always give the same kind of result.
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions decode(Class<?> clazz) {
+        return (AppRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public c.b.a.r.a d(Class clazz) {
-        return (AppRequestOptions) super.d(clazz);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public c.b.a.r.a e(k_2 diskCacheStrategy) {
-        return (AppRequestOptions) super.e(diskCacheStrategy);
+    public AppRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public c.b.a.r.a f(l_2 downsampleStrategy) {
-        return (AppRequestOptions) super.f(downsampleStrategy);
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public c.b.a.r.a h() {
-        // Sets w_2 and returns this without calling super.h().
-        this.w_2 = true;
-        return this;
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public c.b.a.r.a i() {
-        return (AppRequestOptions) super.i();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public c.b.a.r.a j() {
-        return (AppRequestOptions) super.j();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public c.b.a.r.a k() {
-        return (AppRequestOptions) super.k();
+    public AppRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public c.b.a.r.a m(int overrideWidth, int overrideHeight) {
-        return (AppRequestOptions) super.m(overrideWidth, overrideHeight);
+    public AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public c.b.a.r.a n(int resourceId) {
-        return (AppRequestOptions) super.n(resourceId);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public c.b.a.r.a o(g_2 priority) {
-        return (AppRequestOptions) super.o(priority);
+    public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public c.b.a.r.a q(n option, Object value) {
-        return (AppRequestOptions) super.q(option, value);
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public c.b.a.r.a r(m transformation) {
-        return (AppRequestOptions) super.r(transformation);
+    public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public c.b.a.r.a s(float sizeMultiplier) {
-        return (AppRequestOptions) super.s(sizeMultiplier);
+    public AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public c.b.a.r.a t(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.t(skipMemoryCache);
-    }
-
-    @Override
-    public c.b.a.r.a w(boolean isTransformationRequired) {
-        return (AppRequestOptions) super.w(isTransformationRequired);
+    public AppRequestOptions useAnimationPool(boolean useAnimationPool) {
+        return (AppRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
     /**
-     * Typed form of a(base), so AppRequestManager can apply any options to a new AppRequestOptions
-     * without casting at the call site.
+     * Typed form of apply(base), so AppRequestManager can apply any options to a new
+     * AppRequestOptions without casting at the call site.
      */
-    public AppRequestOptions applyBaseOptions(c.b.a.r.a<?> base) {
-        return (AppRequestOptions) super.a(base);
+    public AppRequestOptions applyBaseOptions(BaseRequestOptions<?> base) {
+        return (AppRequestOptions) super.apply(base);
     }
 }

@@ -1,8 +1,10 @@
 package app.glide;
 
+import io.reactivex.functions.Consumer;
+
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication;
 
-public final class IgnoringErrorConsumer implements e.a.i.a<Throwable> {
+public final class IgnoringErrorConsumer implements Consumer<Throwable> {
     /**
      * One shared instance is enough because the class holds no state.
      */
@@ -13,7 +15,7 @@ public final class IgnoringErrorConsumer implements e.a.i.a<Throwable> {
 
     // The error is ignored.
     @Override
-    public final void a(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         int value = DownloaderApplication.DEFAULT_VALUE;
     }
 }

@@ -1,172 +1,162 @@
 package app.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
-import c.b.a.g_2;
-import c.b.a.i_2;
-import c.b.a.j_2;
-import c.b.a.n.m;
-import c.b.a.n.n;
-import c.b.a.n.u.k_2;
-import c.b.a.n.w.c.l_2;
-import c.b.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Overrides narrow return values to ImageRequestBuilder so chained calls keep this type. Each cast
  * throws ClassCastException if the superclass returns another type.
  */
-public class ImageRequestBuilder<TranscodeType> extends i_2 implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     @Override
-    public c.b.a.r.a a(c.b.a.r.a options) {
-        // a() goes through y_2, not super.a, so options applied through either method take the
-        // same path.
-        return (ImageRequestBuilder) super.y_2(options);
+    public ImageRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @Override
-    public Object clone() {
-        // clone() returns c_5()'s result, which is already typed as ImageRequestBuilder.
-        return c_5();
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public c.b.a.r.a d(Class clazz) {
-        return (ImageRequestBuilder) super.d(clazz);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public c.b.a.r.a e(k_2 diskCacheStrategy) {
-        return (ImageRequestBuilder) super.e(diskCacheStrategy);
+    public ImageRequestBuilder<TranscodeType> lock() {
+        // Like AppRequestOptions.lock(), this locks through super.lock().
+        return (ImageRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public c.b.a.r.a f(l_2 downsampleStrategy) {
-        return (ImageRequestBuilder) super.f(downsampleStrategy);
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public c.b.a.r.a h() {
-        // Like AppRequestOptions.h(), this sets w_2 directly and returns this without calling
-        // super.h().
-        this.w_2 = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public c.b.a.r.a i() {
-        return (ImageRequestBuilder) super.i();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public c.b.a.r.a j() {
-        return (ImageRequestBuilder) super.j();
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public c.b.a.r.a k() {
-        return (ImageRequestBuilder) super.k();
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public c.b.a.r.a m(int width, int height) {
-        return (ImageRequestBuilder) super.m(width, height);
+    public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public c.b.a.r.a o(g_2 priority) {
-        return (ImageRequestBuilder) super.o(priority);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public c.b.a.r.a q(n option, Object value) {
-        return (ImageRequestBuilder) super.q(option, value);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float f) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(f);
     }
 
     @Override
-    public c.b.a.r.a r(m transformation) {
-        return (ImageRequestBuilder) super.r(transformation);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean z) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(z);
     }
 
     @Override
-    public c.b.a.r.a s(float f) {
-        return (ImageRequestBuilder) super.s(f);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean z) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(z);
     }
 
-    @Override
-    public c.b.a.r.a t(boolean z) {
-        return (ImageRequestBuilder) super.t(z);
-    }
-
-    @Override
-    public c.b.a.r.a w(boolean z) {
-        return (ImageRequestBuilder) super.w(z);
-    }
-
-    public ImageRequestBuilder(c.b.a.c_2 glide, j_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public i_2<TranscodeType> G(Object model) {
-        // G and H both hand their argument to I, so a String and any other model take the same
-        // path.
-        return (ImageRequestBuilder) I(model);
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        // Both load overrides go through super.load, so a String and any other model take the
+        // same path.
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public i_2<TranscodeType> H(String string) {
-        return (ImageRequestBuilder) I(string);
+    public ImageRequestBuilder<TranscodeType> load(String string) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
     }
 
+    @Override
     public ImageRequestBuilder<TranscodeType> dontAnimate() {
-        // Sets the option c.b.a.n.w.g.i_2.b to true through q.
-        return (ImageRequestBuilder) q(c.b.a.n.w.g.i_2.b, Boolean.valueOf(true));
+        // Sets the option GifOptions.DISABLE_ANIMATION to true through set.
+        return (ImageRequestBuilder<TranscodeType>) set(GifOptions.DISABLE_ANIMATION, Boolean.valueOf(true));
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> F(e_2<TranscodeType> requestListener) {
-        return (ImageRequestBuilder) super.F(requestListener);
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> n(int resourceId) {
-        return (ImageRequestBuilder) super.n(resourceId);
+    public ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> c_5() {
-        return (ImageRequestBuilder) super.c_5();
+    public ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 
     /**
-     * withPriority and withSizeMultiplier are named aliases. The size multiplier goes through K,
-     * not s.
+     * withPriority and withSizeMultiplier are named aliases. The size multiplier goes through
+     * thumbnail(float), not sizeMultiplier.
      */
-    public ImageRequestBuilder<TranscodeType> withPriority(g_2 priority) {
-        return (ImageRequestBuilder) super.o(priority);
+    public ImageRequestBuilder<TranscodeType> withPriority(Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     public ImageRequestBuilder<TranscodeType> withSizeMultiplier(float sizeMultiplier) {
-        return (ImageRequestBuilder) super.K(sizeMultiplier);
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> L(i_2<TranscodeType> request) {
-        return (ImageRequestBuilder) super.L(request);
+    public ImageRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> request) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(request);
     }
 
     @Override
-    public i_2<TranscodeType> x(e_2 requestListener) {
-        return (ImageRequestBuilder) super.x(requestListener);
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public i_2<TranscodeType> K(float sizeMultiplier) {
-        return (ImageRequestBuilder) super.K(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
-    public i_2<TranscodeType> y_2(c.b.a.r.a requestOptions) {
-        return (ImageRequestBuilder) super.y_2(requestOptions);
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 }

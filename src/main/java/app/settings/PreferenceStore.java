@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceStore {
 
@@ -15,26 +15,26 @@ public final class PreferenceStore {
 
   public PreferenceStore(Context context) {
       super();
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
 
       preferencesName = "preferences";
       // The file name is the package name followed by _preferences. Mode 0 keeps the file private
       // to the app.
       SharedPreferences preferences = context.getSharedPreferences(context.getPackageName() + "_" + "preferences", 0);
-      Intrinsics.d(preferences, "{\n            PreferenceManager.getDefaultSharedPreferences(context)\n        }");
+      Intrinsics.checkNotNullExpressionValue(preferences, "{\n            PreferenceManager.getDefaultSharedPreferences(context)\n        }");
       this.preferences = preferences;
       this.context = context;
   }
 
   // returns the stored boolean, saving the default value first when the key is missing
   public final boolean getOrPutBoolean(String key, boolean defaultValue) {
-      Intrinsics.e(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
 
     // Saving the default makes the first default stick. A later call with a different default
     // still reads the saved value.
     if (!this.preferences.contains(key)) {
         SharedPreferences.Editor edits = preferences.edit();
-        Intrinsics.d(edits, "preferences.edit()");
+        Intrinsics.checkNotNullExpressionValue(edits, "preferences.edit()");
         edits.putBoolean(key, defaultValue);
         edits.apply();
     }

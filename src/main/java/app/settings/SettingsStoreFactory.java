@@ -2,9 +2,11 @@ package app.settings;
 
 import android.content.Context;
 
-public final class SettingsStoreFactory implements f.a.a {
+import javax.inject.Provider;
 
-  public final f.a.a<Context> contextProvider;
+public final class SettingsStoreFactory implements Provider {
+
+  public final Provider<Context> contextProvider;
 
   @Override
   public Object get() {
@@ -13,7 +15,7 @@ public final class SettingsStoreFactory implements f.a.a {
     return new PreferenceStore(context);
   }
 
-  public SettingsStoreFactory(f.a.a<Context> contextProvider) {
+  public SettingsStoreFactory(Provider<Context> contextProvider) {
       super();
       this.contextProvider = contextProvider;
   }

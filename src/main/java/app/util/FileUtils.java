@@ -2,14 +2,14 @@ package app.util;
 
 import android.content.Context;
 
-import g.i.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
 public final class FileUtils {
     public static final File findFileStartingWith(Context context, String startsWith) {
-        i_2.e(context, "context");
-        i_2.e(startsWith, "startsWith");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(startsWith, "startsWith");
         // listFiles returns null when the directory cannot be listed, so an unreadable directory
         // and no match both give null.
         File[] files = new File(getTempDirectory(context)).listFiles(new PrefixFilenameFilter(startsWith));
@@ -22,8 +22,8 @@ public final class FileUtils {
     }
 
     public static final String getTempDirectory(Context context) {
-        i_2.e(context, "context");
-        String tempDirectory = i_2.i(context.getFilesDir().getPath(), "/temp/");
+        Intrinsics.checkNotNullParameter(context, "context");
+        String tempDirectory = Intrinsics.stringPlus(context.getFilesDir().getPath(), "/temp/");
         File file = new File(tempDirectory);
         if (!file.exists()) {
             // The result of mkdirs is not checked, and the path is returned even if creation

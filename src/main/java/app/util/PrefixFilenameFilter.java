@@ -1,11 +1,11 @@
 package app.util;
 
-import g.i.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FilenameFilter;
 
-import g.n.d_2;
+import kotlin.text.StringsKt;
 
 public final class PrefixFilenameFilter implements FilenameFilter {
     public final String startsWith;
@@ -20,8 +20,8 @@ public final class PrefixFilenameFilter implements FilenameFilter {
     @Override
     public final boolean accept(File file, String filename) {
         String startsWith = this.startsWith;
-        i_2.e(startsWith, "$startsWith");
-        i_2.d(filename, "filename");
-        return d_2.f(filename, startsWith, false, 2);
+        Intrinsics.checkNotNullParameter(startsWith, "$startsWith");
+        Intrinsics.checkNotNullExpressionValue(filename, "filename");
+        return StringsKt.startsWith(filename, startsWith, false);
     }
 }

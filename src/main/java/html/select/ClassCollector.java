@@ -1,7 +1,7 @@
 package html.select;
 
-import k.a.d.h_2;
-import k.a.d.m;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 /**
  * Adds to matches every element whose class attribute has the evaluator's class name as one
@@ -10,9 +10,9 @@ import k.a.d.m;
 public class ClassCollector implements NodeVisitor {
     public final ElementList matches;
     public final Evaluator evaluator;
-    public final h_2 root;
+    public final Element root;
 
-    public ClassCollector(h_2 root, ElementList matches, Evaluator evaluator) {
+    public ClassCollector(Element root, ElementList matches, Evaluator evaluator) {
         this.matches = matches;
         this.evaluator = evaluator;
         this.root = root;
@@ -20,13 +20,13 @@ public class ClassCollector implements NodeVisitor {
 
     // Collects elements whose whitespace-separated "class" attribute contains the class name, ignoring case.
     @Override
-    public void head(m node, int depth) {
-        if (node instanceof h_2) {
-            h_2 el = (h_2) node;
+    public void head(Node node, int depth) {
+        if (node instanceof Element) {
+            Element el = (Element) node;
             // Throws ClassCastException if the evaluator is not a ClassEvaluator.
             Evaluator.ClassEvaluator classEvaluator = (Evaluator.ClassEvaluator) this.evaluator;
             String className = classEvaluator.className;
-            String classAttr = el.d().g("class");
+            String classAttr = el.attributes().getIgnoreCase("class");
             int len = classAttr.length();
             boolean hasClass = true;
             // An attribute shorter than the name cannot hold it. At equal length the whole
@@ -69,6 +69,6 @@ public class ClassCollector implements NodeVisitor {
     }
 
     @Override
-    public void tail(m node, int depth) {
+    public void tail(Node node, int depth) {
     }
 }

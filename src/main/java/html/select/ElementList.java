@@ -3,19 +3,19 @@ package html.select;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k.a.d.h_2;
-import k.a.d.m;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
-public class ElementList extends ArrayList<h_2> {
+public class ElementList extends ArrayList<Element> {
     @Override
     public Object clone() {
         // The new list is presized to the current size and filled with each element's clone()
         // result, in the same order.
         ElementList clone = new ElementList(size());
-        Iterator<h_2> iterator = iterator();
+        Iterator<Element> iterator = iterator();
         while (true) {
             if (iterator.hasNext()) {
-                h_2 element = iterator.next();
+                Element element = iterator.next();
                 clone.add(element.clone());
             } else {
                 return clone;
@@ -26,16 +26,16 @@ public class ElementList extends ArrayList<h_2> {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        Iterator<h_2> iterator = iterator();
+        Iterator<Element> iterator = iterator();
         while (true) {
             if (iterator.hasNext()) {
-                m element = iterator.next();
+                Node element = iterator.next();
                 // Elements are joined with newlines and no trailing newline, so an empty list
                 // gives "".
                 if (sb.length() != 0) {
                     sb.append("\n");
                 }
-                sb.append(element.q());
+                sb.append(element.outerHtml());
             } else {
                 return sb.toString();
             }

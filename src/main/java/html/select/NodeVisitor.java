@@ -1,12 +1,12 @@
 package html.select;
 
-import k.a.d.m;
+import org.jsoup.nodes.Node;
 
 /**
  * Gets each visited node with its depth. ClassCollector does all its work in head.
  */
-public interface NodeVisitor {
-    void head(m node, int depth);
+public interface NodeVisitor extends org.jsoup.select.NodeVisitor {
+    void head(Node node, int depth);
 
-    void tail(m node, int depth);
+    void tail(Node node, int depth);
 }

@@ -4,20 +4,20 @@ import androidx.lifecycle.LiveData;
 
 import app.search.query.SearchHistoryItem;
 
-import e.a.b_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
 /**
- * The write methods wrap their work in b_2. getAll returns LiveData rows ordered by _id, newest
+ * The write methods wrap their work in Single. getAll returns LiveData rows ordered by _id, newest
  * first.
  */
 public interface SearchQueryDao {
-    b_2<Integer> deleteById(int id);
+    Single<Integer> deleteById(int id);
 
     LiveData<List<SearchHistoryItem>> getAll();
 
-    b_2<Long> insert(SearchHistoryItem searchHistoryItem);
+    Single<Long> insert(SearchHistoryItem searchHistoryItem);
 
-    b_2<Integer> deleteAll();
+    Single<Integer> deleteAll();
 }

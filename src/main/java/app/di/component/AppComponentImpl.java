@@ -2,7 +2,10 @@ package app.di.component;
 
 import android.content.Context;
 
-import b.z.w;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 import app.data.AppRepository;
 import app.data.AppRepositoryFactory;
@@ -14,6 +17,7 @@ import app.di.module.ContextProvider;
 import app.di.module.DatabaseProvider;
 import app.download.save.DownloadsViewModel;
 import app.download.save.MainViewModel;
+import app.download.save.SearchViewModel;
 
 import uk.cynorio.hd.image.downloader.data.db.DownloaderDatabase;
 
@@ -24,13 +28,13 @@ import uk.cynorio.hd.image.downloader.data.db.DownloaderDatabase;
 public final class AppComponentImpl implements AppComponent {
   public final ContextModule contextModule;
 
-  public f.a.a<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public f.a.a<PreferenceStore> dataSourceProvider;
+  public Provider<PreferenceStore> dataSourceProvider;
 
-  public f.a.a<DownloaderDatabase> databaseProvider;
+  public Provider<DownloaderDatabase> databaseProvider;
 
-  public f.a.a<AppRepository> repositoryProvider;
+  public Provider<AppRepository> repositoryProvider;
 
   private AppComponentImpl(ContextModule contextModuleParam,
       AppContextModule appContextModuleParam) {
@@ -49,17 +53,17 @@ public final class AppComponentImpl implements AppComponent {
       AppContextModule appContextModuleParam) {
     this.contextProvider = new ContextProvider(contextModuleParam);
     // Settings store and repository are wrapped so that each is created only once
-    f.a.a<PreferenceStore> settingsStoreFactory = new SettingsStoreFactory(contextProvider);
-    this.dataSourceProvider = !(settingsStoreFactory instanceof d.a.a)
-        ? new d.a.a<>(settingsStoreFactory) : settingsStoreFactory;
+    Provider<PreferenceStore> settingsStoreFactory = new SettingsStoreFactory(contextProvider);
+    this.dataSourceProvider = !(settingsStoreFactory instanceof DoubleCheck)
+        ? DoubleCheck.provider(settingsStoreFactory) : settingsStoreFactory;
     // The database provider is not wrapped, because DatabaseProvider already hands back a single
     // shared instance.
     this.databaseProvider = new DatabaseProvider(appContextModuleParam);
     // This must follow the contextProvider and databaseProvider assignments, since the factory
     // receives both.
-    f.a.a<AppRepository> repositoryFactory = new AppRepositoryFactory(contextProvider, databaseProvider);
-    this.repositoryProvider = !(repositoryFactory instanceof d.a.a)
-        ? new d.a.a<>(repositoryFactory) : repositoryFactory;
+    Provider<AppRepository> repositoryFactory = new AppRepositoryFactory(contextProvider, databaseProvider);
+    this.repositoryProvider = !(repositoryFactory instanceof DoubleCheck)
+        ? DoubleCheck.provider(repositoryFactory) : repositoryFactory;
 
   }
 
@@ -77,18 +81,32 @@ public final class AppComponentImpl implements AppComponent {
     injectMainViewModel(viewModel);
   }
 
+  /**
+   * Gives a search view model the shared repository.
+   */
+  public void injectSearchViewModel(SearchViewModel viewModel) {
+    viewModel.dataRepository = repositoryProvider.get();
+  }
+
+  /**
+   * The shared repository, which holds the search history database.
+   */
+  public AppRepository searchHistoryRepository() {
+    return repositoryProvider.get();
+  }
+
   private MainViewModel injectMainViewModel(MainViewModel instance) {
     // Reads the module's context on each injection and throws NullPointerException if it is null.
-    instance.mContext = ContextProvider.provideContext(contextModule);
-    instance.preferenceStore = dataSourceProvider.get();
+    instance.context = ContextProvider.provideContext(contextModule);
+    instance.appPreferences = dataSourceProvider.get();
     // The shared repository is created here but not kept by the view model
     repositoryProvider.get();
     return instance;
   }
 
   private DownloadsViewModel injectDownloadsViewModel2(DownloadsViewModel instance) {
-    instance.mContext = ContextProvider.provideContext(contextModule);
-    instance.repository = repositoryProvider.get();
+    instance.context = ContextProvider.provideContext(contextModule);
+    instance.dataRepository = repositoryProvider.get();
     return instance;
   }
 
@@ -115,8 +133,8 @@ public final class AppComponentImpl implements AppComponent {
      * context is read.
      */
     public AppComponent build() {
-      w.d(contextModule, ContextModule.class);
-      w.d(appContextModule, AppContextModule.class);
+      Preconditions.checkBuilderRequirement(contextModule, ContextModule.class);
+      Preconditions.checkBuilderRequirement(appContextModule, AppContextModule.class);
       return new AppComponentImpl(contextModule, appContextModule);
     }
   }

@@ -2,10 +2,12 @@ package app.di.module;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /**
  * Returns the module's context on every get call, without caching it.
  */
-public final class ContextProvider implements f.a.a<Context> {
+public final class ContextProvider implements Provider<Context> {
     public final ContextModule module;
 
     public ContextProvider(ContextModule module) {

@@ -2,7 +2,9 @@ package app.di.module;
 
 import android.content.Context;
 
-import b.v.j_2;
+import androidx.room.Room;
+
+import javax.inject.Provider;
 
 import uk.cynorio.hd.image.downloader.data.db.DownloaderDatabase;
 
@@ -10,7 +12,7 @@ import uk.cynorio.hd.image.downloader.data.db.DownloaderDatabase;
  * Returns the one DownloaderDatabase kept in DownloaderDatabase.INSTANCE, building it on first
  * use.
  */
-public final class DatabaseProvider implements f.a.a<DownloaderDatabase> {
+public final class DatabaseProvider implements Provider<DownloaderDatabase> {
     public final AppContextModule module;
 
     public DatabaseProvider(AppContextModule module) {
@@ -23,7 +25,7 @@ public final class DatabaseProvider implements f.a.a<DownloaderDatabase> {
         // Double-checked creation of the single database instance
         DownloaderDatabase instance = DownloaderDatabase.INSTANCE;
         if (instance == null) {
-            synchronized (DownloaderDatabase.COMPANION) {
+            synchronized (DownloaderDatabase.Companion) {
                 // Read again inside the lock, because another thread may have built the database
                 // while this one waited.
                 instance = DownloaderDatabase.INSTANCE;
@@ -31,7 +33,7 @@ public final class DatabaseProvider implements f.a.a<DownloaderDatabase> {
                     // The module's context is only touched on first creation. The application
                     // context keeps the database from holding an activity.
                     Context applicationContext = context.getApplicationContext();
-                    DownloaderDatabase database = new j_2.a<>(applicationContext, DownloaderDatabase.class, "downloader.db").a();
+                    DownloaderDatabase database = Room.databaseBuilder(applicationContext, DownloaderDatabase.class, "downloader.db").build();
                     DownloaderDatabase.INSTANCE = database;
                     instance = database;
                 }

@@ -1,11 +1,13 @@
 package app.download.save;
 
-import g.i.b.i_2;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Any error, whatever its type, passes null to images.j in place of a list.
+ * Any error, whatever its type, passes null to images.setValue in place of a list.
  */
-public final class ClearListOnError implements e.a.i.a {
+public final class ClearListOnError implements Consumer<Object> {
     public final SearchViewModel viewModel;
 
     public ClearListOnError(SearchViewModel searchViewModel) {
@@ -13,10 +15,10 @@ public final class ClearListOnError implements e.a.i.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SearchViewModel searchViewModel = this.viewModel;
         Throwable th = (Throwable) obj;
-        i_2.e(searchViewModel, "this$0");
-        searchViewModel.images.j(null);
+        Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+        searchViewModel.images.setValue(null);
     }
 }

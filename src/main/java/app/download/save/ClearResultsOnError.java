@@ -1,11 +1,13 @@
 package app.download.save;
 
-import g.i.b.i_2;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Any error, whatever its type, passes null to results.j; the Throwable itself is never inspected.
+ * Any error, whatever its type, passes null to results.setValue; the Throwable itself is never inspected.
  */
-public final class ClearResultsOnError implements e.a.i.a {
+public final class ClearResultsOnError implements Consumer<Object> {
     public final DownloadsViewModel viewModel;
 
     public ClearResultsOnError(DownloadsViewModel downloadsViewModel) {
@@ -13,10 +15,10 @@ public final class ClearResultsOnError implements e.a.i.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DownloadsViewModel downloadsViewModel = this.viewModel;
         Throwable th = (Throwable) obj;
-        i_2.e(downloadsViewModel, "this$0");
-        downloadsViewModel.results.j(null);
+        Intrinsics.checkNotNullParameter(downloadsViewModel, "this$0");
+        downloadsViewModel.results.setValue(null);
     }
 }

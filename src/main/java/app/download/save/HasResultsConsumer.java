@@ -1,12 +1,15 @@
 package app.download.save;
 
-import g.i.b.i_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a count to isEmpty: true only when the count is above 0, so 3 gives true and 0 or -1 gives
  * false.
  */
-public final class HasResultsConsumer implements e.a.i.a {
+public final class HasResultsConsumer implements Consumer<Object> {
     public final SearchViewModel viewModel;
 
     public HasResultsConsumer(SearchViewModel searchViewModel) {
@@ -14,16 +17,16 @@ public final class HasResultsConsumer implements e.a.i.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SearchViewModel searchViewModel = this.viewModel;
         Integer num = (Integer) obj;
-        i_2.e(searchViewModel, "this$0");
-        b.q.q<Boolean> qVar = searchViewModel.isEmpty;
-        i_2.d(num, "it");
+        Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+        MutableLiveData<Boolean> qVar = searchViewModel.isEmpty;
+        Intrinsics.checkNotNullExpressionValue(num, "it");
         boolean z = true;
         if (num.intValue() <= 0) {
             z = false;
         }
-        qVar.j(Boolean.valueOf(z));
+        qVar.setValue(Boolean.valueOf(z));
     }
 }

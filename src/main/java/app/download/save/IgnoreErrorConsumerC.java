@@ -1,12 +1,14 @@
 package app.download.save;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Discards any value it receives; it has no state, so one INSTANCE is shared.
  */
-public final class IgnoreErrorConsumerC implements e.a.i.a {
+public final class IgnoreErrorConsumerC implements Consumer<Object> {
     public static final IgnoreErrorConsumerC INSTANCE = new IgnoreErrorConsumerC();
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
     }
 }

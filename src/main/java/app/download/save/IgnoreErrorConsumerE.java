@@ -1,12 +1,14 @@
 package app.download.save;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Discards any value it receives; it has no state, so one INSTANCE is shared.
  */
-public final class IgnoreErrorConsumerE implements e.a.i.a {
+public final class IgnoreErrorConsumerE implements Consumer<Object> {
     public static final IgnoreErrorConsumerE INSTANCE = new IgnoreErrorConsumerE();
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
     }
 }

@@ -8,17 +8,17 @@ import android.provider.MediaStore
 import android.provider.MediaStore.MediaColumns.DISPLAY_NAME
 import app.image.remote.model.SearchResult
 import app.util.FileUtils
-import e.a.c_2
-import e.a.e_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.regex.Pattern
 
-class ImageDownloadTask(val searchResult: SearchResult, val viewModel: DownloadsViewModel, val fullSize: Boolean) : e_2 {
+class ImageDownloadTask(val searchResult: SearchResult, val viewModel: DownloadsViewModel, val fullSize: Boolean) : SingleOnSubscribe<Any> {
 
-    override fun a(emitter: c_2) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         // Strips the listed characters, where "+-." is a range that also covers the comma and
         // hyphen, then joins space runs with "-". Example: title "My cat: photo!", id 42,
         // extension jpg gives "My-cat-photo-42.jpg".
@@ -33,8 +33,8 @@ class ImageDownloadTask(val searchResult: SearchResult, val viewModel: Downloads
                     // From Q on, the path is a content URI built from the row id; below Q it is
                     // the file path in the DATA column.
                     val path: String = (if (SDK_INT >= Build.VERSION_CODES.Q) (MediaStore.Images.Media.EXTERNAL_CONTENT_URI).toString() + "/" + getInt(getColumnIndex(BaseColumns._ID)) else this.getString(this.getColumnIndex(MediaStore.MediaColumns.DATA)))
-                    viewModel.lastImageId.h(id * 100)
-                    viewModel.hasNextPage.h(path)
+                    viewModel.lastImageId.postValue(id * 100)
+                    viewModel.hasNextPage.postValue(path)
                     close()
                     return
                 }
@@ -44,7 +44,8 @@ class ImageDownloadTask(val searchResult: SearchResult, val viewModel: Downloads
             // a network request.
             val existingFile = FileUtils.findFileStartingWith(viewModel.context, searchResult.resultId)
             if (existingFile == null) { //direct download from server
-                val connection = URL(if (fullSize) searchResult.originalUrl else searchResult.thumbUrl).openConnection() as HttpURLConnection
+                // The first try fetches the original; the retry (fullSize set) fetches the thumbnail.
+                val connection = URL(if (fullSize) searchResult.thumbUrl else searchResult.originalUrl).openConnection() as HttpURLConnection
                 if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                     connection.connect()
                     val destinationFile = File("${FileUtils.getTempDirectory(viewModel.context)}${"${searchResult.resultId}.${searchResult.getFileExtension()}"}")
@@ -58,24 +59,24 @@ class ImageDownloadTask(val searchResult: SearchResult, val viewModel: Downloads
                         outputStream.write(buffer, 0, lengthRead)
                         // Example: 512 of 2048 bytes read gives 25.
                         val progress = 100 * total / connection.contentLength
-                        viewModel.lastImageId.h(progress.toInt().toLong())
+                        viewModel.lastImageId.postValue(progress.toInt().toLong())
                     }
                     outputStream.close()
                     // An unknown length is reported by a negative contentLength, and -2 is posted
                     // once the copy ends.
-                    if (connection.contentLength < 0) viewModel.lastImageId.h(-2)
-                    viewModel.hasNextPage.h(destinationFile.path)
-                    if (fullSize) viewModel.hasItems.h(true)
+                    if (connection.contentLength < 0) viewModel.lastImageId.postValue(-2)
+                    viewModel.hasNextPage.postValue(destinationFile.path)
+                    if (fullSize) viewModel.hasItems.postValue(true)
                 } else throw Exception("Request Failed")
             } else {
-                viewModel.lastImageId.h(-1)
-                viewModel.hasNextPage.h(existingFile.path)
+                viewModel.lastImageId.postValue(-1)
+                viewModel.hasNextPage.postValue(existingFile.path)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // A failed thumbnail request goes back to fetchSearchResult; a failed full-size
-            // download posts -3.
-            if (!fullSize) viewModel.fetchSearchResult(searchResult, true) else viewModel.lastImageId.h(-3)
+            // A failed original request goes back to fetchSearchResult for the thumbnail; a
+            // failed thumbnail download posts -3.
+            if (!fullSize) viewModel.fetchSearchResult(searchResult, true) else viewModel.lastImageId.postValue(-3)
         }
     }
 }

@@ -1,12 +1,15 @@
 package app.download.save;
 
-import g.i.b.i_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a Long to isLoading: true only when the value is above 0, so 1 gives true and 0 or -5 give
  * false.
  */
-public final class LongPositiveConsumer implements e.a.i.a {
+public final class LongPositiveConsumer implements Consumer<Object> {
     public final SearchViewModel viewModel;
 
     public LongPositiveConsumer(SearchViewModel searchViewModel) {
@@ -14,16 +17,16 @@ public final class LongPositiveConsumer implements e.a.i.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SearchViewModel searchViewModel = this.viewModel;
         Long l = (Long) obj;
-        i_2.e(searchViewModel, "this$0");
-        b.q.q<Boolean> qVar = searchViewModel.isLoading;
-        i_2.d(l, "it");
+        Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+        MutableLiveData<Boolean> qVar = searchViewModel.isLoading;
+        Intrinsics.checkNotNullExpressionValue(l, "it");
         boolean z = true;
         if (l.longValue() <= 0) {
             z = false;
         }
-        qVar.j(Boolean.valueOf(z));
+        qVar.setValue(Boolean.valueOf(z));
     }
 }

@@ -4,12 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.q.y;
+import androidx.lifecycle.ViewModel;
 
 import app.settings.PreferenceStore;
-import g.i.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
+import java.util.Locale;
 
 import uk.cynorio.hd.image.downloader.R;
 
@@ -17,7 +18,7 @@ import uk.cynorio.hd.image.downloader.R;
  * context and appPreferences must be assigned before use; clearTempDirectory and getAppPreferences
  * throw if they are still null.
  */
-public final class MainViewModel extends y {
+public final class MainViewModel extends ViewModel {
     @SuppressLint("StaticFieldLeak")
     public Context context;
     public PreferenceStore appPreferences;
@@ -29,22 +30,22 @@ public final class MainViewModel extends y {
     public final void clearTempDirectory() {
         Context context2 = this.context;
         if (context2 != null) {
-            i_2.e(context2, "context");
-            i_2.e(context2, "context");
-            String tempPath = i_2.i(context2.getFilesDir().getPath(), "/temp/");
+            Intrinsics.checkNotNullParameter(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
+            String tempPath = Intrinsics.stringPlus(context2.getFilesDir().getPath(), "/temp/");
             File file2 = new File(tempPath);
             if (!file2.exists()) {
                 // The result of mkdirs is ignored; if creation fails, the exists check below skips
                 // the cleanup.
                 file2.mkdirs();
             }
-            i_2.e(tempPath, "directory");
+            Intrinsics.checkNotNullParameter(tempPath, "directory");
             File file3 = new File(tempPath);
             if (file3.exists() && file3.isDirectory()) {
                 String[] list = file3.list();
                 // File.list returns null on an I/O error, and then nothing is deleted.
                 if (list != null) {
-                    i_2.d(list, "children");
+                    Intrinsics.checkNotNullExpressionValue(list, "children");
                     for (String str : list) {
                         // File.delete removes only files and empty folders, so a subfolder that
                         // still holds files stays.
@@ -53,7 +54,7 @@ public final class MainViewModel extends y {
                 }
             }
         } else {
-            i_2.j("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }
@@ -63,8 +64,15 @@ public final class MainViewModel extends y {
         if (preferenceStore != null) {
             return preferenceStore;
         }
-        i_2.j("appPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
         throw null;
+    }
+
+    /**
+     * The device's locale, which the image search sends as its language (hl).
+     */
+    public final Locale language() {
+        return Locale.getDefault();
     }
 
     /**
@@ -74,21 +82,21 @@ public final class MainViewModel extends y {
     public final boolean isHistoryEnabled() {
         PreferenceStore appPreferences2 = getAppPreferences();
         String string = appPreferences2.context.getString(R.string.pref_enable_history_key);
-        i_2.d(string, "context.getString(R.string.pref_enable_history_key)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_enable_history_key)");
         return appPreferences2.getOrPutBoolean(string, true);
     }
 
     public final int getRateUsCountDown() {
         PreferenceStore appPreferences2 = getAppPreferences();
         String string = appPreferences2.context.getString(R.string.pref_rate_us_count_down);
-        i_2.d(string, "context.getString(R.string.pref_rate_us_count_down)");
-        i_2.e(string, "key");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_rate_us_count_down)");
+        Intrinsics.checkNotNullParameter(string, "key");
         int i = 0;
         // A missing key is written as 0 before the read; apply updates the in-memory preferences
         // at once, so getInt sees that 0.
         if (!appPreferences2.preferences.contains(string)) {
             SharedPreferences.Editor edit = appPreferences2.preferences.edit();
-            i_2.d(edit, "preferences.edit()");
+            Intrinsics.checkNotNullExpressionValue(edit, "preferences.edit()");
             edit.putInt(string, 0);
             edit.apply();
         }
@@ -98,14 +106,14 @@ public final class MainViewModel extends y {
     public final boolean isRememberSearchFilters() {
         PreferenceStore appPreferences2 = getAppPreferences();
         String string = appPreferences2.context.getString(R.string.pref_remember_search_filters_key);
-        i_2.d(string, "context.getString(R.string.pref_remember_search_filters_key)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_remember_search_filters_key)");
         return appPreferences2.getOrPutBoolean(string, true);
     }
 
     public final boolean isSafeSearch() {
         PreferenceStore appPreferences2 = getAppPreferences();
         String string = appPreferences2.context.getString(R.string.pref_safe_search_key);
-        i_2.d(string, "context.getString(R.string.pref_safe_search_key)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_safe_search_key)");
         return appPreferences2.getOrPutBoolean(string, true);
     }
 
@@ -116,10 +124,10 @@ public final class MainViewModel extends y {
     public final void setNeverAskAgain(boolean z) {
         PreferenceStore appPreferences2 = getAppPreferences();
         String string = appPreferences2.context.getString(R.string.pref_never_ask_again);
-        i_2.d(string, "context.getString(R.string.pref_never_ask_again)");
-        i_2.e(string, "key");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_never_ask_again)");
+        Intrinsics.checkNotNullParameter(string, "key");
         SharedPreferences.Editor edit = appPreferences2.preferences.edit();
-        i_2.d(edit, "preferences.edit()");
+        Intrinsics.checkNotNullExpressionValue(edit, "preferences.edit()");
         edit.putBoolean(string, z);
         edit.apply();
     }
@@ -130,10 +138,10 @@ public final class MainViewModel extends y {
     public final void setRateUsCountDown(int i) {
         PreferenceStore appPreferences2 = getAppPreferences();
         String string = appPreferences2.context.getString(R.string.pref_rate_us_count_down);
-        i_2.d(string, "context.getString(R.string.pref_rate_us_count_down)");
-        i_2.e(string, "key");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_rate_us_count_down)");
+        Intrinsics.checkNotNullParameter(string, "key");
         SharedPreferences.Editor edit = appPreferences2.preferences.edit();
-        i_2.d(edit, "preferences.edit()");
+        Intrinsics.checkNotNullExpressionValue(edit, "preferences.edit()");
         edit.putInt(string, i);
         edit.apply();
     }

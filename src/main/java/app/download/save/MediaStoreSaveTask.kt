@@ -8,16 +8,16 @@ import android.provider.MediaStore
 import app.image.remote.model.SearchResult
 import app.util.FileUtils
 import app.util.PrefixFilenameFilter
-import e.a.c_2
-import e.a.e_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
 import java.util.regex.Pattern
 
-class MediaStoreSaveTask(val searchResult: SearchResult, val viewModel: DownloadsViewModel) : e_2 {
+class MediaStoreSaveTask(val searchResult: SearchResult, val viewModel: DownloadsViewModel) : SingleOnSubscribe<Any> {
 
-    override fun a(emitter: c_2) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         // Unlike the name built in ImageDownloadTask, quotes are kept, so titles holding quotes
         // give a different DISPLAY_NAME than that task looks up.
         val filename = "${Pattern.compile("( )+").matcher(Pattern.compile("[+-.·|_&,®*#!:$]").matcher(searchResult.photoTitle!!.trim()).replaceAll("").trim()).replaceAll("-")}-${searchResult.resultId}.${searchResult.getFileExtension()}"

@@ -1,13 +1,15 @@
 package app.download.save;
 
-import g.i.b.i_2;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * Success handler that passes the emitted image list unchanged to results.j.
+ * Success handler that passes the emitted image list unchanged to results.setValue.
  */
-public final class ResultsListConsumer implements e.a.i.a {
+public final class ResultsListConsumer implements Consumer<Object> {
     public final DownloadsViewModel viewModel;
 
     public ResultsListConsumer(DownloadsViewModel downloadsViewModel) {
@@ -15,10 +17,10 @@ public final class ResultsListConsumer implements e.a.i.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DownloadsViewModel downloadsViewModel = this.viewModel;
         List list = (List) obj;
-        i_2.e(downloadsViewModel, "this$0");
-        downloadsViewModel.results.j(list);
+        Intrinsics.checkNotNullParameter(downloadsViewModel, "this$0");
+        downloadsViewModel.results.setValue(list);
     }
 }

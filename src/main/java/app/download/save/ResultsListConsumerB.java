@@ -1,13 +1,15 @@
 package app.download.save;
 
-import g.i.b.i_2;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * Passes each emitted image list unchanged to images.j.
+ * Passes each emitted image list unchanged to images.setValue.
  */
-public final class ResultsListConsumerB implements e.a.i.a {
+public final class ResultsListConsumerB implements Consumer<Object> {
     public final SearchViewModel viewModel;
 
     public ResultsListConsumerB(SearchViewModel searchViewModel) {
@@ -15,10 +17,10 @@ public final class ResultsListConsumerB implements e.a.i.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SearchViewModel searchViewModel = this.viewModel;
         List list = (List) obj;
-        i_2.e(searchViewModel, "this$0");
-        searchViewModel.images.j(list);
+        Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+        searchViewModel.images.setValue(list);
     }
 }

@@ -1,11 +1,13 @@
 package app.download.save;
 
-import g.i.b.i_2;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes each emitted String, including null, unchanged to searchQuery.j.
+ * Passes each emitted String, including null, unchanged to searchQuery.setValue.
  */
-public final class StringValueConsumer implements e.a.i.a {
+public final class StringValueConsumer implements Consumer<Object> {
     public final SearchViewModel viewModel;
 
     public StringValueConsumer(SearchViewModel searchViewModel) {
@@ -13,10 +15,10 @@ public final class StringValueConsumer implements e.a.i.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SearchViewModel searchViewModel = this.viewModel;
         String str = (String) obj;
-        i_2.e(searchViewModel, "this$0");
-        searchViewModel.searchQuery.j(str);
+        Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+        searchViewModel.searchQuery.setValue(str);
     }
 }

@@ -1,13 +1,15 @@
 package app.download.save;
 
-import g.i.b.i_2;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * Passes each emitted suggestion list unchanged to suggestions.j.
+ * Passes each emitted suggestion list unchanged to suggestions.setValue.
  */
-public final class SuggestionSubscriber implements e.a.i.a {
+public final class SuggestionSubscriber implements Consumer<Object> {
     public final SearchViewModel viewModel;
 
     public SuggestionSubscriber(SearchViewModel searchViewModel) {
@@ -15,10 +17,10 @@ public final class SuggestionSubscriber implements e.a.i.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SearchViewModel searchViewModel = this.viewModel;
         List list = (List) obj;
-        i_2.e(searchViewModel, "this$0");
-        searchViewModel.suggestions.j(list);
+        Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+        searchViewModel.suggestions.setValue(list);
     }
 }

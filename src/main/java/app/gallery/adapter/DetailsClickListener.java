@@ -3,6 +3,7 @@ package app.gallery.adapter;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
@@ -34,28 +35,28 @@ public final class DetailsClickListener implements View.OnClickListener {
             SearchResult searchResult = fragmentHolder.fragment.searchResult;
             if (searchResult != null) {
                 // The cast throws ClassCastException if the host activity is not of this type.
-                b.b.a.l_2 hostActivity = (b.b.a.l_2) activity;
+                AppCompatActivity hostActivity = (AppCompatActivity) activity;
                 Intrinsics.checkNotNullParameter(hostActivity, "activity");
                 DetailsDialog.Builder builder = new DetailsDialog.Builder(null);
-                builder.dialog = new DetailsDialog();
-                // builder.dialog was just assigned and nothing before the first addRow touches it,
+                builder.detailsDialog = new DetailsDialog();
+                // builder.detailsDialog was just assigned and nothing before the first addRow touches it,
                 // so the null checks up to the text colour always pass.
-                DetailsDialog detailsDialog = builder.dialog;
+                DetailsDialog detailsDialog = builder.detailsDialog;
                 if (detailsDialog != null) {
                     // The dialog keeps only a weak reference, so it does not by itself keep the
                     // activity alive.
                     detailsDialog.activity = new WeakReference<>(hostActivity);
-                    DetailsDialog detailsDialog2 = builder.dialog;
+                    DetailsDialog detailsDialog2 = builder.detailsDialog;
                     if (detailsDialog2 != null) {
                         detailsDialog2.linearLayouts = new ArrayList<>();
                         String string = activity.getString(R.string.details);
                         Intrinsics.checkNotNullExpressionValue(string, "a.getString(R.string.details)");
                         Intrinsics.checkNotNullParameter(string, "title");
-                        DetailsDialog detailsDialog3 = builder.dialog;
+                        DetailsDialog detailsDialog3 = builder.detailsDialog;
                         if (detailsDialog3 != null) {
                             detailsDialog3.message = string;
                             int textColor = ContextCompat.getColor(activity, R.color.colorContent);
-                            DetailsDialog detailsDialog4 = builder.dialog;
+                            DetailsDialog detailsDialog4 = builder.detailsDialog;
                             if (detailsDialog4 != null) {
                                 detailsDialog4.textColor = textColor;
                                 // Rows appear in this order: title, resource, size, format,
@@ -68,10 +69,10 @@ public final class DetailsClickListener implements View.OnClickListener {
                                 // "1920 x 1080".
                                 builder.addRow(activity.getString(R.string.resolution), searchResult.originalWidth + " x " + searchResult.originalHeight);
                                 NoOpDialogCallback noOpDialogCallback = new NoOpDialogCallback();
-                                DetailsDialog detailsDialog5 = builder.dialog;
+                                DetailsDialog detailsDialog5 = builder.detailsDialog;
                                 if (detailsDialog5 != null) {
                                     detailsDialog5.dismissListener = noOpDialogCallback;
-                                    builder.show2();
+                                    builder.show();
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("detailsDialog");

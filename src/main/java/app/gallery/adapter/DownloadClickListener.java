@@ -12,9 +12,9 @@ import app.search.ui.RelatedImagesFragment;
 import app.ui.databinding.ActivityDetailsBinding;
 import app.util.ToastHelper;
 
-import b.n.a.o;
+import androidx.fragment.app.FragmentActivity;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import uk.cynorio.hd.image.downloader.R;
 
@@ -23,11 +23,11 @@ import uk.cynorio.hd.image.downloader.R;
  * adapter's download state.
  */
 public final class DownloadClickListener implements View.OnClickListener {
-    public final o activity;
+    public final FragmentActivity activity;
     public final GalleryAdapter item;
     public final ActivityDetailsBinding binding;
 
-    public DownloadClickListener(GalleryAdapter galleryAdapter, o activity, ActivityDetailsBinding activityDetailsBinding) {
+    public DownloadClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding) {
         this.item = galleryAdapter;
         this.activity = activity;
         this.binding = activityDetailsBinding;
@@ -38,11 +38,11 @@ public final class DownloadClickListener implements View.OnClickListener {
         int i = 0;
         // False here means the image is still loading, and nothing is saved until it changes.
         if (!this.item.downloadFailed) {
-            o activity = this.activity;
-            String string = this.binding.g.getContext().getString(R.string.wait_image_is_loading);
-            Intrinsics.d(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
-            Intrinsics.e(activity, "context");
-            Intrinsics.e(string, "text");
+            FragmentActivity activity = this.activity;
+            String string = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
+            Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(string, "text");
             Toast toast = ToastHelper.toast;
             if (toast != null) {
                 toast.cancel();
@@ -76,11 +76,11 @@ public final class DownloadClickListener implements View.OnClickListener {
         // Values above 100 mean the image is already saved. ShareClickListener reads them as the
         // media id times 100, for example 4200 for id 42.
         if (progress > 100) {
-            o activity2 = this.activity;
-            String string2 = this.binding.g.getContext().getString(R.string.image_already_downloaded);
-            Intrinsics.d(string2, "binding.root.context.getString(R.string.image_already_downloaded)");
-            Intrinsics.e(activity2, "context");
-            Intrinsics.e(string2, "text");
+            FragmentActivity activity2 = this.activity;
+            String string2 = this.binding.getRoot().getContext().getString(R.string.image_already_downloaded);
+            Intrinsics.checkNotNullExpressionValue(string2, "binding.root.context.getString(R.string.image_already_downloaded)");
+            Intrinsics.checkNotNullParameter(activity2, "context");
+            Intrinsics.checkNotNullParameter(string2, "text");
             Toast toast4 = ToastHelper.toast;
             if (toast4 != null) {
                 toast4.cancel();
@@ -113,7 +113,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (a != null) {
                 SearchResult searchResult = fragmentHolder.fragment.searchResult;
                 if (searchResult == null) {
-                    Intrinsics.j("searchResult");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchResult");
                     throw null;
                 }
                 // Checked items are saved at thumbnail size. This writes into the fragment's
@@ -130,9 +130,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                     // The downloaded toast follows right after the request is handed over and does
                     // not wait for the save to finish.
                     String string3 = a.getString(R.string.image_downloaded);
-                    Intrinsics.d(string3, "a.getString(R.string.image_downloaded)");
-                    Intrinsics.e(a, "context");
-                    Intrinsics.e(string3, "text");
+                    Intrinsics.checkNotNullExpressionValue(string3, "a.getString(R.string.image_downloaded)");
+                    Intrinsics.checkNotNullParameter(a, "context");
+                    Intrinsics.checkNotNullParameter(string3, "text");
                     Toast toast7 = ToastHelper.toast;
                     if (toast7 != null) {
                         toast7.cancel();
@@ -157,7 +157,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         toast9.show();
                     }
                 } else {
-                    Intrinsics.j("downloadsViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("downloadsViewModel");
                     throw null;
                 }
             }
@@ -166,11 +166,11 @@ public final class DownloadClickListener implements View.OnClickListener {
             this.item.downloadProgress = 200;
         } else if (progress == -3) {
             // -3 marks a protected image that cannot be downloaded.
-            o activity3 = this.activity;
-            String string4 = this.binding.g.getContext().getString(R.string.image_is_protected_cannot_download);
-            Intrinsics.d(string4, "binding.root.context.getString(R.string.image_is_protected_cannot_download)");
-            Intrinsics.e(activity3, "context");
-            Intrinsics.e(string4, "text");
+            FragmentActivity activity3 = this.activity;
+            String string4 = this.binding.getRoot().getContext().getString(R.string.image_is_protected_cannot_download);
+            Intrinsics.checkNotNullExpressionValue(string4, "binding.root.context.getString(R.string.image_is_protected_cannot_download)");
+            Intrinsics.checkNotNullParameter(activity3, "context");
+            Intrinsics.checkNotNullParameter(string4, "text");
             Toast toast10 = ToastHelper.toast;
             if (toast10 != null) {
                 toast10.cancel();

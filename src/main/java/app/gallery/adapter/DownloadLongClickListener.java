@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.ui.databinding.ActivityDetailsBinding;
 import app.util.ToastHelper;
 
@@ -16,16 +18,16 @@ import uk.cynorio.hd.image.downloader.R;
  * Long-press shows the download_image string as a toast and consumes the event.
  */
 public final class DownloadLongClickListener implements View.OnLongClickListener {
-    public final b.n.a.o context;
+    public final FragmentActivity context;
     public final ActivityDetailsBinding binding;
 
     @Override
     public final boolean onLongClick(View view) {
-        b.n.a.o context = this.context;
+        FragmentActivity context = this.context;
         ActivityDetailsBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(context, "$a");
         Intrinsics.checkNotNullParameter(binding, "$binding");
-        String string = binding.g.getContext().getString(R.string.download_image);
+        String string = binding.getRoot().getContext().getString(R.string.download_image);
         Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.download_image)");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(string, "text");
@@ -55,7 +57,7 @@ public final class DownloadLongClickListener implements View.OnLongClickListener
         return true;
     }
 
-    public DownloadLongClickListener(b.n.a.o context, ActivityDetailsBinding binding) {
+    public DownloadLongClickListener(FragmentActivity context, ActivityDetailsBinding binding) {
         this.context = context;
         this.binding = binding;
     }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +32,7 @@ public final class DownloadedImagesAdapter extends RecyclerView.Adapter<Recycler
         public final ImageItemBindingBase binding;
 
         public ViewHolder(ImageItemBindingBase binding) {
-            super(binding.g);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -89,7 +91,7 @@ public final class DownloadedImagesAdapter extends RecyclerView.Adapter<Recycler
         Intrinsics.checkNotNullExpressionValue(obj, "objects[position]");
         DownloadedImage downloadedImage = (DownloadedImage) obj;
         ImageItemBindingBase imageItemBinding = ((ViewHolder) viewHolder).binding;
-        b.z.w.N(this.fragment).q(downloadedImage.originalUrl).N().R(0.25f).n(R.drawable.ic_transparent).E(imageItemBinding.thumb);
+        Glide.with(this.fragment).load(downloadedImage.originalUrl).centerCrop().thumbnail(0.25f).placeholder(R.drawable.ic_transparent).into(imageItemBinding.thumb);
         TextView textView = imageItemBinding.size;
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale, so width 800 and
         // height 600 show "800x600".

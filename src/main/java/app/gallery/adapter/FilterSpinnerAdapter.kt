@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.image.remote.model.ImageSize
-import app.image.remote.model.LabeledOption
-import app.ui.databinding.ItemFilterSpinnerBinding
+import app.image.remote.model.SearchFilters.ImageSize
+import app.image.remote.model.SearchFilters.LabeledOption
+import app.ui.databinding.ColorItemBindingBase
 import uk.cynorio.hd.image.downloader.R
 
 /**
  * Uses one layout for both the closed spinner and its drop-down. resId must inflate to an
- * ItemFilterSpinnerBinding.
+ * ColorItemBindingBase.
  */
 class FilterSpinnerAdapter(
   context: Context,
@@ -50,11 +50,11 @@ class FilterSpinnerAdapter(
                       LayoutInflater.from(context),
                       resId,
                       parent,
-                      false) as ItemFilterSpinnerBinding
+                      false) as ColorItemBindingBase
       viewHolder = FilterViewHolder()
-      viewHolder.textView = binding.tvText
-      viewHolder.imageView = binding.imgColor
-      viewHolder.lytColorIndicator = binding.lytColorIndicator
+      viewHolder.textView = binding.text
+      viewHolder.imageView = binding.image
+      viewHolder.lytColorIndicator = binding.indicatorLayout
       view = binding.root
       view.tag = viewHolder
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.search.model.SearchResult
+import app.image.remote.model.SearchResult
 import app.search.ui.RelatedImagesFragment
 import app.ui.databinding.ActivityDetailsBinding
 import app.ui.databinding.LoadingBindingBase
@@ -24,17 +24,17 @@ import uk.cynorio.hd.image.downloader.R
 
 class GalleryAdapter(
     val fragment: RelatedImagesFragment,
-    val objects: ArrayList<SearchResult>,
-    val listener: ItemClickListener,
-    val selectedImageListener: RelatedImagesFragment.FragmentHolder
+    @JvmField val objects: ArrayList<SearchResult>,
+    @JvmField val listener: ItemClickListener,
+    @JvmField val selectionListener: RelatedImagesFragment.FragmentHolder
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var showFooter = false
-    var downloadProgress = -4L
-    var downloadFailed = false
+    @JvmField var showFooter = false
+    @JvmField var downloadProgress = -4L
+    @JvmField var downloadFailed = false
     lateinit var imageUrl: String
 
-    var isChecked = false
+    @JvmField var isChecked = false
 
     override fun getItemCount(): Int {
         return if (showFooter) objects.size + 1 else objects.size
@@ -87,11 +87,11 @@ class GalleryAdapter(
                 params.height = (height / 3).toInt()
                 val resolution = String.format(
                     Locale.ENGLISH,
-                    binding.root.context.getString(R.string.resolution_format), searchResult.width,
-                    searchResult.height
+                    binding.root.context.getString(R.string.resolution_format), searchResult.originalWidth,
+                    searchResult.originalHeight
                 )
                 binding.tvResolution.text = resolution
-                binding.tvSize.text = searchResult.sizeText
+                binding.tvSize.text = searchResult.originalSize
                 if (downloadProgress in 0..99) {
                     binding.prgLoading.visibility = View.GONE
                     binding.lytProgress.visibility = View.VISIBLE
@@ -127,7 +127,7 @@ class GalleryAdapter(
 
                 fragment.activity?.let {
                     binding.rootLayout.setOnClickListener(
-                        SelectedRootClickListener(
+                        PreviewClickListener(
                             this, it, binding, searchResult
                         )
                     )
@@ -143,7 +143,7 @@ class GalleryAdapter(
                         )
                     )
                     binding.ibnSetWallpaper.setOnClickListener(
-                        SetWallpaperClickListener(
+                        WallpaperClickListener(
                             this, binding, it
                         )
                     )
@@ -156,11 +156,11 @@ class GalleryAdapter(
                     )
                     binding.ibnShare.setOnLongClickListener(ShareLongClickListener(it, binding))
                     binding.ibnSetWallpaper.setOnLongClickListener(
-                        WallpaperLongClickListener(
+                        SetWallpaperLongClickListener(
                             it, binding
                         )
                     )
-                    binding.ibnDetails.setOnLongClickListener(DetailsLongClickListener(it, binding))
+                    binding.ibnDetails.setOnLongClickListener(ViewDetailsLongClickListener(it, binding))
                     binding.ibnOpenInBrowser.setOnLongClickListener(
                         OpenInBrowserLongClickListener(
                             it, binding
@@ -190,18 +190,18 @@ class GalleryAdapter(
                 val resolution = String.format(
                     Locale.ENGLISH,
                     bindingImage.root.context.getString(R.string.resolution_format),
-                    searchResult.width, searchResult.height
+                    searchResult.originalWidth, searchResult.originalHeight
                 )
                 bindingImage.resolution.text = resolution
-                bindingImage.size.text = searchResult.sizeText
+                bindingImage.size.text = searchResult.originalSize
                 bindingImage.rootLayout.setOnClickListener(
-                    ImageClickListener(
+                    SearchResultClickListener(
                         this, currentPosition, searchResult
                     )
                 )
 
                 bindingImage.rootLayout.setOnLongClickListener(
-                    ImageLongClickListener(
+                    SearchResultLongClickListener(
                         this, currentPosition, searchResult
                     )
                 )

@@ -3,6 +3,7 @@ package app.gallery.adapter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
@@ -23,9 +24,9 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
 
     public final long imageStatus;
 
-    public ImagePagerAdapter(b.n.a.o activity, List<DownloadedImage> images, boolean isDownloads, long imageStatus) {
+    public ImagePagerAdapter(FragmentActivity activity, List<DownloadedImage> images, boolean isDownloads, long imageStatus) {
         // super runs before the null check, so a null activity fails inside super first.
-        super(activity.h(), activity.f);
+        super(activity.getSupportFragmentManager(), activity.getLifecycle());
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(images, "images");
         this.images = images;
@@ -59,6 +60,17 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
         // FragmentStateAdapter keys its fragments by this id, so two images with equal hash codes
         // map to the same key.
         return (long) this.images.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        // Must agree with getItemId, or pages are dropped as unknown after a data change.
+        for (DownloadedImage image : this.images) {
+            if ((long) image.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public final DownloadedImage getImage(int position) {

@@ -7,8 +7,8 @@ import app.search.query.SearchHistoryItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to listener method c. The position and item are captured at construction, the
- * same as for the a and b listeners.
+ * Forwards a click on a history row to listener.onQueryClick. The position and item are captured at
+ * construction, the same as for the remove and long-press listeners.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
     public final SearchQueryAdapter owner;
@@ -22,7 +22,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
         SearchHistoryItem searchHistoryItem = this.item;
         Intrinsics.checkNotNullParameter(searchQueryAdapter, "this$0");
         Intrinsics.checkNotNullParameter(searchHistoryItem, "$item");
-        searchQueryAdapter.listener.c(position, searchHistoryItem);
+        searchQueryAdapter.listener.onQueryClick(position, searchHistoryItem);
     }
 
     public ItemActionClickListener(SearchQueryAdapter searchQueryAdapter, int position, SearchHistoryItem searchHistoryItem) {

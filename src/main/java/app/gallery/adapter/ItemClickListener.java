@@ -7,7 +7,7 @@ import app.search.query.SearchHistoryItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click on a history row to listener method a. The position is captured at construction
+ * Forwards a click on a history row's remove button to listener.onQueryRemove. The position is captured at construction
  * and is not re-read if the list changes.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
         SearchHistoryItem searchHistoryItem = this.item;
         Intrinsics.checkNotNullParameter(searchQueryAdapter, "this$0");
         Intrinsics.checkNotNullParameter(searchHistoryItem, "$item");
-        searchQueryAdapter.listener.a(position, searchHistoryItem);
+        searchQueryAdapter.listener.onQueryRemove(position, searchHistoryItem);
     }
 
     public ItemClickListener(SearchQueryAdapter searchQueryAdapter, int position, SearchHistoryItem searchHistoryItem) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.image.local.model.DownloadedImage;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-press handler for a downloaded image row. It passes the bind-time position and item on and
@@ -26,9 +26,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         DownloadedImagesAdapter adapter = this.adapter;
         int position = this.position;
         DownloadedImage item = this.item;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(item, "$item");
-        adapter.listener.onImageLongClick(position, item);
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        adapter.listener.onItemLongClick(position, item);
         return true;
     }
 }

@@ -7,7 +7,7 @@ import app.search.query.SearchHistoryItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a long-press on a history row to listener method b with the position and item captured
+ * Forwards a long-press on a history row to listener.onQueryLongClick with the position and item captured
  * at construction.
  */
 public final class ItemLongClickListener2 implements View.OnLongClickListener {
@@ -22,7 +22,7 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
         SearchHistoryItem searchHistoryItem = this.item;
         Intrinsics.checkNotNullParameter(searchQueryAdapter, "this$0");
         Intrinsics.checkNotNullParameter(searchHistoryItem, "$item");
-        searchQueryAdapter.listener.b(position, searchHistoryItem);
+        searchQueryAdapter.listener.onQueryLongClick(position, searchHistoryItem);
         // Returning true consumes the press, so no click follows it.
         return true;
     }

@@ -1,6 +1,6 @@
 package app.gallery.adapter;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The new row's index is the last one, so the flag must be set before the item count is read.
@@ -15,10 +15,10 @@ public final class NotifyInsertedRunnable implements Runnable {
     @Override
     public final void run() {
         GalleryAdapter adapter = this.adapter;
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Adds the trailing load-more row only once
-        if (!adapter.loadMoreVisible) {
-            adapter.loadMoreVisible = true;
+        if (!adapter.showFooter) {
+            adapter.showFooter = true;
             adapter.notifyItemInserted(adapter.getItemCount() - 1);
         }
     }

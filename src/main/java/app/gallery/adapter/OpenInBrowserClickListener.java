@@ -8,23 +8,19 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 
 import app.search.ui.RelatedImagesFragment;
 import app.image.remote.model.SearchResult;
 import app.util.CustomTabsHelper;
 
-import b.b.a.o.e_2;
-import b.h.b.a;
-import b.n.a.o;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,15 +41,15 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GalleryAdapter adapter = this.adapter;
-        Intrinsics.e(adapter, "this$0");
-        RelatedImagesFragment.Callback callback = adapter.callback;
-        o activity = callback.fragment.getActivity();
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        RelatedImagesFragment.FragmentHolder callback = adapter.selectionListener;
+        FragmentActivity activity = callback.fragment.getActivity();
         // Nothing happens once the fragment is detached from its activity.
         if (activity != null) {
             Intent intent = new Intent("android.intent.action.VIEW");
             // OR-ing in 0xff000000 forces the alpha byte to full, so the toolbar colour is always
             // opaque.
-            Integer toolbarColor = a.b(activity, R.color.colorPrimary) | 0xff000000;
+            Integer toolbarColor = ContextCompat.getColor(activity, R.color.colorPrimary) | 0xff000000;
             intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
             // This bundle is the enter animation, passed to startActivity. An identical fade pair
             // is built separately as the exit animation extra.
@@ -69,29 +65,9 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 18) {
                     sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null);
                 } else {
-                    // Older platforms only expose putIBinder through reflection
-                    if (!e_2.j) {
-                        try {
-                            (e_2.i = Bundle.class.getMethod("putIBinder", String.class, IBinder.class))
-                                    .setAccessible(true);
-                        } catch (NoSuchMethodException ex) {
-                            Log.i("BundleCompatBaseImpl", "Failed to retrieve putIBinder method", ex);
-                        }
-                        // The flag is set even when the lookup fails, so the reflective lookup
-                        // runs at most once per process.
-                        e_2.j = true;
-                    }
-                    Method putIBinder = e_2.i;
-                    if (putIBinder != null) {
-                        try {
-                            putIBinder.invoke(sessionExtras, "android.support.customtabs.extra.SESSION", null);
-                        } catch (InvocationTargetException | IllegalAccessException | IllegalArgumentException ex) {
-                            Log.i("BundleCompatBaseImpl", "Failed to invoke putIBinder via reflection", ex);
-                            // A failed call clears the cached method, so later clicks skip
-                            // reflection.
-                            e_2.i = null;
-                        }
-                    }
+                    // Older platforms only expose putIBinder through reflection, which
+                    // BundleCompat does.
+                    BundleCompat.putBinder(sessionExtras, "android.support.customtabs.extra.SESSION", null);
                 }
                 intent.putExtras(sessionExtras);
             }
@@ -104,12 +80,12 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
             SearchResult searchResult = callback.fragment.searchResult;
             if (searchResult == null) {
-                Intrinsics.j("searchResult");
+                Intrinsics.throwUninitializedPropertyAccessException("searchResult");
                 throw null;
             }
-            String url = searchResult.url;
-            Intrinsics.e(activity, "context");
-            Intrinsics.e(url, "url");
+            String url = searchResult.resourceUrl;
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(url, "url");
             // The browser choice is cached in a static field. A found package is reused on every
             // later click, but a null result is recomputed each time.
             String packageName = CustomTabsHelper.cachedPackageName;
@@ -125,7 +101,7 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
                 }
                 // Only handlers of the URL that also expose a custom tabs service qualify.
                 List<ResolveInfo> handlers = packageManager.queryIntentActivities(viewIntent, 0);
-                Intrinsics.d(handlers, "pm.queryIntentActivities(activityIntent, 0)");
+                Intrinsics.checkNotNullExpressionValue(handlers, "pm.queryIntentActivities(activityIntent, 0)");
                 ArrayList<String> customTabsPackages = new ArrayList<>();
                 for (ResolveInfo handler : handlers) {
                     Intent serviceIntent = new Intent();
@@ -152,7 +128,7 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
                             try {
                                 List<ResolveInfo> resolved = activity.getPackageManager()
                                         .queryIntentActivities(viewIntent, 64);
-                                Intrinsics.d(resolved,
+                                Intrinsics.checkNotNullExpressionValue(resolved,
                                         "pm.queryIntentActivities(\n                intent,\n                PackageManager.GET_RESOLVED_FILTER\n            )");
                                 if (resolved.size() != 0) {
                                     for (ResolveInfo info : resolved) {
@@ -169,7 +145,7 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
                             // A RuntimeException from the query leaves the flag false, the same as
                             // finding no specialised handler.
                             if (!hasSpecializedHandler) {
-                                Intrinsics.e(customTabsPackages, "$this$contains");
+                                Intrinsics.checkNotNullParameter(customTabsPackages, "$this$contains");
                                 if (customTabsPackages.contains(defaultPackage)) {
                                     CustomTabsHelper.cachedPackageName = defaultPackage;
                                     break resolve;
@@ -196,17 +172,16 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
                 Intent webViewIntent = new Intent(activity, WebViewActivity.class);
                 SearchResult result = callback.fragment.searchResult;
                 if (result == null) {
-                    Intrinsics.j("searchResult");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchResult");
                     throw null;
                 }
-                webViewIntent.putExtra("title", result.title);
+                webViewIntent.putExtra("title", result.photoTitle);
                 webViewIntent.putExtra("url", url);
                 activity.startActivity(webViewIntent);
             } else {
                 // Pinning the package sends the intent to the chosen browser instead of a chooser.
                 intent.setPackage(packageName);
                 intent.setData(Uri.parse(url));
-                Object lock = a.a_3;
                 activity.startActivity(intent, startAnimation);
             }
         }

@@ -12,9 +12,10 @@ import app.search.ui.RelatedImagesFragment;
 import app.ui.databinding.ActivityDetailsBinding;
 import app.util.ToastHelper;
 
-import b.n.a.o;
+import androidx.fragment.app.FragmentActivity;
 
-import g.i.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import uk.cynorio.hd.image.downloader.R;
 import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
@@ -24,12 +25,12 @@ import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
  * it.
  */
 public final class PreviewClickListener implements View.OnClickListener {
-    public final o activity;
+    public final FragmentActivity activity;
     public final GalleryAdapter item;
     public final ActivityDetailsBinding binding;
     public final SearchResult searchResult;
 
-    public PreviewClickListener(GalleryAdapter galleryAdapter, o activity, ActivityDetailsBinding activityDetailsBinding, SearchResult searchResult) {
+    public PreviewClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding, SearchResult searchResult) {
         this.item = galleryAdapter;
         this.activity = activity;
         this.binding = activityDetailsBinding;
@@ -43,11 +44,11 @@ public final class PreviewClickListener implements View.OnClickListener {
         // While downloadFailed is false the image counts as still loading, so the click only shows
         // a wait message and returns.
         if (!this.item.downloadFailed) {
-            o activity = this.activity;
-            String string = this.binding.g.getContext().getString(R.string.wait_image_is_loading);
-            Intrinsics.d(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
-            Intrinsics.e(activity, "context");
-            Intrinsics.e(string, "text");
+            FragmentActivity activity = this.activity;
+            String string = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
+            Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(string, "text");
             // ToastHelper keeps one shared toast. Cancelling the old one first means only the
             // newest message is on screen.
             Toast toast = ToastHelper.toast;
@@ -84,11 +85,11 @@ public final class PreviewClickListener implements View.OnClickListener {
         // A progress of -3 marks a protected image that cannot be previewed, so the click stops
         // here.
         if (progress == protectedState) {
-            o activity2 = this.activity;
-            String string2 = this.binding.g.getContext().getString(R.string.image_is_protected_cannot_preview);
-            Intrinsics.d(string2, "binding.root.context.getString(R.string.image_is_protected_cannot_preview)");
-            Intrinsics.e(activity2, "context");
-            Intrinsics.e(string2, "text");
+            FragmentActivity activity2 = this.activity;
+            String string2 = this.binding.getRoot().getContext().getString(R.string.image_is_protected_cannot_preview);
+            Intrinsics.checkNotNullExpressionValue(string2, "binding.root.context.getString(R.string.image_is_protected_cannot_preview)");
+            Intrinsics.checkNotNullParameter(activity2, "context");
+            Intrinsics.checkNotNullParameter(string2, "text");
             Toast toast4 = ToastHelper.toast;
             if (toast4 != null) {
                 toast4.cancel();
@@ -133,7 +134,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             // NullPointerException instead of opening an empty preview.
             imageUrl = this.item.imageUrl;
             if (imageUrl == null) {
-                Intrinsics.j("imageUrl");
+                Intrinsics.throwUninitializedPropertyAccessException("imageUrl");
                 throw null;
             }
         }
@@ -141,14 +142,14 @@ public final class PreviewClickListener implements View.OnClickListener {
         // receives.
         DownloadedImage picture = new DownloadedImage(resultid, photoTitle, originalHeight, originalWidth, resourceUrl, originalFileSize, fileFormat, thumbUrl, imageUrl);
         long currentProgress = this.item.downloadProgress;
-        Intrinsics.e(picture, "image");
+        Intrinsics.checkNotNullParameter(picture, "image");
         // A fragment that is no longer attached has no activity, and the click then does nothing.
         Activity a = fragmentHolder.fragment.getActivity();
         if (a != null) {
             // The current progress is passed along so the preview sees the same download state as
             // the adapter.
-            a.startActivity(PreviewActivity.Companion.newIntent$default(PreviewActivity.Companion, a, 0,
-                    g.f.c_2.a(new DownloadedImage[]{picture}), false, currentProgress, 2));
+            a.startActivity(PreviewActivity.Companion.newIntent(a, 0,
+                    CollectionsKt.arrayListOf(new DownloadedImage[]{picture}), false, currentProgress));
         }
     }
 }

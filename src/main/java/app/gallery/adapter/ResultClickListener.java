@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.image.local.model.DownloadedImage;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row click to the adapter's listener with the position and item captured when this row
@@ -26,8 +26,8 @@ public final class ResultClickListener implements View.OnClickListener {
         DownloadedImagesAdapter adapter = this.adapter;
         int position = this.position;
         DownloadedImage item = this.item;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(item, "$item");
-        adapter.listener.onImageClick(position, item);
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        adapter.listener.onItemClick(position, item);
     }
 }

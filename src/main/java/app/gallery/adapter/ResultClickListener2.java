@@ -7,7 +7,7 @@ import app.image.remote.model.SearchResult;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to listener method a. The position is passed as bound, unlike in
+ * Forwards a click to listener.onItemClick. The position is passed as bound, unlike in
  * SearchResultClickListener.
  */
 public final class ResultClickListener2 implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class ResultClickListener2 implements View.OnClickListener {
         SearchResult searchResult = this.item;
         Intrinsics.checkNotNullParameter(searchResultAdapter, "this$0");
         Intrinsics.checkNotNullParameter(searchResult, "$item");
-        searchResultAdapter.listener.a(position, searchResult);
+        searchResultAdapter.listener.onItemClick(position, searchResult);
     }
 
     public ResultClickListener2(SearchResultAdapter searchResultAdapter, int position, SearchResult searchResult) {

@@ -7,7 +7,7 @@ import app.image.remote.model.SearchResult;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a long-press to listener method b. The position is passed unchanged.
+ * Forwards a long-press to listener.onItemLongClick. The position is passed unchanged.
  */
 public final class ResultLongClickListener implements View.OnLongClickListener {
     public final SearchResultAdapter owner;
@@ -21,7 +21,7 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
         SearchResult searchResult = this.item;
         Intrinsics.checkNotNullParameter(searchResultAdapter, "this$0");
         Intrinsics.checkNotNullParameter(searchResult, "$item");
-        searchResultAdapter.listener.b(position, searchResult);
+        searchResultAdapter.listener.onItemLongClick(position, searchResult);
         // Returning true consumes the press, so no click follows it.
         return true;
     }

@@ -10,7 +10,7 @@ import app.image.remote.model.SearchResult;
 import app.search.ui.RelatedImagesFragment;
 import app.search.ui.SearchResultsPagerFragment;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
     }
 
     public SearchPagerAdapter(SearchResultsPagerFragment fragment, SearchFilters searchFilters, List<SearchResult> list) {
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(searchFilters, "searchFilters");
-        Intrinsics.e(list, "searchResults");
         super(fragment.getChildFragmentManager(), fragment.getLifecycle());
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(searchFilters, "searchFilters");
+        Intrinsics.checkNotNullParameter(list, "searchResults");
         this.searchFilters = searchFilters;
         this.searchResults = list;
     }
@@ -44,8 +44,8 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int i) {
         SearchFilters searchFilters = this.searchFilters;
         SearchResult searchResult = this.searchResults.get(i);
-        Intrinsics.e(searchFilters, "searchFilters");
-        Intrinsics.e(searchResult, "searchResult");
+        Intrinsics.checkNotNullParameter(searchFilters, "searchFilters");
+        Intrinsics.checkNotNullParameter(searchResult, "searchResult");
         Fragment fragment = new RelatedImagesFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("search_filters", searchFilters);

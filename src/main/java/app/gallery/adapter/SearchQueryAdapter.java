@@ -12,10 +12,10 @@ import app.ui.databinding.ItemDateBinding;
 import app.ui.databinding.ItemDownloadBinding;
 import app.util.DateFormatHelper;
 
-import b.b.a.l_2;
-import b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,8 +52,8 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
         public final ItemDateBinding binding;
 
         public DateViewHolder(ItemDateBinding binding) {
-            Intrinsics.e(binding, "binding");
-            super(binding.g);
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -62,8 +62,8 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
         public final ItemDownloadBinding binding;
 
         public ResultViewHolder(ItemDownloadBinding binding) {
-            Intrinsics.e(binding, "binding");
-            super(binding.g);
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -71,11 +71,11 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * The activity is only checked here, never stored.
      */
-    public SearchQueryAdapter(l_2 activity, List<SearchHistoryItem> list, boolean limited, ResultActionListener resultActionListener) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(list, "queries");
-        Intrinsics.e(resultActionListener, "listener");
+    public SearchQueryAdapter(AppCompatActivity activity, List<SearchHistoryItem> list, boolean limited, ResultActionListener resultActionListener) {
         super();
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(list, "queries");
+        Intrinsics.checkNotNullParameter(resultActionListener, "listener");
         this.limited = limited;
         this.listener = resultActionListener;
         populate(list);
@@ -92,7 +92,7 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
             for (SearchHistoryItem add : list) {
                 ArrayList<Object> arrayList = this.objects;
                 if (arrayList == null) {
-                    Intrinsics.j("objects");
+                    Intrinsics.throwUninitializedPropertyAccessException("objects");
                     throw null;
                 }
                 arrayList.add(add);
@@ -115,12 +115,12 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Days match when DateFormatHelper renders both times the same, so the
                     // grouping granularity is whatever that format shows. The first item always
                     // matches the header just added for it.
-                    if (Intrinsics.a(DateFormatHelper.formatDate(date2.getTime()), DateFormatHelper.formatDate(dateTime.getTime()))) {
+                    if (Intrinsics.areEqual(DateFormatHelper.formatDate(date2.getTime()), DateFormatHelper.formatDate(dateTime.getTime()))) {
                         ArrayList<Object> arrayList3 = this.objects;
                         if (arrayList3 != null) {
                             arrayList3.add(searchHistoryItem);
                         } else {
-                            Intrinsics.j("objects");
+                            Intrinsics.throwUninitializedPropertyAccessException("objects");
                             throw null;
                         }
                     } else {
@@ -128,7 +128,7 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
                         this.currentDate = dateTime2;
                         ArrayList<Object> arrayList4 = this.objects;
                         if (arrayList4 == null) {
-                            Intrinsics.j("objects");
+                            Intrinsics.throwUninitializedPropertyAccessException("objects");
                             throw null;
                         } else if (dateTime2 != null) {
                             arrayList4.add(dateTime2);
@@ -136,22 +136,22 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
                             if (arrayList5 != null) {
                                 arrayList5.add(searchHistoryItem);
                             } else {
-                                Intrinsics.j("objects");
+                                Intrinsics.throwUninitializedPropertyAccessException("objects");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.j("currentDate");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentDate");
                             throw null;
                         }
                     }
                 } else {
-                    Intrinsics.j("currentDate");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentDate");
                     throw null;
                 }
             }
             return;
         }
-        Intrinsics.j("currentDate");
+        Intrinsics.throwUninitializedPropertyAccessException("currentDate");
         throw null;
     }
 
@@ -161,7 +161,7 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
         if (this.limited) {
             ArrayList<Object> arrayList = this.objects;
             if (arrayList == null) {
-                Intrinsics.j("objects");
+                Intrinsics.throwUninitializedPropertyAccessException("objects");
                 throw null;
             } else if (arrayList.size() > 5) {
                 return 5;
@@ -171,7 +171,7 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
         if (arrayList2 != null) {
             return arrayList2.size();
         }
-        Intrinsics.j("objects");
+        Intrinsics.throwUninitializedPropertyAccessException("objects");
         throw null;
     }
 
@@ -182,13 +182,13 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
             // Anything that is not a history item is treated as a date header.
             return arrayList.get(i) instanceof SearchHistoryItem ? 2 : 1;
         }
-        Intrinsics.j("objects");
+        Intrinsics.throwUninitializedPropertyAccessException("objects");
         throw null;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int adapterPosition = viewHolder.getAdapterPosition();
         int itemViewType = viewHolder.getItemViewType();
         if (itemViewType != 1) {
@@ -206,11 +206,11 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
                     Calendar instance = Calendar.getInstance();
                     instance.setTimeInMillis(time2);
                     String format = simpleDateFormat.format(instance.getTime());
-                    Intrinsics.d(format, "simpleDateFormat.format(calendar.time)");
+                    Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(calendar.time)");
                     textView.setText(format);
                     ArrayList<Object> arrayList2 = this.objects;
                     if (arrayList2 == null) {
-                        Intrinsics.j("objects");
+                        Intrinsics.throwUninitializedPropertyAccessException("objects");
                         throw null;
                     } else if (adapterPosition != arrayList2.size() - 1 && !(this.limited && adapterPosition == 4)) {
                         itemDownloadBinding.vSeparator.setVisibility(0);
@@ -219,12 +219,12 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     // All three listeners capture the position and item from this bind and are
                     // replaced on every rebind.
-                    itemDownloadBinding.rootLayout.setOnClickListener(new ItemActionClickListener2(this, adapterPosition, searchHistoryItem));
+                    itemDownloadBinding.rootLayout.setOnClickListener(new ItemActionClickListener(this, adapterPosition, searchHistoryItem));
                     itemDownloadBinding.rootLayout.setOnLongClickListener(new ItemLongClickListener2(this, adapterPosition, searchHistoryItem));
                     itemDownloadBinding.ibnRemove.setOnClickListener(new ItemClickListener(this, adapterPosition, searchHistoryItem));
                     return;
                 }
-                Intrinsics.j("objects");
+                Intrinsics.throwUninitializedPropertyAccessException("objects");
                 throw null;
             }
             return;
@@ -234,23 +234,23 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
         if (arrayList3 != null) {
             itemDateBinding.tvDateTime.setText(DateFormatHelper.formatDate(((Date) arrayList3.get(adapterPosition)).getTime()));
         } else {
-            Intrinsics.j("objects");
+            Intrinsics.throwUninitializedPropertyAccessException("objects");
             throw null;
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         if (i != 2) {
             // Any type other than 2 inflates the date header layout, matching getItemViewType's
             // fallback.
-            ViewDataBinding c = d_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_date_time, viewGroup, false);
-            Intrinsics.d(c, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_date_time,\n                    viewGroup,\n                    false\n                )");
+            ViewDataBinding c = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_date_time, viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(c, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_date_time,\n                    viewGroup,\n                    false\n                )");
             return new DateViewHolder((ItemDateBinding) c);
         }
-        ViewDataBinding c2 = d_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_query, viewGroup, false);
-        Intrinsics.d(c2, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_query,\n                    viewGroup,\n                    false\n                )");
+        ViewDataBinding c2 = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_query, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(c2, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_query,\n                    viewGroup,\n                    false\n                )");
         return new ResultViewHolder((ItemDownloadBinding) c2);
     }
 }

@@ -9,7 +9,7 @@ import app.image.remote.model.SearchResult
 import app.search.ui.SearchFragment
 import app.ui.databinding.LoadingBindingBase
 import app.ui.databinding.ResolutionItemBindingBase
-import b.z.w
+import com.bumptech.glide.Glide
 import uk.cynorio.hd.image.downloader.R
 import java.util.Locale
 
@@ -19,14 +19,14 @@ import java.util.Locale
  */
 class SearchResultAdapter(
         val fragment: SearchFragment,
-        val objects: ArrayList<SearchResult>,
-        val listener: SearchResultListener) :
+        @JvmField val objects: ArrayList<SearchResult>,
+        @JvmField val listener: SearchResultListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   /**
    * While true, getItemCount reports one more position than objects has, at index objects.size.
    */
-  var showLoading: Boolean = false
+  @JvmField var showLoading: Boolean = false
 
   fun hideLoading() {
     if (showLoading) {
@@ -60,12 +60,12 @@ class SearchResultAdapter(
       binding.image.drawableWidth = entity.thumbWidth
       binding.image.drawableHeight = entity.thumbHeight
       binding.image.requestLayout()
-      w.N(fragment)
-              .q(entity.thumbUrl)
-              .N()
-              .R(0.25f)
-              .n(R.drawable.ic_transparent)
-              .E(binding.image)
+      Glide.with(fragment)
+              .load(entity.thumbUrl)
+              .centerCrop()
+              .thumbnail(0.25f)
+              .placeholder(R.drawable.ic_transparent)
+              .into(binding.image)
       // Locale.ENGLISH keeps the digits ASCII regardless of device locale, e.g. "1920x1080".
       binding.resolution.text = String.format(Locale.ENGLISH, "%dx%d", entity.originalWidth, entity.originalHeight)
       binding.size.text = entity.originalSize

@@ -24,7 +24,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(searchResult, "$searchResult");
         // The position is shifted down by one before it reaches the listener, so position 1
         // arrives as 0 and position 0 as -1.
-        galleryAdapter.itemListener.a(position - 1, searchResult);
+        galleryAdapter.listener.onItemClick(position - 1, searchResult);
     }
 
     public SearchResultClickListener(GalleryAdapter galleryAdapter, int position, SearchResult searchResult) {

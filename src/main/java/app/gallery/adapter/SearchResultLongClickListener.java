@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.image.remote.model.SearchResult;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-press handler for one search result. It returns true so no click follows. Example: the
@@ -26,10 +26,10 @@ public final class SearchResultLongClickListener implements View.OnLongClickList
         GalleryAdapter adapter = this.adapter;
         int position = this.position;
         SearchResult searchResult = this.searchResult;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(searchResult, "$searchResult");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(searchResult, "$searchResult");
         // The listener counts results without the adapter's first row
-        adapter.listener.onResultLongClick(position - 1, searchResult);
+        adapter.listener.onItemLongClick(position - 1, searchResult);
         return true;
     }
 }

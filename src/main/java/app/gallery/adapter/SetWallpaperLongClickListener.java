@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.databinding.ActivityDetailsBinding;
 import app.util.ToastHelper;
 
-import b.n.a.o;
+import androidx.fragment.app.FragmentActivity;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import uk.cynorio.hd.image.downloader.R;
 
@@ -22,10 +22,10 @@ import uk.cynorio.hd.image.downloader.R;
  * Long-press hint for the set-as-wallpaper action. It shows that label as a long toast.
  */
 public final class SetWallpaperLongClickListener implements View.OnLongClickListener {
-    public final o activity;
+    public final FragmentActivity activity;
     public final ActivityDetailsBinding binding;
 
-    public SetWallpaperLongClickListener(o activity, ActivityDetailsBinding activityDetailsBinding) {
+    public SetWallpaperLongClickListener(FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding) {
         this.activity = activity;
         this.binding = activityDetailsBinding;
     }
@@ -34,16 +34,16 @@ public final class SetWallpaperLongClickListener implements View.OnLongClickList
     public final boolean onLongClick(View view) {
         Activity activity = this.activity;
         ViewDataBinding binding = this.binding;
-        Intrinsics.e(activity, "$a");
-        Intrinsics.e(binding, "$binding");
+        Intrinsics.checkNotNullParameter(activity, "$a");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
         // The toast lives in a static field, and taking the application context keeps that field
         // from holding on to the activity.
         Context applicationContext = activity.getApplicationContext();
-        Intrinsics.d(applicationContext, "a.applicationContext");
-        String string = binding.g.getContext().getString(R.string.set_as_wallpaper);
-        Intrinsics.d(string, "binding.root.context.getString(R.string.set_as_wallpaper)");
-        Intrinsics.e(applicationContext, "context");
-        Intrinsics.e(string, "text");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "a.applicationContext");
+        String string = binding.getRoot().getContext().getString(R.string.set_as_wallpaper);
+        Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.set_as_wallpaper)");
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
+        Intrinsics.checkNotNullParameter(string, "text");
         // Cancelling the previous toast first makes repeated presses replace the message rather
         // than queue behind it.
         Toast previous = ToastHelper.toast;

@@ -20,9 +20,9 @@ import app.ui.databinding.ActivityDetailsBinding;
 import app.util.PrefixFilenameFilter;
 import app.util.ToastHelper;
 
-import b.n.a.o;
+import androidx.fragment.app.FragmentActivity;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Iterator;
@@ -35,11 +35,11 @@ import uk.cynorio.hd.image.downloader.R;
  * folder.
  */
 public final class ShareClickListener implements View.OnClickListener {
-    public final o activity;
+    public final FragmentActivity activity;
     public final GalleryAdapter item;
     public final ActivityDetailsBinding binding;
 
-    public ShareClickListener(GalleryAdapter galleryAdapter, o activity, ActivityDetailsBinding activityDetailsBinding) {
+    public ShareClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding) {
         this.item = galleryAdapter;
         this.activity = activity;
         this.binding = activityDetailsBinding;
@@ -51,11 +51,11 @@ public final class ShareClickListener implements View.OnClickListener {
         // While downloadFailed is false the image counts as still loading, so sharing is refused
         // with a wait message.
         if (!this.item.downloadFailed) {
-            o activity = this.activity;
-            String string = this.binding.g.getContext().getString(R.string.wait_image_is_loading);
-            Intrinsics.d(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
-            Intrinsics.e(activity, "context");
-            Intrinsics.e(string, "text");
+            FragmentActivity activity = this.activity;
+            String string = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
+            Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(string, "text");
             Toast toast = ToastHelper.toast;
             if (toast != null) {
                 toast.cancel();
@@ -102,19 +102,19 @@ public final class ShareClickListener implements View.OnClickListener {
                 Uri uri = null;
                 if (mediaId <= 0) {
                     Context context = a.getApplicationContext();
-                    Intrinsics.d(context, "a.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(context, "a.applicationContext");
                     SearchResult searchResult = fragmentHolder.fragment.searchResult;
                     if (searchResult == null) {
-                        Intrinsics.j("searchResult");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchResult");
                         throw null;
                     }
                     String resultId = searchResult.resultId;
-                    Intrinsics.e(context, "context");
-                    Intrinsics.e(resultId, "startsWith");
-                    Intrinsics.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(resultId, "startsWith");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // Temp copies live in filesDir/temp/. The folder is created on first use so
                     // listFiles has a directory to read.
-                    String tempPath = Intrinsics.i(context.getFilesDir().getPath(), "/temp/");
+                    String tempPath = Intrinsics.stringPlus(context.getFilesDir().getPath(), "/temp/");
                     File directory = new File(tempPath);
                     if (!directory.exists()) {
                         directory.mkdirs();
@@ -126,7 +126,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     if (file != null) {
                         // The authority string must match the FileProvider authority this app
                         // declares.
-                        uri = FileProvider.a(a.getApplicationContext(), "imagedownloader.hdimagedownloader.hd.image.downloader").b(file);
+                        uri = FileProvider.getUriForFile(a.getApplicationContext(), "imagedownloader.hdimagedownloader.hd.image.downloader", file);
                     }
                 } else {
                     // A positive id addresses the image as a row in the external MediaStore images
@@ -155,11 +155,11 @@ public final class ShareClickListener implements View.OnClickListener {
                 }
                 if (!shared) {
                     Context context2 = a.getApplicationContext();
-                    Intrinsics.d(context2, "a.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(context2, "a.applicationContext");
                     String string2 = a.getString(R.string.operation_failed);
-                    Intrinsics.d(string2, "a.getString(R.string.operation_failed)");
-                    Intrinsics.e(context2, "context");
-                    Intrinsics.e(string2, "text");
+                    Intrinsics.checkNotNullExpressionValue(string2, "a.getString(R.string.operation_failed)");
+                    Intrinsics.checkNotNullParameter(context2, "context");
+                    Intrinsics.checkNotNullParameter(string2, "text");
                     Toast toast4 = ToastHelper.toast;
                     if (toast4 != null) {
                         toast4.cancel();
@@ -187,11 +187,11 @@ public final class ShareClickListener implements View.OnClickListener {
             }
         } else {
             // -3 marks a protected image that cannot be shared.
-            o activity2 = this.activity;
-            String string3 = this.binding.g.getContext().getString(R.string.image_is_protected_cannot_share);
-            Intrinsics.d(string3, "binding.root.context.getString(R.string.image_is_protected_cannot_share)");
-            Intrinsics.e(activity2, "context");
-            Intrinsics.e(string3, "text");
+            FragmentActivity activity2 = this.activity;
+            String string3 = this.binding.getRoot().getContext().getString(R.string.image_is_protected_cannot_share);
+            Intrinsics.checkNotNullExpressionValue(string3, "binding.root.context.getString(R.string.image_is_protected_cannot_share)");
+            Intrinsics.checkNotNullParameter(activity2, "context");
+            Intrinsics.checkNotNullParameter(string3, "text");
             Toast toast7 = ToastHelper.toast;
             if (toast7 != null) {
                 toast7.cancel();

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import app.ui.databinding.ActivityDetailsBinding;
 import app.util.ToastHelper;
 
-import b.n.a.o;
+import androidx.fragment.app.FragmentActivity;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import uk.cynorio.hd.image.downloader.R;
 
@@ -20,24 +20,24 @@ import uk.cynorio.hd.image.downloader.R;
  * share.
  */
 public final class ShareLongClickListener implements View.OnLongClickListener {
-    public final o activity;
+    public final FragmentActivity activity;
     public final ActivityDetailsBinding binding;
 
-    public ShareLongClickListener(o activity, ActivityDetailsBinding activityDetailsBinding) {
+    public ShareLongClickListener(FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding) {
         this.activity = activity;
         this.binding = activityDetailsBinding;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        o activity = this.activity;
+        FragmentActivity activity = this.activity;
         // Uses the application context, so the toast does not hold on to the activity.
         Context context = activity.getApplicationContext();
-        Intrinsics.d(context, "a.applicationContext");
-        String string = this.binding.g.getContext().getString(R.string.share_image);
-        Intrinsics.d(string, "binding.root.context.getString(R.string.share_image)");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(string, "text");
+        Intrinsics.checkNotNullExpressionValue(context, "a.applicationContext");
+        String string = this.binding.getRoot().getContext().getString(R.string.share_image);
+        Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.share_image)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(string, "text");
         Toast toast = ToastHelper.toast;
         if (toast != null) {
             toast.cancel();

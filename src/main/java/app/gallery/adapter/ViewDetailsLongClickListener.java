@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.databinding.ActivityDetailsBinding;
 import app.util.ToastHelper;
 
-import b.n.a.o;
+import androidx.fragment.app.FragmentActivity;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import uk.cynorio.hd.image.downloader.R;
 
@@ -22,10 +22,10 @@ import uk.cynorio.hd.image.downloader.R;
  * Long-press hint for the view-details action. It shows that label as a long toast.
  */
 public final class ViewDetailsLongClickListener implements View.OnLongClickListener {
-    public final o activity;
+    public final FragmentActivity activity;
     public final ActivityDetailsBinding binding;
 
-    public ViewDetailsLongClickListener(o activity, ActivityDetailsBinding activityDetailsBinding) {
+    public ViewDetailsLongClickListener(FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding) {
         this.activity = activity;
         this.binding = activityDetailsBinding;
     }
@@ -34,16 +34,16 @@ public final class ViewDetailsLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View view) {
         Activity activity = this.activity;
         ViewDataBinding binding = this.binding;
-        Intrinsics.e(activity, "$a");
-        Intrinsics.e(binding, "$binding");
+        Intrinsics.checkNotNullParameter(activity, "$a");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
         // The toast is kept in a static field, and building it from the application context keeps
         // that field from holding on to the activity.
         Context applicationContext = activity.getApplicationContext();
-        Intrinsics.d(applicationContext, "a.applicationContext");
-        String string = binding.g.getContext().getString(R.string.view_details);
-        Intrinsics.d(string, "binding.root.context.getString(R.string.view_details)");
-        Intrinsics.e(applicationContext, "context");
-        Intrinsics.e(string, "text");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "a.applicationContext");
+        String string = binding.getRoot().getContext().getString(R.string.view_details);
+        Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.view_details)");
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
+        Intrinsics.checkNotNullParameter(string, "text");
         // Cancelling the previous toast first makes repeated presses replace the message instead
         // of queueing behind it.
         Toast previous = ToastHelper.toast;

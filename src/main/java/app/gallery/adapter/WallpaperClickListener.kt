@@ -65,17 +65,17 @@ class WallpaperClickListener(
         if (fragmentActivity != null) {
           // The host activity must be an AppCompatActivity, or this cast throws.
           val appCompatActivity = fragmentActivity as AppCompatActivity
-          val builder = AlertDialogFragment.Builder()
+          val builder = AlertDialogFragment.Builder(null)
           val dialog = AlertDialogFragment()
-          builder.dialog = dialog
+          builder.alertDialog = dialog
           // A weak reference lets the dialog hold the activity without keeping it alive after it
           // is destroyed.
-          dialog.activityReference = WeakReference(appCompatActivity)
+          dialog.activity = WeakReference(appCompatActivity)
           builder.setTitle(fragmentActivity.getString(R.string.set_as_wallpaper))
           builder.setMessage(fragmentActivity.getString(R.string.sure_to_set_image_as_wallpaper))
-          builder.setIcon(R.drawable.ic_image)
-          builder.setIconColor(ContextCompat.getColor(fragmentActivity, R.color.colorContent))
-          builder.setPositiveListener(WallpaperSetCallback(fragmentActivity, bitmap))
+          builder.setIconRes(R.drawable.ic_image)
+          builder.setTextColor(ContextCompat.getColor(fragmentActivity, R.color.colorContent))
+          builder.setListener(WallpaperSetCallback(fragmentActivity, bitmap))
           builder.show()
         }
       }

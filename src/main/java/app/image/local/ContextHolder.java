@@ -2,7 +2,7 @@ package app.image.local;
 
 import android.content.Context;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Local execution of fetching data required
@@ -17,7 +17,7 @@ import g.i.b.Intrinsics;
    */
   public ContextHolder(Context context) {
      super();
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
   }
 }

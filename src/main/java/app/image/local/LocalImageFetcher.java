@@ -6,25 +6,26 @@ import android.provider.MediaStore;
 
 import app.image.local.model.DownloadedImage;
 
-import e.a.c_2;
-import e.a.e_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Task implementation of fetching local images
  */
-public final class LocalImageFetcher implements e_2 {
+public final class LocalImageFetcher implements SingleOnSubscribe<List<DownloadedImage>> {
 
   public final ContextHolder holder;
 
   @Override
-  public final void a(c_2 emitter) {
+  public final void subscribe(SingleEmitter<List<DownloadedImage>> emitter) {
     ContextHolder from = this.holder;
-    Intrinsics.e(from, "this$0");
-    Intrinsics.e(emitter, "emitter");
+    Intrinsics.checkNotNullParameter(from, "this$0");
+    Intrinsics.checkNotNullParameter(emitter, "emitter");
 
     try {
 
@@ -35,7 +36,7 @@ public final class LocalImageFetcher implements e_2 {
       String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.WIDTH, path};
       // Only images whose path contains Pictures/Image Downloader/ are listed. Both column forms
       // contain that folder name.
-      String selection = Intrinsics.i(path, " LIKE '%Pictures/Image Downloader/%'");
+      String selection = Intrinsics.stringPlus(path, " LIKE '%Pictures/Image Downloader/%'");
 
       // Newest images come first, ordered by DATE_ADDED.
       Cursor cursor = from.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
@@ -48,12 +49,12 @@ public final class LocalImageFetcher implements e_2 {
             // resource, size, format and thumbnailUrl stay empty for local images.
             DownloadedImage image = new DownloadedImage("", "", 0, 0, "", "", "", "", "");
               String id = String.valueOf(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
-            Intrinsics.e(id, "<set-?>");
+            Intrinsics.checkNotNullParameter(id, "<set-?>");
               image.id = id;
 
             String title = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE));
-            Intrinsics.d(title, "cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE))");
-            Intrinsics.e(title, "<set-?>");
+            Intrinsics.checkNotNullExpressionValue(title, "cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE))");
+            Intrinsics.checkNotNullParameter(title, "<set-?>");
             image.title = title;
 
             image.height = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT));
@@ -66,31 +67,31 @@ public final class LocalImageFetcher implements e_2 {
               pathField = MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
             } else {
               pathField = cursor.getString(cursor.getColumnIndex(path));
-              Intrinsics.d(pathField, "cursor.getString(cursor.getColumnIndex(pathColumn))");
+              Intrinsics.checkNotNullExpressionValue(pathField, "cursor.getString(cursor.getColumnIndex(pathColumn))");
             }
 
-            Intrinsics.e(pathField, "<set-?>");
+            Intrinsics.checkNotNullParameter(pathField, "<set-?>");
             image.originalUrl = pathField;
 
             images.add(image);
           }
 
-            ((e.a.j.d.a.a.a_2) emitter).c(images);
+            emitter.onSuccess(images);
         } else {
           Exception error = new Exception("Cursor count is 0");
-            ((e.a.j.d.a.a.a_2) emitter).b(error);
+            emitter.onError(error);
         }
 
         cursor.close();
       } else {
         Exception error = new Exception("Cursor is Null.");
-          ((e.a.j.d.a.a.a_2) emitter).b(error);
+          emitter.onError(error);
       }
     } catch (Exception ex) {
       // An exception with a null message is printed but never reaches the emitter.
       ex.printStackTrace();
       if (ex.getMessage() != null) {
-        ((e.a.j.d.a.a.a_2) emitter).b(ex);
+        emitter.onError(ex);
       }
     }
   }

@@ -5,28 +5,35 @@ import app.image.remote.model.SearchResult;
 
 import com.google.gson.Gson;
 
-import e.a.c_2;
-import e.a.e_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import g.i.b.Intrinsics;
-import g.n.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import i.b0;
-import i.q;
-import i.v;
-import i.w;
-import i.z;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
-import k.a.d.f_2;
-import k.a.d.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.NodeTraversor;
+
+import html.select.ClassCollector;
+import html.select.ElementList;
+import html.select.Evaluator;
 
 /**
  * Implementation of paging task to fetch content from google
  */
-public final class ImagePageFetcher implements e_2 {
+public final class ImagePageFetcher implements SingleOnSubscribe<List<SearchResult>> {
 
   public final int page;
   public final SearchFilters filters;
@@ -35,67 +42,67 @@ public final class ImagePageFetcher implements e_2 {
 
 
   @Override
-  public final void a(c_2 emitter) {
+  public final void subscribe(SingleEmitter<List<SearchResult>> emitter) {
       int pageNumber = this.page;
       SearchFilters searchFilters = this.filters;
       String relatedImageId = this.imageId;
       SuggestionService service = this.clientHolder;
-      Intrinsics.e(searchFilters, "$filters");
-      Intrinsics.e(service, "this$0");
-      Intrinsics.e(emitter, "emitter");
+      Intrinsics.checkNotNullParameter(searchFilters, "$filters");
+      Intrinsics.checkNotNullParameter(service, "this$0");
+      Intrinsics.checkNotNullParameter(emitter, "emitter");
       try {
-          q.a urlBuilder = new q.a();
-          urlBuilder.i("https");
-          urlBuilder.f("www.google.com");
-          urlBuilder.b("search");
-          urlBuilder.c("tbm", "isch");
-          urlBuilder.c("asearch", "ichunk");
-          urlBuilder.c("yv", "3");
-          urlBuilder.a("async", "_id:rg_s,_pms:qs,_fmt:pc");
+          HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+          urlBuilder.scheme("https");
+          urlBuilder.host("www.google.com");
+          urlBuilder.addPathSegment("search");
+          urlBuilder.addQueryParameter("tbm", "isch");
+          urlBuilder.addQueryParameter("asearch", "ichunk");
+          urlBuilder.addQueryParameter("yv", "3");
+          urlBuilder.addEncodedQueryParameter("async", "_id:rg_s,_pms:qs,_fmt:pc");
           // Pages are 1-based and step by 100 results. Page 1 sends ijn=0 and start=0, while page
           // 3 sends ijn=2 and start=200.
-          urlBuilder.c("ijn", String.valueOf(pageNumber - 1));
-          urlBuilder.c("start", String.valueOf((pageNumber - 1) * 100));
-          urlBuilder.c("hl", searchFilters.locale.toString());
-          urlBuilder.c("q", searchFilters.query);
+          urlBuilder.addQueryParameter("ijn", String.valueOf(pageNumber - 1));
+          urlBuilder.addQueryParameter("start", String.valueOf((pageNumber - 1) * 100));
+          urlBuilder.addQueryParameter("hl", searchFilters.locale.toString());
+          urlBuilder.addQueryParameter("q", searchFilters.query);
           if (searchFilters.safeSearch) {
-              urlBuilder.c("safe", "active");
+              urlBuilder.addQueryParameter("safe", "active");
           }
 
           // Parts are added in a fixed order: license, color, size, aspect ratio, time, type, file
           // format, then rimg:<imageId>.
           ArrayList tbsParts = new ArrayList();
-          if (!StringsKt.d(searchFilters.license.value)) {
-              tbsParts.add(searchFilters.license.value);
+          if (!StringsKt.isBlank(searchFilters.license.urlParam)) {
+              tbsParts.add(searchFilters.license.urlParam);
           }
 
-          if (!StringsKt.d(searchFilters.color.value)) {
-              tbsParts.add(searchFilters.color.value);
+          if (!StringsKt.isBlank(searchFilters.color.urlParam)) {
+              tbsParts.add(searchFilters.color.urlParam);
           }
 
-          if (!StringsKt.d(searchFilters.size.value)) {
-              tbsParts.add(searchFilters.size.value);
+          if (!StringsKt.isBlank(searchFilters.size.urlParam)) {
+              tbsParts.add(searchFilters.size.urlParam);
           }
 
-          if (!StringsKt.d(searchFilters.aspectRatio.value)) {
-              tbsParts.add(searchFilters.aspectRatio.value);
+          if (!StringsKt.isBlank(searchFilters.aspectRatio.urlParam)) {
+              tbsParts.add(searchFilters.aspectRatio.urlParam);
           }
 
-          if (!StringsKt.d(searchFilters.time.value)) {
-              tbsParts.add(searchFilters.time.value);
+          if (!StringsKt.isBlank(searchFilters.time.urlParam)) {
+              tbsParts.add(searchFilters.time.urlParam);
           }
 
-          if (!StringsKt.d(searchFilters.type.value)) {
-              tbsParts.add(searchFilters.type.value);
+          if (!StringsKt.isBlank(searchFilters.type.urlParam)) {
+              tbsParts.add(searchFilters.type.urlParam);
           }
 
-          if (!StringsKt.d(searchFilters.fileFormat.value)) {
-              tbsParts.add(searchFilters.fileFormat.value);
+          if (!StringsKt.isBlank(searchFilters.fileFormat.urlParam)) {
+              tbsParts.add(searchFilters.fileFormat.urlParam);
           }
 
           // A null image id adds no rimg part.
-          if ((relatedImageId == null ? false : !StringsKt.d(relatedImageId))) {
-              tbsParts.add(Intrinsics.i("rimg:", relatedImageId));
+          if ((relatedImageId == null ? false : !StringsKt.isBlank(relatedImageId))) {
+              tbsParts.add(Intrinsics.stringPlus("rimg:", relatedImageId));
           }
 
           // joins the collected filter parts with commas
@@ -115,48 +122,48 @@ public final class ImagePageFetcher implements e_2 {
               }
           }
 
-          urlBuilder.c("tbs", imageIdBuilder.toString());
-          w.a requestBuilder = new w.a();
-          requestBuilder.a_3 = urlBuilder.d();
-          requestBuilder.a("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Mobile Safari/537.36");
-          // This is a blocking call and runs on whichever thread invokes a.
-          z response = ((v) service.getClient().a(requestBuilder.b())).a();
-          Intrinsics.d(response, "getOkHttpClient().newCall(requestBuilder.build()).execute()");
-          if (response.s()) {
-              b0 body = response.j;
+          urlBuilder.addQueryParameter("tbs", imageIdBuilder.toString());
+          Request.Builder requestBuilder = new Request.Builder();
+          requestBuilder.url(urlBuilder.build());
+          requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Mobile Safari/537.36");
+          // This is a blocking call and runs on whichever thread invokes subscribe.
+          Response response = service.getClient().newCall(requestBuilder.build()).execute();
+          Intrinsics.checkNotNullExpressionValue(response, "getOkHttpClient().newCall(requestBuilder.build()).execute()");
+          if (response.isSuccessful()) {
+              ResponseBody body = response.body();
 
-              String html = body == null ? null : body.T();
-              f_2 document = b.z.w.D(html);
+              String html = body == null ? null : body.string();
+              Document document = Jsoup.parse(html);
               document.getClass();
-              b.z.w.B("rg_meta notranslate");
-              // Only elements with the class rg_meta notranslate are collected. The y() value of
+              Validate.notEmpty("rg_meta notranslate");
+              // Only elements with the class rg_meta notranslate are collected. The ownText() value of
               // each one is parsed as one JSON SearchResult.
-              k.a.f.c_2.a classEvaluator = new k.a.f.c_2.a("rg_meta notranslate");
-              k.a.f.b_2 resultElements = new k.a.f.b_2();
-              b.z.w.M(new k.a.f.a(document, resultElements, classEvaluator), document);
+              Evaluator.ClassEvaluator classEvaluator = new Evaluator.ClassEvaluator("rg_meta notranslate");
+              ElementList resultElements = new ElementList();
+              NodeTraversor.traverse(new ClassCollector(document, resultElements, classEvaluator), document);
               ArrayList results = new ArrayList();
               Gson gson = new Gson();
-              Intrinsics.d(resultElements, "resultElements");
+              Intrinsics.checkNotNullExpressionValue(resultElements, "resultElements");
 
               Iterator iterator = resultElements.iterator();
               while (iterator.hasNext()) {
                   // One element that is not valid JSON makes Gson throw. The whole page then ends
                   // in the catch instead of yielding a partial list.
-                  results.add((SearchResult) gson.fromJson(((h_2) iterator.next()).y(), SearchResult.class));
+                  results.add((SearchResult) gson.fromJson(((Element) iterator.next()).ownText(), SearchResult.class));
               }
 
-              ((e.a.j.d.a.a.a_2) emitter).c(results);
+              emitter.onSuccess(results);
           } else {
-              // A response that fails s() is reported with the code held in f.
-              int httpCode = response.f;
+              // A response that fails isSuccessful() is reported with its code().
+              int httpCode = response.code();
               Exception respCodeEx = new Exception("Bad http request with status code:" + httpCode);
-              ((e.a.j.d.a.a.a_2) emitter).b(respCodeEx);
+              emitter.onError(respCodeEx);
           }
       } catch (Exception ex) {
           // An exception with a null message is printed but not emitted.
           ex.printStackTrace();
           if (ex.getMessage() != null) {
-              ((e.a.j.d.a.a.a_2) emitter).b(ex);
+              emitter.onError(ex);
           }
       }
   }

@@ -1,15 +1,14 @@
 package app.image.remote;
 
-import e.a.c_2;
-import e.a.e_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b0;
-import i.q;
-import i.v;
-import i.w;
-import i.z;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -17,7 +16,7 @@ import java.util.regex.Pattern;
 /**
  * Implementation of reverse search http task  with url builder
  */
-public final class ReverseImageFetcher implements e_2 {
+public final class ReverseImageFetcher implements SingleOnSubscribe<String> {
 
   public final String query;
   public final String imageId;
@@ -29,45 +28,45 @@ public final class ReverseImageFetcher implements e_2 {
    * found in the response, or an empty string
    */
   @Override
-  public final void a(c_2 emitter) {
+  public final void subscribe(SingleEmitter<String> emitter) {
       String searchQuery = this.query;
       String selectedImageId = this.imageId;
       String selectedDocId = this.docId;
       SuggestionService service = this.clientHolder;
-      Intrinsics.e(searchQuery, "$query");
-      Intrinsics.e(selectedImageId, "$imageId");
-      Intrinsics.e(selectedDocId, "$docId");
-      Intrinsics.e(service, "this$0");
-      Intrinsics.e(emitter, "emitter");
+      Intrinsics.checkNotNullParameter(searchQuery, "$query");
+      Intrinsics.checkNotNullParameter(selectedImageId, "$imageId");
+      Intrinsics.checkNotNullParameter(selectedDocId, "$docId");
+      Intrinsics.checkNotNullParameter(service, "this$0");
+      Intrinsics.checkNotNullParameter(emitter, "emitter");
 
       try {
-          q.a urlBuilder = new q.a();
-          urlBuilder.i("https");
-          urlBuilder.f("www.google.com");
-          urlBuilder.b("async");
-          urlBuilder.b("imgrc");
-          urlBuilder.c("q", searchQuery);
-          urlBuilder.c("imgdii", selectedImageId);
-          urlBuilder.c("docid", selectedDocId);
-          urlBuilder.c("uact", "3");
-          urlBuilder.c("iact", "rc");
-          urlBuilder.c("async", "cidx:1,saved:0,iu:0,lp:0,_fmt:prog");
-          w.a requestBuilder = new w.a();
-          requestBuilder.a_3 = urlBuilder.d();
-          requestBuilder.a("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Mobile Safari/537.36");
+          HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+          urlBuilder.scheme("https");
+          urlBuilder.host("www.google.com");
+          urlBuilder.addPathSegment("async");
+          urlBuilder.addPathSegment("imgrc");
+          urlBuilder.addQueryParameter("q", searchQuery);
+          urlBuilder.addQueryParameter("imgdii", selectedImageId);
+          urlBuilder.addQueryParameter("docid", selectedDocId);
+          urlBuilder.addQueryParameter("uact", "3");
+          urlBuilder.addQueryParameter("iact", "rc");
+          urlBuilder.addQueryParameter("async", "cidx:1,saved:0,iu:0,lp:0,_fmt:prog");
+          Request.Builder requestBuilder = new Request.Builder();
+          requestBuilder.url(urlBuilder.build());
+          requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Mobile Safari/537.36");
 
-          z refer = ((v) service.getClient().a(requestBuilder.b())).a();
-          Intrinsics.d(refer, "getOkHttpClient().newCall(requestBuilder.build()).execute()");
+          Response refer = service.getClient().newCall(requestBuilder.build()).execute();
+          Intrinsics.checkNotNullExpressionValue(refer, "getOkHttpClient().newCall(requestBuilder.build()).execute()");
           String htmlBody;
           // Only a successful response reaches the parsing step. Any other response is emitted as
           // an error and the method returns.
-          if (refer.s()) {
-              b0 responseBody = refer.j;
-              htmlBody = responseBody == null ? null : responseBody.T();
+          if (refer.isSuccessful()) {
+              ResponseBody responseBody = refer.body();
+              htmlBody = responseBody == null ? null : responseBody.string();
           } else {
-              int httpCode = refer.f;
+              int httpCode = refer.code();
               Exception respCodeEx = new Exception("Bad http request with status code:" + httpCode);
-              ((e.a.j.d.a.a.a_2) emitter).b(respCodeEx);
+              emitter.onError(respCodeEx);
               return;
           }
 
@@ -91,19 +90,19 @@ public final class ReverseImageFetcher implements e_2 {
                   result = r;
                 }
               }
-            ((e.a.j.d.a.a.a_2) emitter).c(result);
+            emitter.onSuccess(result);
           } catch (Exception ex) {
               ex.printStackTrace();
               String errorMessage = ex.getMessage();
             if (errorMessage != null) {
-              ((e.a.j.d.a.a.a_2) emitter).b(ex);
+              emitter.onError(ex);
             }
           }
       } catch (Exception ex) {
           // An exception with a null message is printed but not emitted.
           ex.printStackTrace();
           if (ex.getMessage() != null) {
-              ((e.a.j.d.a.a.a_2) emitter).b(ex);
+              emitter.onError(ex);
           }
       }
    }

@@ -4,65 +4,65 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import e.a.c_2;
-import e.a.e_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b0;
-import i.q;
-import i.v;
-import i.w;
-import i.z;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Query auto completion task implementation
  */
-public final class SuggestionFetcher implements e_2 {
+public final class SuggestionFetcher implements SingleOnSubscribe<List<String>> {
 
   public final String query;
   public final SuggestionService clientHolder;
 
 
   @Override
-  public final void a(c_2 emitter) {
+  public final void subscribe(SingleEmitter<List<String>> emitter) {
       String searchQuery = this.query;
       SuggestionService service = this.clientHolder;
-      Intrinsics.e(searchQuery, "$query");
-      Intrinsics.e(service, "this$0");
-      Intrinsics.e(emitter, "emitter");
+      Intrinsics.checkNotNullParameter(searchQuery, "$query");
+      Intrinsics.checkNotNullParameter(service, "this$0");
+      Intrinsics.checkNotNullParameter(emitter, "emitter");
       try {
-          q.a urlBuilder = new q.a();
-          urlBuilder.i("https");
-          urlBuilder.f("www.google.com");
-          urlBuilder.b("complete");
-          urlBuilder.b("search");
-          urlBuilder.c("hl", "en");
-          urlBuilder.c("output", "firefox");
-          urlBuilder.a("q", searchQuery);
-          w.a requestBuilder = new w.a();
-          requestBuilder.a_3 = urlBuilder.d();
-          z response = ((v) service.getClient().a(requestBuilder.b())).a();
-          if (response.s()) {
-              b0 body = response.j;
+          HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+          urlBuilder.scheme("https");
+          urlBuilder.host("www.google.com");
+          urlBuilder.addPathSegment("complete");
+          urlBuilder.addPathSegment("search");
+          urlBuilder.addQueryParameter("hl", "en");
+          urlBuilder.addQueryParameter("output", "firefox");
+          urlBuilder.addEncodedQueryParameter("q", searchQuery);
+          Request.Builder requestBuilder = new Request.Builder();
+          requestBuilder.url(urlBuilder.build());
+          Response response = service.getClient().newCall(requestBuilder.build()).execute();
+          if (response.isSuccessful()) {
+              ResponseBody body = response.body();
               // The body is a JSON array whose second element lists the suggestions. For example,
               // ["cat",["cat","cats"]] yields cat and cats.
-              JsonArray jsonArray = JsonParser.parseString(body == null ? null : body.T()).getAsJsonArray().get(1)
+              JsonArray jsonArray = JsonParser.parseString(body == null ? null : body.string()).getAsJsonArray().get(1)
                       .getAsJsonArray();
               ArrayList suggestions = new ArrayList();
-              Intrinsics.d(jsonArray, "jsonArray");
+              Intrinsics.checkNotNullExpressionValue(jsonArray, "jsonArray");
               for (JsonElement element : jsonArray) {
                   suggestions.add(element.getAsString());
               }
-              ((e.a.j.d.a.a.a_2) emitter).c(suggestions);
+              emitter.onSuccess(suggestions);
           } else {
-              // A response that fails s() is emitted as an error carrying the code in f, and no
+              // A response that fails isSuccessful() is emitted as an error carrying its code(), and no
               // suggestion list follows.
-              int respCode = response.f;
+              int respCode = response.code();
               Exception respex = new Exception("Bad http request with status code: " + respCode);
-              ((e.a.j.d.a.a.a_2) emitter).b(respex);
+              emitter.onError(respex);
               return;
           }
       } catch (Exception ex) {
@@ -70,7 +70,7 @@ public final class SuggestionFetcher implements e_2 {
           // subscriber gets neither a result nor an error.
           ex.printStackTrace();
           if (ex.getMessage() != null) {
-              ((e.a.j.d.a.a.a_2) emitter).b(ex);
+              emitter.onError(ex);
           }
 
       }

@@ -1,8 +1,8 @@
 package app.image.remote;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.t;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,23 +11,23 @@ import java.util.concurrent.TimeUnit;
  */
 public final class SuggestionService {
 
-  public t client;
+  public OkHttpClient client;
 
   /**
    * Lazily creates the http client with extended timeouts
    */
-  public final t getClient() {
+  public final OkHttpClient getClient() {
      // The client is built on first use and then reused for every request made through this
      // service, keeping the 60 and 120 second timeouts.
      if (this.client == null) {
-        t.b_2 okHttpClientBuilder = new t.b_2();
-        okHttpClientBuilder.s = i.e0.c_2.d("timeout", 60L, TimeUnit.SECONDS);
-        okHttpClientBuilder.t_2 = i.e0.c_2.d("timeout", 120L, TimeUnit.SECONDS);
-      this.client = new t(okHttpClientBuilder);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(120L, TimeUnit.SECONDS);
+      this.client = okHttpClientBuilder.build();
      }
 
-    t httpClient = this.client;
-    Intrinsics.c(httpClient);
+    OkHttpClient httpClient = this.client;
+    Intrinsics.checkNotNull(httpClient);
     return httpClient;
   }
 

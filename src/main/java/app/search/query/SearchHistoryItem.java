@@ -1,6 +1,6 @@
 package app.search.query;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ public final class SearchHistoryItem {
 
   public Date dateTime;
 
-  public int resultCount;
+  public int id;
 
   public SearchHistoryItem(String query, Date dateTime) {
     this.query = query;
@@ -21,7 +21,7 @@ public final class SearchHistoryItem {
   }
 
   /**
-   * Equality uses only query and dateTime, so two items that differ only in resultCount are equal.
+   * Equality uses only query and dateTime, so two items that differ only in id are equal.
    */
   public boolean equals(Object other) {
     if (this != other) {
@@ -29,9 +29,9 @@ public final class SearchHistoryItem {
         return false;
       } else {
         SearchHistoryItem item = (SearchHistoryItem) other;
-        if (!Intrinsics.a(this.query, item.query)) {
+        if (!Intrinsics.areEqual(this.query, item.query)) {
           return false;
-        } else if (!Intrinsics.a(this.dateTime, item.dateTime)) {
+        } else if (!Intrinsics.areEqual(this.dateTime, item.dateTime)) {
           return false;
         } else {
           return true;

@@ -26,9 +26,9 @@ public final class AboutPreferenceListener implements Preference.OnPreferenceCli
         int i = SettingsFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.getActivity(), InfoActivity.class);
-        InfoActivity.LaunchMode launchMode = InfoActivity.LaunchMode.About;
-        // Extra value of LaunchMode.About
-        intent.putExtra("launch_mode", 4);
+        InfoActivity.InfoPage launchMode = InfoActivity.InfoPage.About;
+        // Extra value of InfoPage.About
+        intent.putExtra("launch_mode", launchMode.launchMode);
         fragment.startActivity(intent);
         // Returning true marks the click as handled by this listener, so the preference's default
         // handling does not run.

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.gallery.adapter.DownloadedImagesAdapter;
-import b.a.e.ActivityResult;
-import b.a.e.ActivityResultCallback;
-import g.i.b.Intrinsics;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of an activity that can delete downloaded images and drops those entries from
  * the downloads adapter.
  */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final DownloadsFragment fragment;
 
     public ActivityResultHandler(DownloadsFragment downloadsFragment) {
@@ -23,14 +23,14 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object value) {
+    public final void onActivityResult(ActivityResult value) {
         DownloadsFragment downloadsFragment = this.fragment;
         ActivityResult result = (ActivityResult) value;
         int initialValue = DownloadsFragment.INITIAL_VALUE;
-        Intrinsics.e(downloadsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
         // -1 is Activity.RESULT_OK
-        if (result.d == -1) {
-            Intent intent = result.e;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             ArrayList<Integer> list;
             // A missing intent is treated the same as a missing extra, and both mean no deletions.
             if (intent == null) {
@@ -52,11 +52,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         adapter.notifyDataSetChanged();
                         return;
                     } else {
-                        Intrinsics.j("downloadedImagesAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("downloadedImagesAdapter");
                         throw null;
                     }
                 } else {
-                    Intrinsics.j("downloadedImagesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("downloadedImagesAdapter");
                     throw null;
                 }
             }

@@ -1,12 +1,14 @@
 package app.search.ui;
 
+import androidx.lifecycle.Observer;
+
 import app.gallery.adapter.GalleryAdapter;
-import g.i.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each emitted Boolean into the adapter's isChecked field.
  */
-public final class AdapterFlagObserver implements b.q.r {
+public final class AdapterFlagObserver implements Observer {
     public final RelatedImagesFragment fragment;
 
     public AdapterFlagObserver(RelatedImagesFragment relatedImagesFragment) {
@@ -14,20 +16,20 @@ public final class AdapterFlagObserver implements b.q.r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RelatedImagesFragment relatedImagesFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int i = RelatedImagesFragment.DEFAULT_INDEX;
-        i_2.e(relatedImagesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(relatedImagesFragment, "this$0");
         // If relatedImageAdapter is still null, the method ends in throw null instead of storing
         // the value.
         GalleryAdapter galleryAdapter = relatedImagesFragment.relatedImageAdapter;
         if (galleryAdapter != null) {
-            i_2.d(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             galleryAdapter.isChecked = bool;
             return;
         }
-        i_2.j("relatedImageAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("relatedImageAdapter");
         throw null;
     }
 }

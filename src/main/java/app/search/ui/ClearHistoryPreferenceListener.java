@@ -38,18 +38,18 @@ public final class ClearHistoryPreferenceListener implements Preference.OnPrefer
             Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
             // The new dialog keeps only a WeakReference to the activity.
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(null);
-            (builder.alertDialog = new AlertDialogFragment()).activityRef = new WeakReference<>(appCompatActivity);
+            (builder.alertDialog = new AlertDialogFragment()).activity = new WeakReference<>(appCompatActivity);
             String title = settingsFragment.getString(R.string.clear_search_history);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.clear_search_history)");
             builder.setTitle(title);
             String message = settingsFragment.getString(R.string.sure_to_clear_search_history);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sure_to_clear_search_history)");
             builder.setMessage(message);
-            builder.setIcon(R.drawable.ic_history);
-            builder.setColor(ContextCompat.getColor(activity, R.color.colorContent));
+            builder.setIconRes(R.drawable.ic_history);
+            builder.setTextColor(ContextCompat.getColor(activity, R.color.colorContent));
             // The callback gets both the fragment and the activity, since it needs the view model
             // and a context for its toast.
-            builder.setCallback(new ClearHistoryCallback(settingsFragment, activity));
+            builder.setListener(new ClearHistoryCallback(settingsFragment, activity));
             builder.show();
         }
         // Returning true marks the click handled, so the preference's default handling does not

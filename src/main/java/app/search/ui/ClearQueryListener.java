@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import app.image.remote.model.SearchFilters;
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that puts the query stored in searchFilters back into the search view.
@@ -21,13 +21,13 @@ public final class ClearQueryListener implements View.OnClickListener {
     public final void onClick(View v) {
         SearchFragment searchFragment = this.fragment;
         int initialPage = SearchFragment.INITIAL_PAGE;
-        Intrinsics.e(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         // searchView and searchFilters must both be set before this click arrives.
         SearchView searchView = searchFragment.searchView;
         if (searchView != null) {
             SearchFilters searchFilters = searchFragment.searchFilters;
             if (searchFilters != null) {
-                searchView.o(searchFilters.query, false);
+                searchView.setQuery(searchFilters.query, false);
                 // Focus is cleared and query reset to null only when a query is pending. Otherwise
                 // the click ends once the text is restored.
                 if (searchFragment.query != null) {
@@ -37,15 +37,15 @@ public final class ClearQueryListener implements View.OnClickListener {
                         searchFragment.query = null;
                         return;
                     }
-                    Intrinsics.j("searchView");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchView");
                     throw null;
                 }
                 return;
             }
-            Intrinsics.j("searchFilters");
+            Intrinsics.throwUninitializedPropertyAccessException("searchFilters");
             throw null;
         }
-        Intrinsics.j("searchView");
+        Intrinsics.throwUninitializedPropertyAccessException("searchView");
         throw null;
     }
 }

@@ -26,9 +26,9 @@ public final class DisclaimerPreferenceListener implements Preference.OnPreferen
         int i = SettingsFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.getActivity(), InfoActivity.class);
-        InfoActivity.LaunchMode launchMode = InfoActivity.LaunchMode.Disclaimer;
-        // Extra value of LaunchMode.Disclaimer
-        intent.putExtra("launch_mode", 3);
+        InfoActivity.InfoPage launchMode = InfoActivity.InfoPage.Disclaimer;
+        // Extra value of InfoPage.Disclaimer
+        intent.putExtra("launch_mode", launchMode.launchMode);
         fragment.startActivity(intent);
         // Returning true marks the click as handled by this listener, so the preference's default
         // handling does not run.

@@ -69,10 +69,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                     0, 0,
                     "", "",
                     "");
-            result.setResultId(f.image.getId());
-            result.setPhotoTitle(f.image.getTitle());
-            result.setOriginalHeight(f.image.getHeight());
-            result.setOriginalWidth(f.image.getWidth());
+            result.resultId = f.image.id;
+            result.photoTitle = f.image.title;
+            result.originalHeight = f.image.height;
+            result.originalWidth = f.image.width;
 
             // The "downloaded" toast below is shown as soon as this call returns, not when the
             // download finishes.

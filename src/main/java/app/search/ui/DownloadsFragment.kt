@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
 
 import app.image.local.model.DownloadedImage
 import app.ui.databinding.ActivityDownloadsBinding
@@ -24,7 +25,6 @@ import uk.cynorio.hd.image.downloader.R
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity
 import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity
-import uk.cynorio.hd.image.downloader.ui.customViews.recyclerLayoutManagers.WrappedGridLayoutManager
 
 /**
  * DownloadsFragment: shows downloaded images in a grid and opens PreviewActivity for the tapped
@@ -45,9 +45,9 @@ class DownloadsFragment : Fragment() {
             // Portrait uses two columns and landscape three. notifyDataSetChanged makes the items
             // bind again to fit the new column width.
             if (it.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                (layoutManager as WrappedGridLayoutManager).spanCount = 2
+                (layoutManager as GridLayoutManager).spanCount = 2
             } else {
-                (layoutManager as WrappedGridLayoutManager).spanCount = 3
+                (layoutManager as GridLayoutManager).spanCount = 3
             }
             downloadedImagesAdapter.notifyDataSetChanged()
         }
@@ -82,14 +82,14 @@ class DownloadsFragment : Fragment() {
 
             // The grid always starts with two columns; onConfigurationChanged changes this only
             // when the orientation changes later.
-            val layoutManager = WrappedGridLayoutManager(it, 2)
-            layoutManager.P0(false)
+            val layoutManager = GridLayoutManager(it, 2)
+            layoutManager.setAutoMeasureEnabled(false)
 
             binding.rvDownloads.adapter = downloadedImagesAdapter
             binding.rvDownloads.layoutManager = layoutManager
 
             downloadsViewModel.loadGalleryImages()
-            if (!downloadsViewModel.results.d()) {
+            if (!downloadsViewModel.results.hasActiveObservers()) {
                 downloadsViewModel.results.observe(it, DownloadsObserver(this))
             }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.gallery.adapter.DownloadedImagesAdapter;
 import app.ui.databinding.ActivityDownloadsBinding;
-import b.q.Observer;
-import g.Unit;
-import g.i.b.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that replaces the contents of the downloads adapter with each emitted list.
@@ -23,22 +23,22 @@ public final class DownloadsObserver implements Observer {
         DownloadsFragment downloadsFragment = this.fragment;
         List list = (List) value;
         int initialValue = DownloadsFragment.INITIAL_VALUE;
-        Intrinsics.e(downloadsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
         // unit stays null only when the emitted list is null. That case hides the list and shows
         // the no-downloads text.
         Unit unit = null;
         if (list != null) {
             DownloadedImagesAdapter downloadedImagesAdapter = downloadsFragment.downloadedImagesAdapter;
             if (downloadedImagesAdapter != null) {
-                Intrinsics.e(list, "objects");
+                Intrinsics.checkNotNullParameter(list, "objects");
                 // Clear and then addAll replace the items in place, so the adapter keeps the same
                 // list instance before its full redraw.
                 downloadedImagesAdapter.objects.clear();
                 downloadedImagesAdapter.objects.addAll(list);
                 downloadedImagesAdapter.notifyDataSetChanged();
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             } else {
-                Intrinsics.j("downloadedImagesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("downloadedImagesAdapter");
                 throw null;
             }
         }
@@ -54,10 +54,10 @@ public final class DownloadsObserver implements Observer {
                     activityDownloadsBinding2.tvNoDownloads.setVisibility(0);
                     return;
                 }
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.gallery.adapter.DownloadedImagesAdapter;
-import b.a.e.ActivityResult;
-import b.a.e.ActivityResultCallback;
-import g.i.b.Intrinsics;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of an activity that can delete downloaded images and removes those entries
  * from the home downloads adapter.
  */
-public final class HomeActivityResultHandler implements ActivityResultCallback {
+public final class HomeActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final HomeFragment fragment;
 
     public HomeActivityResultHandler(HomeFragment homeFragment) {
@@ -23,14 +23,14 @@ public final class HomeActivityResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object value) {
+    public final void onActivityResult(ActivityResult value) {
         HomeFragment homeFragment = this.fragment;
         ActivityResult result = (ActivityResult) value;
         int defaultValue = HomeFragment.DEFAULT_VALUE;
-        Intrinsics.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // -1 is Activity.RESULT_OK
-        if (result.d == -1) {
-            Intent intent = result.e;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             ArrayList<Integer> list;
             // A missing intent is treated the same as a missing extra, and both mean nothing was
             // deleted.
@@ -53,11 +53,11 @@ public final class HomeActivityResultHandler implements ActivityResultCallback {
                         adapter.notifyDataSetChanged();
                         return;
                     } else {
-                        Intrinsics.j("downloadedImagesAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("downloadedImagesAdapter");
                         throw null;
                     }
                 } else {
-                    Intrinsics.j("downloadedImagesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("downloadedImagesAdapter");
                     throw null;
                 }
             }

@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.gallery.adapter.DownloadedImagesAdapter;
 import app.ui.databinding.ActivityMainBinding;
-import b.q.Observer;
-import g.Unit;
-import g.i.b.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that fills the downloads section on the home screen and toggles its empty text and
@@ -24,14 +24,14 @@ public final class HomeDownloadsObserver implements Observer {
         HomeFragment homeFragment = this.fragment;
         List list = (List) value;
         int defaultValue = HomeFragment.DEFAULT_VALUE;
-        Intrinsics.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // unit stays null only for a null list, and a null list falls through to the empty state
         // below.
         Unit unit = null;
         if (list != null) {
             DownloadedImagesAdapter downloadedImagesAdapter = homeFragment.downloadedImagesAdapter;
             if (downloadedImagesAdapter != null) {
-                Intrinsics.e(list, "objects");
+                Intrinsics.checkNotNullParameter(list, "objects");
                 // Clear and then addAll swap the contents in place, keeping the adapter's list
                 // instance, before a full redraw.
                 downloadedImagesAdapter.objects.clear();
@@ -51,7 +51,7 @@ public final class HomeDownloadsObserver implements Observer {
                             if (activityMainBinding3 != null) {
                                 activityMainBinding3.btnDownloadsSeeMore.setVisibility(0);
                             } else {
-                                Intrinsics.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
@@ -59,21 +59,21 @@ public final class HomeDownloadsObserver implements Observer {
                             if (activityMainBinding4 != null) {
                                 activityMainBinding4.btnDownloadsSeeMore.setVisibility(8);
                             } else {
-                                Intrinsics.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
-                        unit = Unit.a;
+                        unit = Unit.INSTANCE;
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.j("downloadedImagesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("downloadedImagesAdapter");
                 throw null;
             }
         }
@@ -90,15 +90,15 @@ public final class HomeDownloadsObserver implements Observer {
                     if (activityMainBinding7 != null) {
                         activityMainBinding7.btnDownloadsSeeMore.setVisibility(8);
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -1,6 +1,5 @@
 package app.search.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.ConnectivityManager
@@ -19,42 +18,46 @@ import androidx.core.view.NestedScrollingChild
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.di.component.AppComponentImpl
 import app.gallery.adapter.DownloadedImagesAdapter
 import app.gallery.adapter.SearchQueryAdapter
-import app.gallery.adapter.SpaceItemDecoration
-import app.gallery.model.DownloadedImage
-import app.search.model.SearchHistoryItem
-import app.viewmodel.DownloadsViewModel
-import app.viewmodel.MainViewModel
-import app.viewmodel.SearchViewModel
+import app.ui.grid.decor.SpaceItemDecoration
+import app.image.local.model.DownloadedImage
+import app.search.query.SearchHistoryItem
+import app.download.save.DownloadsViewModel
+import app.download.save.MainViewModel
+import app.download.save.SearchViewModel
+import app.ui.databinding.ActivityMainBinding
 import java.util.Date
 import uk.cynorio.hd.image.downloader.R
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
-import uk.cynorio.hd.image.downloader.databinding.FragmentHomeBinding
 import uk.cynorio.hd.image.downloader.ui.activities.InfoActivity
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity
 import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity
 import uk.cynorio.hd.image.downloader.ui.activities.SettingsActivity
-import uk.cynorio.hd.image.downloader.ui.customViews.recyclerLayoutManagers.WrappedGridLayoutManager
-import uk.cynorio.hd.image.downloader.utils.Constants
 import uk.cynorio.hd.image.downloader.utils.ads.AdmobAds
 import uk.cynorio.hd.image.downloader.utils.ads.FacebookAds
 
 class HomeFragment : Fragment() {
 
-    private lateinit var binding: FragmentHomeBinding
+    lateinit var binding: ActivityMainBinding
     private lateinit var mainViewModel: MainViewModel
     private lateinit var searchViewModel: SearchViewModel
     private lateinit var downloadsViewModel: DownloadsViewModel
 
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
-    private lateinit var searchQueryAdapter: SearchQueryAdapter
-    private lateinit var downloadedImagesAdapter: DownloadedImagesAdapter
+    lateinit var searchQueryAdapter: SearchQueryAdapter
+    lateinit var downloadedImagesAdapter: DownloadedImagesAdapter
 
     private fun setupToolbar() {
         (activity as MainActivity).setupToolbar(binding.toolbar, this)
+    }
+
+    fun onBackStackChanged() {
+        setupToolbar()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -62,9 +65,9 @@ class HomeFragment : Fragment() {
         val diffUtil = binding.rvDownloads.layoutManager
         activity?.run {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                (diffUtil as WrappedGridLayoutManager).spanCount = 2
+                (diffUtil as GridLayoutManager).spanCount = 2
             } else {
-                (diffUtil as WrappedGridLayoutManager).spanCount = 3
+                (diffUtil as GridLayoutManager).spanCount = 3
             }
             downloadedImagesAdapter.notifyDataSetChanged()
         }
@@ -74,13 +77,13 @@ class HomeFragment : Fragment() {
         super.onCreate(savedInstanceState)
         activity?.run {
             mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
-            (application as DownloaderApplication).appComponent.inject(mainViewModel)
+            ((application as DownloaderApplication).applicationComponent as AppComponentImpl).injectSharedViewModel(mainViewModel)
 
             searchViewModel = ViewModelProvider(this@HomeFragment).get(SearchViewModel::class.java)
-            searchViewModel.repository = (application as DownloaderApplication).appComponent.searchHistoryRepository()
+            searchViewModel.dataRepository = ((application as DownloaderApplication).applicationComponent as AppComponentImpl).searchHistoryRepository()
 
             downloadsViewModel = ViewModelProvider(this@HomeFragment).get(DownloadsViewModel::class.java)
-            (application as DownloaderApplication).appComponent.inject(downloadsViewModel)
+            ((application as DownloaderApplication).applicationComponent as AppComponentImpl).injectDownloadsViewModel(downloadsViewModel)
         }
     }
 
@@ -114,33 +117,21 @@ class HomeFragment : Fragment() {
             binding.rvSearchHistory.adapter = searchQueryAdapter
 
             // Observe the stored search queries
-            searchViewModel.searchHistory().source.outer.database.searchQueryDao().getAll().observe(this@run, SearchResultsObserver(this@HomeFragment))
+            searchViewModel.dataRepository.database.searchQueryDao().getAll().observe(this@run, HomeSearchQueriesObserver(this@HomeFragment))
 
             downloadedImagesAdapter = DownloadedImagesAdapter(this@HomeFragment, ArrayList(), true, DownloadedImagesListener(this@HomeFragment))
-            val diffUtil = WrappedGridLayoutManager(this@run, 2).apply { isAutoMeasureEnabled = false }
+            val diffUtil = GridLayoutManager(this@run, 2).apply { isAutoMeasureEnabled = false }
             binding.rvDownloads.adapter = downloadedImagesAdapter
             binding.rvDownloads.layoutManager = diffUtil
 
-            downloadsViewModel.loadDownloads()
-            downloadsViewModel.downloads.observe(this@run, DownloadsObserver(this@HomeFragment))
+            downloadsViewModel.loadGalleryImages()
+            downloadsViewModel.results.observe(this@run, HomeDownloadsObserver(this@HomeFragment))
         }
-        binding.lytSearchBox.setOnClickListener(SearchBoxClickListener(this@HomeFragment))
-        binding.btnHistorySeeMore.setOnClickListener(HistoryClickListener(this@HomeFragment))
-        binding.btnDownloadsSeeMore.setOnClickListener(SearchBarClickListener(this@HomeFragment))
-        binding.fabSearch.setOnClickListener(DownloadsBarClickListener(this@HomeFragment))
-        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            it.apply {
-                if (resultCode == Activity.RESULT_OK) {
-                    val deletedIndices = data?.getIntegerArrayListExtra(Constants.EXTRA_DELETED_IMAGES_INDICES)
-                    deletedIndices?.run {
-                        if (deletedIndices.isNotEmpty()) {
-                            downloadedImagesAdapter.removeImagesAtIndices(deletedIndices)
-                            downloadedImagesAdapter.notifyDataSetChanged()
-                        }
-                    }
-                }
-            }
-        }
+        binding.lytSearchBox.setOnClickListener(SearchBarClickListener(this@HomeFragment))
+        binding.btnHistorySeeMore.setOnClickListener(HomeHistoryClickListener(this@HomeFragment))
+        binding.btnDownloadsSeeMore.setOnClickListener(DownloadsBarClickListener(this@HomeFragment))
+        binding.fabSearch.setOnClickListener(HomeSearchClickListener(this@HomeFragment))
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeActivityResultHandler(this@HomeFragment))
         return binding.root
     }
 
@@ -153,21 +144,21 @@ class HomeFragment : Fragment() {
             }
             R.id.action_about -> {
                 val intent = Intent(activity, InfoActivity::class.java).apply {
-                    putExtra("launch_mode", InfoActivity.Section.About.value)
+                    putExtra("launch_mode", InfoActivity.InfoPage.About.launchMode)
                 }
                 startActivity(intent)
                 return true
             }
             R.id.action_disclaimer -> {
                 val intent = Intent(activity, InfoActivity::class.java).apply {
-                    putExtra("launch_mode", InfoActivity.Section.Disclaimer.value)
+                    putExtra("launch_mode", InfoActivity.InfoPage.Disclaimer.launchMode)
                 }
                 startActivity(intent)
                 return true
             }
             R.id.action_policy -> {
                 val intent = Intent(activity, InfoActivity::class.java).apply {
-                    putExtra("launch_mode", InfoActivity.Section.PrivacyPolicy.value)
+                    putExtra("launch_mode", InfoActivity.InfoPage.PrivacyPolicy.launchMode)
                 }
                 startActivity(intent)
                 return true
@@ -178,12 +169,12 @@ class HomeFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        binding.lytSearchBox.visibility = if (mainViewModel.isPremium()) {
+        binding.lytSearchBox.visibility = if (mainViewModel.isHistoryEnabled()) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        binding.lytSearchHistory.visibility = if (mainViewModel.isPremium()) {
+        binding.lytSearchHistory.visibility = if (mainViewModel.isHistoryEnabled()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -221,19 +212,19 @@ class HomeFragment : Fragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    class SearchQueryListener(private val fragment: HomeFragment) : SearchQueryAdapter.SearchQueryListener {
+    class SearchQueryListener(private val fragment: HomeFragment) : SearchQueryAdapter.ResultActionListener {
 
-        override fun onQuerySearch(position: Int, query: SearchHistoryItem) {
-            fragment.searchViewModel.search(query.query)
+        override fun onQueryRemove(position: Int, query: SearchHistoryItem) {
+            fragment.searchViewModel.loadPage(query.id)
         }
 
-        override fun onQueryRemoved(position: Int, query: SearchHistoryItem) {
+        override fun onQueryLongClick(position: Int, query: SearchHistoryItem) {
 
         }
 
-        override fun onQueryOpen(position: Int, query: SearchHistoryItem) {
-            if (fragment.mainViewModel.isPremium()) {
-                fragment.searchViewModel.saveQuery(SearchHistoryItem(query.text, Date()))
+        override fun onQueryClick(position: Int, query: SearchHistoryItem) {
+            if (fragment.mainViewModel.isHistoryEnabled()) {
+                fragment.searchViewModel.search(SearchHistoryItem(query.query, Date()))
             }
             fragment.activity?.run {
                 supportFragmentManager?.let { fragmentManager ->
@@ -246,16 +237,16 @@ class HomeFragment : Fragment() {
         }
     }
 
-    class DownloadedImagesListener(private val fragment: HomeFragment) : DownloadedImagesAdapter.DownloadedImagesListener {
+    class DownloadedImagesListener(private val fragment: HomeFragment) : DownloadedImagesAdapter.ItemListener {
 
-        override fun onImageClick(position: Int, image: DownloadedImage) {
+        override fun onItemClick(position: Int, image: DownloadedImage) {
             fragment.activity?.run {
-                val imagesList = fragment.downloadedImagesAdapter.images
+                val imagesList = fragment.downloadedImagesAdapter.objects
                 fragment.resultLauncher.launch(PreviewActivity.newIntent(this, position, imagesList, true), null)
             }
         }
 
-        override fun onImageSelected(position: Int, image: DownloadedImage) {
+        override fun onItemLongClick(position: Int, image: DownloadedImage) {
 
         }
     }

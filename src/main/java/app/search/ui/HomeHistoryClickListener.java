@@ -3,16 +3,16 @@ package app.search.ui;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.a.BackStackRecord;
-import b.n.a.FragmentActivity;
-import b.n.a.FragmentManager;
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import uk.cynorio.hd.image.downloader.R;
 
 /**
  * Home screen click handler that opens SearchHistoryFragment in lyt_fragment and passes that class
- * name to c.
+ * name to addToBackStack.
  */
 public final class HomeHistoryClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -25,18 +25,18 @@ public final class HomeHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         int defaultValue = HomeFragment.DEFAULT_VALUE;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity activity = fragment.getActivity();
         // If the home fragment is detached from its activity, the click is ignored.
         if (activity != null) {
-            FragmentManager transactionManager = activity.h();
+            FragmentManager transactionManager = activity.getSupportFragmentManager();
             if (transactionManager != null) {
-                BackStackRecord transaction = new BackStackRecord(transactionManager);
+                FragmentTransaction transaction = transactionManager.beginTransaction();
                 int containerId = R.id.lyt_fragment;
                 Fragment searchHistoryFragment = new SearchHistoryFragment();
-                transaction.g(containerId, searchHistoryFragment);
-                transaction.c(SearchHistoryFragment.class.getName());
-                transaction.i();
+                transaction.replace(containerId, searchHistoryFragment);
+                transaction.addToBackStack(SearchHistoryFragment.class.getName());
+                transaction.commit();
             }
         }
     }

@@ -3,16 +3,16 @@ package app.search.ui;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.n.a.BackStackRecord;
-import b.n.a.FragmentActivity;
-import b.n.a.FragmentManager;
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import uk.cynorio.hd.image.downloader.R;
 
 /**
  * Home screen click handler that opens a new SearchFragment in lyt_fragment and passes the
- * SearchFragment class name to c.
+ * SearchFragment class name to addToBackStack.
  */
 public final class HomeSearchClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -25,18 +25,18 @@ public final class HomeSearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Fragment fragment = this.fragment;
         int defaultValue = HomeFragment.DEFAULT_VALUE;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity activity = fragment.getActivity();
         // If the home fragment is detached from its activity, the click does nothing.
         if (activity != null) {
-            FragmentManager transactionManager = activity.h();
+            FragmentManager transactionManager = activity.getSupportFragmentManager();
             if (transactionManager != null) {
-                BackStackRecord transaction = new BackStackRecord(transactionManager);
+                FragmentTransaction transaction = transactionManager.beginTransaction();
                 int containerId = R.id.lyt_fragment;
                 Fragment searchFragment = new SearchFragment();
-                transaction.g(containerId, searchFragment);
-                transaction.c(SearchFragment.class.getName());
-                transaction.i();
+                transaction.replace(containerId, searchFragment);
+                transaction.addToBackStack(SearchFragment.class.getName());
+                transaction.commit();
             }
         }
     }

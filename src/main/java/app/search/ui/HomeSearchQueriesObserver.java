@@ -4,8 +4,8 @@ import java.util.List;
 
 import app.gallery.adapter.SearchQueryAdapter;
 import app.ui.databinding.ActivityMainBinding;
-import b.q.Observer;
-import g.i.b.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that fills the search history section on the home screen and toggles its empty text and
@@ -23,14 +23,14 @@ public final class HomeSearchQueriesObserver implements Observer {
         HomeFragment homeFragment = this.fragment;
         List list = (List) value;
         int defaultValue = HomeFragment.DEFAULT_VALUE;
-        Intrinsics.e(homeFragment, "this$0");
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // A non-empty list fills the adapter and shows the history list. An empty list hides the
         // list and see-more and shows tvNoSearchHistory.
         if (!list.isEmpty()) {
             SearchQueryAdapter searchQueryAdapter = homeFragment.searchQueryAdapter;
             if (searchQueryAdapter != null) {
-                Intrinsics.e(list, "queries");
+                Intrinsics.checkNotNullParameter(list, "queries");
                 // populate is followed by a full redraw of the history list.
                 searchQueryAdapter.populate(list);
                 searchQueryAdapter.notifyDataSetChanged();
@@ -49,7 +49,7 @@ public final class HomeSearchQueriesObserver implements Observer {
                                 activityMainBinding3.btnHistorySeeMore.setVisibility(0);
                                 return;
                             } else {
-                                Intrinsics.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
@@ -58,20 +58,20 @@ public final class HomeSearchQueriesObserver implements Observer {
                                 activityMainBinding4.btnHistorySeeMore.setVisibility(8);
                                 return;
                             } else {
-                                Intrinsics.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.j("searchQueryAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("searchQueryAdapter");
                 throw null;
             }
         } else {
@@ -85,15 +85,15 @@ public final class HomeSearchQueriesObserver implements Observer {
                     if (activityMainBinding7 != null) {
                         activityMainBinding7.btnHistorySeeMore.setVisibility(8);
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

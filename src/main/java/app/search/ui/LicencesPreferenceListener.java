@@ -26,9 +26,9 @@ public final class LicencesPreferenceListener implements Preference.OnPreference
         int i = SettingsFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.getActivity(), InfoActivity.class);
-        InfoActivity.LaunchMode launchMode = InfoActivity.LaunchMode.Licences;
-        // Extra value of LaunchMode.Licences
-        intent.putExtra("launch_mode", 1);
+        InfoActivity.InfoPage launchMode = InfoActivity.InfoPage.Licences;
+        // Extra value of InfoPage.Licences
+        intent.putExtra("launch_mode", launchMode.launchMode);
         fragment.startActivity(intent);
         // Returning true marks the click as handled by this listener, so the preference's default
         // handling does not run.

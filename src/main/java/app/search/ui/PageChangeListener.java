@@ -7,7 +7,7 @@ import app.gallery.adapter.SearchPagerAdapter;
 /**
  * Keeps the toolbar title and subtitle in step with the page selected in the pager.
  */
-public final class PageChangeListener extends ViewPager2.e_2 {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final SearchResultsPagerFragment fragment;
 
     public PageChangeListener(SearchResultsPagerFragment searchResultsPagerFragment) {
@@ -15,14 +15,14 @@ public final class PageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         SearchResultsPagerFragment searchResultsPagerFragment = this.fragment;
         SearchPagerAdapter searchPagerAdapter = searchResultsPagerFragment.pagerAdapter;
         // Until pagerAdapter is set the toolbar is left alone; position must be a valid index into
         // searchResults.
         if (searchPagerAdapter != null) {
-            searchResultsPagerFragment.getBinding().toolbar.setTitle(searchPagerAdapter.searchResults.get(position).title);
-            searchResultsPagerFragment.getBinding().toolbar.setSubtitle(searchPagerAdapter.searchResults.get(position).subtitle);
+            searchResultsPagerFragment.getBinding().toolbar.setTitle(searchPagerAdapter.searchResults.get(position).photoTitle);
+            searchResultsPagerFragment.getBinding().toolbar.setSubtitle(searchPagerAdapter.searchResults.get(position).resourceUrl);
         }
     }
 }

@@ -27,13 +27,13 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PermissionsFragment permissionsFragment = this.permissionsFragment;
         FragmentActivity activity = this.activity;
-        int i = PermissionsFragment.INITIAL_VALUE;
+        int i = PermissionsFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(permissionsFragment, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$a");
-        // Any permissionState other than 0 sends the user to the app's page in system settings
+        // Any mode other than 0 sends the user to the app's page in system settings
         // instead of asking again.
-        if (permissionsFragment.permissionState == 0) {
-            ((MainActivity) activity).requestPermission();
+        if (permissionsFragment.mode == 0) {
+            ((MainActivity) activity).requestNeededPermissions();
         } else {
             // Open the app's details page in the system settings
             MainActivity mainActivity = (MainActivity) activity;
@@ -43,7 +43,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             intent.addFlags(268435456);
             mainActivity.startActivity(intent);
             // Set only after the settings screen has been started, never on the request branch.
-            mainActivity.settingsOpened = 1;
+            mainActivity.permissionState = 1;
         }
     }
 }

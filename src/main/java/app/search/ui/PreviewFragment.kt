@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.di.component.AppComponentImpl
 import app.download.save.DownloadsViewModel
 import app.image.local.model.DownloadedImage
 import app.ui.databinding.ImageDetailBinding
@@ -23,14 +24,14 @@ import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity
  */
 class PreviewFragment : Fragment() {
     lateinit var image: DownloadedImage
-    var isDownloads = false
+    @JvmField var isDownloads = false
     /**
      * Stays -4 when no arguments are supplied.
      */
-    var imageStatus: Long = -4
+    @JvmField var imageStatus: Long = -4
     lateinit var binding: ImageDetailBinding
-    var isDismissed = false
-    private lateinit var downloadsViewModel: DownloadsViewModel
+    @JvmField var isDismissed = false
+    lateinit var downloadsViewModel: DownloadsViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Arguments must carry "images". A bundle without it fails on the !! here, and no bundle
@@ -45,7 +46,7 @@ class PreviewFragment : Fragment() {
             // Scoped to the activity, so fragments in the same activity share one instance.
             // Dependencies are injected into it after it is obtained.
             downloadsViewModel = ViewModelProvider(mActivity)[DownloadsViewModel::class.java]
-            (mActivity.application as DownloaderApplication).applicationComponent.injectDownloadsViewModel(
+            ((mActivity.application as DownloaderApplication).applicationComponent as AppComponentImpl).injectDownloadsViewModel(
                 downloadsViewModel
             )
         }

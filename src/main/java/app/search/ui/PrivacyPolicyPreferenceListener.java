@@ -26,9 +26,9 @@ public final class PrivacyPolicyPreferenceListener implements Preference.OnPrefe
         int i = SettingsFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.getActivity(), InfoActivity.class);
-        InfoActivity.LaunchMode launchMode = InfoActivity.LaunchMode.PrivacyPolicy;
-        // Extra value of LaunchMode.PrivacyPolicy
-        intent.putExtra("launch_mode", 2);
+        InfoActivity.InfoPage launchMode = InfoActivity.InfoPage.PrivacyPolicy;
+        // Extra value of InfoPage.PrivacyPolicy
+        intent.putExtra("launch_mode", launchMode.launchMode);
         fragment.startActivity(intent);
         // Returning true marks the click as handled by this listener, so the preference's default
         // handling does not run.

@@ -1,6 +1,5 @@
 package app.search.ui
 
-import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Configuration.ORIENTATION_PORTRAIT
@@ -16,222 +15,42 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import uk.cynorio.hd.image.downloader.R
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
-import uk.cynorio.hd.image.downloader.data.network.models.SearchFilters
-import uk.cynorio.hd.image.downloader.data.network.models.SearchResult
+import app.di.component.AppComponentImpl
+import app.image.remote.model.SearchFilters
+import app.image.remote.model.SearchResult
 import app.ui.databinding.RelatedImagesBinding
 import app.gallery.adapter.GalleryAdapter
 import app.gallery.adapter.GalleryAdapter.ItemClickListener
-import uk.cynorio.hd.image.downloader.ui.adapter.decoration.GridSpacingDecoration
-import uk.cynorio.hd.image.downloader.ui.common.listeners.EndlessScrollListener
-import uk.cynorio.hd.image.downloader.ui.customViews.recyclerLayoutManagers.WrappedStaggeredLayoutManager
-import uk.cynorio.hd.image.downloader.ui.viewmodels.DownloadsViewModel
-import uk.cynorio.hd.image.downloader.ui.viewmodels.SearchViewModel
-import uk.cynorio.hd.image.downloader.utils.ToastHelper
+import app.ui.grid.decor.GridSpacingDecoration
+import l.a.a.a.a.e.c.paging.EndlessScrollListener
+import app.download.save.DownloadsViewModel
+import app.download.save.SearchViewModel
+import app.util.ToastHelper
 
 class RelatedImagesFragment : Fragment() {
 
     private lateinit var binding: RelatedImagesBinding
     private lateinit var searchViewModel: SearchViewModel
-    private lateinit var downloadsViewModel: DownloadsViewModel
-    private lateinit var relatedImageAdapter: GalleryAdapter
-    private lateinit var layoutManager: WrappedStaggeredLayoutManager
-    private lateinit var scrollListener: EndlessScrollListener
-    private var page: Int = DEFAULT_INDEX
-    private var pageToken: String = ""
+    lateinit var downloadsViewModel: DownloadsViewModel
+    lateinit var relatedImageAdapter: GalleryAdapter
+    lateinit var layoutManager: StaggeredGridLayoutManager
+    lateinit var scrollListener: EndlessScrollListener
+    @JvmField var page: Int = DEFAULT_INDEX
+    @JvmField var pageToken: String = ""
     private lateinit var searchFilters: SearchFilters
-    private lateinit var searchResult: SearchResult
+    lateinit var searchResult: SearchResult
 
     companion object {
         const val DEFAULT_INDEX = 0
-
-        private class SearchResultsObserver(
-            fragment: RelatedImagesFragment, private val activity: Activity
-        ) : Observer<SearchResultsState>, WeakReferenceHolder<RelatedImagesFragment>(fragment) {
-
-            override fun onChanged(searchResultsState: SearchResultsState) {
-                val fragment = fragment
-                if (fragment != null) {
-                    when (searchResultsState.status) {
-                        Status.ERROR -> {
-                            fragment.binding.lytProgress.visibility = View.GONE
-                            try {
-                                fragment.binding.recyclerView.visibility = View.VISIBLE
-                            } catch (e: IllegalStateException) {
-                                // Swallow this exception:
-                                // java.lang.IllegalStateException: Views cannot be made visible or gone
-                                // unless they are children of a valid RecyclerView.
-                            }
-
-                            if (fragment.relatedImageAdapter.items.size != 0) {
-                                if (fragment.relatedImageAdapter.items[fragment.relatedImageAdapter.items.size - 1]
-                                        .imageId == ""
-                                ) {
-                                    fragment.relatedImageAdapter.items.removeAt(
-                                        fragment.relatedImageAdapter.items.size - 1
-                                    )
-                                    fragment.relatedImageAdapter.notifyItemRemoved(
-                                        fragment.relatedImageAdapter.items.size
-                                    )
-                                }
-                            }
-                            ToastHelper.toast = Toast.makeText(
-                                activity.applicationContext,
-                                searchResultsState.message!!,
-                                Toast.LENGTH_LONG
-                            )
-                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                                val centerText: TextView? =
-                                    ToastHelper.toast!!.view?.findViewById<TextView>(android.R.id.message)
-                                centerText?.gravity = Gravity.CENTER
-                            }
-                            ToastHelper.toast!!.show()
-                        }
-
-                        Status.LOADING -> {
-                            if (fragment.imageViewVisibility()) {
-                                fragment.binding.lytProgress.visibility = View.VISIBLE
-                                fragment.binding.recyclerView.visibility = View.GONE
-                                if (fragment.pageToken.isEmpty() &&
-                                    fragment.relatedImageAdapter.items[0].imageId == ""
-                                ) {
-                                    fragment.relatedImageAdapter.items.removeAt(0)
-                                    fragment.relatedImageAdapter.notifyItemRemoved(
-                                        fragment.relatedImageAdapter.items.size
-                                    )
-                                }
-                            } else {
-                                fragment.binding.lytProgress.visibility = View.GONE
-                                try {
-                                    fragment.binding.recyclerView.visibility = View.VISIBLE
-                                } catch (e: IllegalStateException) {
-                                    // Swallow this exception:
-                                    // java.lang.IllegalStateException: Views cannot be made visible or gone
-                                    // unless they are children of a valid RecyclerView.
-                                }
-                            }
-                        }
-
-                        Status.SUCCESS -> {
-                            fragment.binding.lytProgress.visibility = View.GONE
-                            try {
-                                fragment.binding.recyclerView.visibility = View.VISIBLE
-                            } catch (e: IllegalStateException) {
-                                // Swallow this exception:
-                                // java.lang.IllegalStateException: Views cannot be made visible or gone
-                                // unless they are children of a valid RecyclerView.
-                            }
-
-                            fragment.page++
-                            if (searchResultsState.searchResult!!.results.count() == 1 &&
-                                !isUrl(searchResultsState.searchResult.results[0].url)
-                            ) {
-                                ToastHelper.toast?.cancel()
-                                ToastHelper.toast = Toast.makeText(
-                                    activity.applicationContext,
-                                    activity.getString(R.string.no_related_images), Toast.LENGTH_LONG
-                                )
-                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                                    val centerText: TextView? =
-                                        ToastHelper.toast!!.view?.findViewById<TextView>(android.R.id.message)
-                                    centerText?.gravity = Gravity.CENTER
-                                }
-                                ToastHelper.toast!!.show()
-                                return
-                            }
-
-                            if (fragment.pageToken.isEmpty() &&
-                                fragment.relatedImageAdapter.items[0].imageId == ""
-                            ) {
-                                fragment.relatedImageAdapter.items.removeAt(0)
-                                fragment.relatedImageAdapter.notifyItemRemoved(
-                                    fragment.relatedImageAdapter.items.size
-                                )
-                            }
-                            val size = searchResultsState.searchResult!!.results.count()
-                            for (i in 1 until size) {
-                                fragment.relatedImageAdapter.addItem(
-                                    searchResultsState.searchResult.results[i]
-                                )
-                            }
-
-                            val nextPageToken = searchResultsState.searchResult.nextPageToken
-                            if (!nextPageToken.isNullOrEmpty()) {
-                                fragment.pageToken = searchResultsState.searchResult.nextPageToken!!
-                                fragment.relatedImageAdapter.addItem(SearchResult("", ""))
-                            } else {
-                                fragment.pageToken = ""
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        private class DownloadsObserver(
-            fragment: RelatedImagesFragment,
-        ) : Observer<DownloadResult>, WeakReferenceHolder<RelatedImagesFragment>(fragment) {
-
-            override fun onChanged(downloadResult: DownloadResult) {
-                val fragment = fragment
-                if (fragment != null && fragment.imageViewVisibility()) {
-                    fragment.binding.lytProgress.visibility = View.GONE
-                }
-            }
-        }
-
-        private class DownloadFailedObserver(
-            fragment: RelatedImagesFragment,
-        ) : Observer<Boolean>, WeakReferenceHolder<RelatedImagesFragment>(fragment) {
-
-            override fun onChanged(downloadFailed: Boolean) {
-                val fragment = fragment
-                if (fragment != null && fragment.imageViewVisibility()) {
-                    fragment.binding.lytProgress.visibility = View.GONE
-                }
-            }
-        }
-
-        private class DownloadProgressObserver(
-            fragment: RelatedImagesFragment,
-        ) : Observer<Int>, WeakReferenceHolder<RelatedImagesFragment>(fragment) {
-
-            override fun onChanged(downloadProgress: Int) {
-                val fragment = fragment
-                fragment?.binding?.tvRetries?.visibility = View.VISIBLE
-                fragment?.binding?.tvRetries?.text = wrapNull(downloadProgress)
-            }
-        }
-
-        private class RelatedImagesObserver(
-            fragment: RelatedImagesFragment,
-        ) : Observer<List<String>>, WeakReferenceHolder<RelatedImagesFragment>(fragment) {
-
-            override fun onChanged(relatedImagesList: List<String>) {
-                val fragment = fragment
-                if (fragment != null && relatedImagesList.isNotEmpty()) {
-                    fragment.checkNetworkAndLoad()
-                }
-            }
-        }
-
-        private class LoadMoreListener(
-            fragment: RelatedImagesFragment,
-        ) : OnLoadMoreListener, WeakReferenceHolder<RelatedImagesFragment>(fragment) {
-
-            override fun onLoadMore() {
-                fragment?.checkNetworkAndLoad()
-            }
-        }
     }
 
     class ImageDetailListener(val fragment: RelatedImagesFragment) : ItemClickListener {
 
-        override fun onItemClick(position: Int, searchResult: SearchResult) {
+        override fun onItemClick(position: Int, searchResult: SearchResult?) {
             val activity = fragment.activity
             if (activity != null) {
                 val fragmentManager = activity.supportFragmentManager
@@ -240,35 +59,35 @@ class RelatedImagesFragment : Fragment() {
 
                     val searchFilters = fragment.searchFilters
 
-                    if (fragment.relatedImageAdapter.items.size != 0) {
-                        if (fragment.relatedImageAdapter.items[fragment.relatedImageAdapter.items.size - 1]
-                                .imageId == ""
+                    if (fragment.relatedImageAdapter.objects.size != 0) {
+                        if (fragment.relatedImageAdapter.objects[fragment.relatedImageAdapter.objects.size - 1]
+                                .resultId == ""
                         ) {
-                            fragment.relatedImageAdapter.items.removeAt(
-                                fragment.relatedImageAdapter.items.size - 1
+                            fragment.relatedImageAdapter.objects.removeAt(
+                                fragment.relatedImageAdapter.objects.size - 1
                             )
                             fragment.relatedImageAdapter.notifyItemRemoved(
-                                fragment.relatedImageAdapter.items.size
+                                fragment.relatedImageAdapter.objects.size
                             )
                         }
                     }
 
-                    val relatedImagesList = ArrayList(fragment.relatedImageAdapter.items)
+                    val relatedImagesList = ArrayList(fragment.relatedImageAdapter.objects)
                     relatedImagesList.removeAt(0)
 
-                    val imageDetailFragment = ImageDetailFragment.newInstance(
+                    val imageDetailFragment = SearchResultsPagerFragment.newInstance(
                         position, searchFilters, relatedImagesList
                     )
                     fragmentTransaction.add(
                         R.id.lyt_fragment, imageDetailFragment, null
                     )
-                    fragmentTransaction.addToBackStack(ImageDetailFragment::class.java.name)
+                    fragmentTransaction.addToBackStack(SearchResultsPagerFragment::class.java.name)
                     fragmentTransaction.commit()
                 }
             }
         }
 
-        override fun onItemLongClick(position: Int, searchResult: SearchResult) {
+        override fun onItemLongClick(position: Int, searchResult: SearchResult?) {
             // not implemented
         }
     }
@@ -279,10 +98,10 @@ class RelatedImagesFragment : Fragment() {
         val activity = activity
         if (activity != null) {
             searchViewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
-            (activity.application as DownloaderApplication).appComponent().inject(searchViewModel)
+            ((activity.application as DownloaderApplication).applicationComponent as AppComponentImpl).injectSearchViewModel(searchViewModel)
             downloadsViewModel = ViewModelProvider(this).get(DownloadsViewModel::class.java)
-            (activity.application as DownloaderApplication).appComponent()
-                .inject(downloadsViewModel)
+            ((activity.application as DownloaderApplication).applicationComponent as AppComponentImpl)
+                .injectDownloadsViewModel(downloadsViewModel)
         }
 
         val arguments = this.arguments
@@ -310,10 +129,10 @@ class RelatedImagesFragment : Fragment() {
 
             relatedImageAdapter = GalleryAdapter(
                 this, arrayListOf(searchResult), ImageDetailListener(this),
-                ViewsHolder(this)
+                FragmentHolder(this)
             )
-            layoutManager = WrappedStaggeredLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            layoutManager.P0(false)
+            layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            layoutManager.setAutoMeasureEnabled(false)
             scrollListener = EndlessScrollListener(layoutManager)
             binding.recyclerView.apply {
                 setHasFixedSize(true)
@@ -326,20 +145,20 @@ class RelatedImagesFragment : Fragment() {
 
         val activityDownloads = activity
         if (activityDownloads != null) {
-            downloadsViewModel.download(searchResult, false)
-            if (!downloadsViewModel.downloads.hasActiveObservers()) {
-                downloadsViewModel.downloads.observe(
-                    activityDownloads, DownloadsObserver(this)
+            downloadsViewModel.fetchSearchResult(searchResult, false)
+            if (!downloadsViewModel.hasNextPage.hasActiveObservers()) {
+                downloadsViewModel.hasNextPage.observe(
+                    activityDownloads, RelatedUrlObserver(this)
                 )
             }
-            if (!downloadsViewModel.downloadFailed.hasActiveObservers()) {
-                downloadsViewModel.downloadFailed.observe(
-                    activityDownloads, DownloadFailedObserver(this)
+            if (!downloadsViewModel.hasItems.hasActiveObservers()) {
+                downloadsViewModel.hasItems.observe(
+                    activityDownloads, AdapterFlagObserver(this)
                 )
             }
-            if (!downloadsViewModel.downloadProgress.hasActiveObservers()) {
-                downloadsViewModel.downloadProgress.observe(
-                    activityDownloads, DownloadProgressObserver(this)
+            if (!downloadsViewModel.lastImageId.hasActiveObservers()) {
+                downloadsViewModel.lastImageId.observe(
+                    activityDownloads, RelatedImageIdObserver(this)
                 )
             }
         }
@@ -355,24 +174,24 @@ class RelatedImagesFragment : Fragment() {
             val isNetworkAvailable: Boolean = networkInfo != null && networkInfo.isConnected
             if (isNetworkAvailable) {
                 searchViewModel.searchRelatedImagesList(
-                    searchFilters.query, searchResult.imageId, searchResult.imageId
+                    searchFilters.query, searchResult.resultId, searchResult.resultId
                 )
-                if (!searchViewModel.relatedImages.hasActiveObservers()) {
-                    searchViewModel.relatedImages.observe(
-                        activityResultsState, RelatedImagesObserver(this)
+                if (!searchViewModel.searchQuery.hasActiveObservers()) {
+                    searchViewModel.searchQuery.observe(
+                        activityResultsState, ImagePathObserver(this)
                     )
                 }
             }
         }
 
-        scrollListener.setOnLoadMoreListener(LoadMoreListener(this))
+        scrollListener.onLoadMoreListener = ReloadCallback(this)
         binding.recyclerView.addOnScrollListener(scrollListener)
 
         return binding.root
     }
 
-    class ViewsHolder(
-        val fragment: RelatedImagesFragment,
+    class FragmentHolder(
+        @JvmField val fragment: RelatedImagesFragment,
     )
 
     override fun onDestroyView() {
@@ -392,11 +211,7 @@ class RelatedImagesFragment : Fragment() {
         super.onResume()
     }
 
-    private fun imageViewVisibility(): Boolean {
-        return binding.lytProgress.visibility == View.GONE
-    }
-
-    private fun checkNetworkAndLoad() {
+    fun checkNetworkAndLoad() {
         val activity = activity
         if (activity != null) {
             val connectivityManager =
@@ -405,9 +220,9 @@ class RelatedImagesFragment : Fragment() {
             val networkInfo = connectivityManager.activeNetworkInfo
             val isNetworkAvailable: Boolean = networkInfo != null && networkInfo.isConnected
             if (isNetworkAvailable) {
-                searchViewModel.search(searchFilters, page, pageToken)
-                if (!searchViewModel.searchResults.hasActiveObservers()) {
-                    searchViewModel.searchResults.observe(activity, SearchResultsObserver(this, activity))
+                searchViewModel.searchImages(searchFilters, page, pageToken)
+                if (!searchViewModel.images.hasActiveObservers()) {
+                    searchViewModel.images.observe(activity, RelatedImagesObserver(this, activity))
                 }
             } else {
                 ToastHelper.toast?.cancel()
@@ -433,9 +248,9 @@ class RelatedImagesFragment : Fragment() {
         val activity = activity
         if (activity != null) {
             if (activity.resources.configuration.orientation == ORIENTATION_PORTRAIT) {
-                (layoutManager as WrappedStaggeredLayoutManager).spanCount = 2
+                (layoutManager as StaggeredGridLayoutManager).spanCount = 2
             } else {
-                (layoutManager as WrappedStaggeredLayoutManager).spanCount = 3
+                (layoutManager as StaggeredGridLayoutManager).spanCount = 3
             }
             relatedImageAdapter.notifyDataSetChanged()
         }

@@ -7,12 +7,15 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.gallery.adapter.GalleryAdapter;
 import l.a.a.a.a.e.c.paging.EndlessScrollListener;
 import app.util.ToastHelper;
-import g.i.b.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,45 +26,45 @@ import uk.cynorio.hd.image.downloader.R;
  * Handles a list of related images: a non-null list is appended to the grid, while null ends
  * loading and shows a "no related images found" toast.
  */
-public final class RelatedImagesObserver implements b.q.r {
-    public final b.n.a.o activity;
+public final class RelatedImagesObserver implements Observer {
+    public final FragmentActivity activity;
     public final RelatedImagesFragment fragment;
 
-    public RelatedImagesObserver(RelatedImagesFragment relatedImagesFragment, b.n.a.o oVar) {
+    public RelatedImagesObserver(RelatedImagesFragment relatedImagesFragment, FragmentActivity oVar) {
         this.fragment = relatedImagesFragment;
         this.activity = oVar;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RelatedImagesFragment relatedImagesFragment = this.fragment;
         Activity activity = this.activity;
         List list = (List) obj;
         int i = RelatedImagesFragment.DEFAULT_INDEX;
-        i_2.e(relatedImagesFragment, "this$0");
-        i_2.e(activity, "$a");
-        g.e_2 unit = null;
+        Intrinsics.checkNotNullParameter(relatedImagesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$a");
+        Unit unit = null;
         if (list != null) {
             // On page 1 the grid is scrolled back to the first item before the new items are
             // appended.
             if (relatedImagesFragment.page == 1) {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = relatedImagesFragment.layoutManager;
                 if (staggeredGridLayoutManager == null) {
-                    i_2.j("layoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 }
                 staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0);
                 GalleryAdapter galleryAdapter = relatedImagesFragment.relatedImageAdapter;
                 if (galleryAdapter == null) {
-                    i_2.j("relatedImageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("relatedImageAdapter");
                     throw null;
                 }
                 ArrayList arrayList = new ArrayList<>(list);
-                i_2.e(arrayList, "objects");
+                Intrinsics.checkNotNullParameter(arrayList, "objects");
                 // The count taken before addAll is where the insert starts; with 0 items before
                 // and 15 added, positions 0 through 14 are announced.
                 int itemCount = galleryAdapter.getItemCount();
-                galleryAdapter.items.addAll(arrayList);
+                galleryAdapter.objects.addAll(arrayList);
                 galleryAdapter.notifyItemRangeInserted(itemCount, arrayList.size());
             } else {
                 EndlessScrollListener endlessScrollListener = relatedImagesFragment.scrollListener;
@@ -71,7 +74,7 @@ public final class RelatedImagesObserver implements b.q.r {
                     endlessScrollListener.loading = false;
                     GalleryAdapter galleryAdapter2 = relatedImagesFragment.relatedImageAdapter;
                     if (galleryAdapter2 == null) {
-                        i_2.j("relatedImageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("relatedImageAdapter");
                         throw null;
                     } else if (galleryAdapter2.showFooter) {
                         galleryAdapter2.showFooter = false;
@@ -80,21 +83,21 @@ public final class RelatedImagesObserver implements b.q.r {
                     GalleryAdapter galleryAdapter3 = relatedImagesFragment.relatedImageAdapter;
                     if (galleryAdapter3 != null) {
                         ArrayList arrayList2 = new ArrayList<>(list);
-                        i_2.e(arrayList2, "objects");
+                        Intrinsics.checkNotNullParameter(arrayList2, "objects");
                         int itemCount2 = galleryAdapter3.getItemCount();
-                        galleryAdapter3.items.addAll(arrayList2);
+                        galleryAdapter3.objects.addAll(arrayList2);
                         galleryAdapter3.notifyItemRangeInserted(itemCount2, arrayList2.size());
                     } else {
-                        i_2.j("relatedImageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("relatedImageAdapter");
                         throw null;
                     }
                 } else {
-                    i_2.j("scrollListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
                     throw null;
                 }
             }
             // unit is set only here, so it stays null exactly when the list was null.
-            unit = g.e_2.a;
+            unit = Unit.INSTANCE;
         }
         // A null list counts as no results: loading is stopped, the footer is hidden, and the user
         // is told.
@@ -104,18 +107,18 @@ public final class RelatedImagesObserver implements b.q.r {
                 endlessScrollListener2.loading = false;
                 GalleryAdapter galleryAdapter4 = relatedImagesFragment.relatedImageAdapter;
                 if (galleryAdapter4 == null) {
-                    i_2.j("relatedImageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("relatedImageAdapter");
                     throw null;
                 } else if (galleryAdapter4.showFooter) {
                     galleryAdapter4.showFooter = false;
                     galleryAdapter4.notifyItemRemoved(galleryAdapter4.getItemCount());
                 }
                 Context applicationContext = activity.getApplicationContext();
-                i_2.d(applicationContext, "a.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "a.applicationContext");
                 String string = relatedImagesFragment.getString(R.string.no_related_images_found);
-                i_2.d(string, "getString(R.string.no_related_images_found)");
-                i_2.e(applicationContext, "context");
-                i_2.e(string, "text");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_related_images_found)");
+                Intrinsics.checkNotNullParameter(applicationContext, "context");
+                Intrinsics.checkNotNullParameter(string, "text");
                 // Any toast still held in ToastHelper is cancelled, so the new message replaces it
                 // instead of queueing behind it.
                 Toast toast = ToastHelper.toast;
@@ -146,7 +149,7 @@ public final class RelatedImagesObserver implements b.q.r {
                     toast3.show();
                 }
             } else {
-                i_2.j("scrollListener");
+                Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
                 throw null;
             }
         }

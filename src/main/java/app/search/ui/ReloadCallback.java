@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.gallery.adapter.GalleryAdapter;
 import app.gallery.adapter.NotifyInsertedRunnable;
 import l.a.a.a.a.e.c.paging.LoadMoreListener;
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load-more callback for RelatedImagesFragment that updates the adapter and then asks for the next
@@ -34,7 +34,7 @@ public final class ReloadCallback implements LoadMoreListener {
             return;
         }
 
-        Intrinsics.j("relatedImageAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("relatedImageAdapter");
         throw null;
     }
 }

@@ -6,18 +6,18 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import app.dialog.FiltersListener;
+import app.dialog.SearchFiltersDialog;
 import app.download.save.MainViewModel;
 import app.image.remote.model.SearchFilters;
 import app.settings.PreferenceStore;
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import uk.cynorio.hd.image.downloader.R;
 
 /**
  * Applies the chosen search filters. It can store their indices and then restarts the search from
  * page 1.
  */
-public final class SearchFiltersListener implements FiltersListener {
+public final class SearchFiltersListener implements SearchFiltersDialog.FiltersListener {
     public final SearchFragment fragment;
 
     public SearchFiltersListener(SearchFragment searchFragment) {
@@ -26,8 +26,8 @@ public final class SearchFiltersListener implements FiltersListener {
 
     @Override
     public void onApply(SearchFilters searchFilters, List<Integer> filtersIndices) {
-        Intrinsics.e(searchFilters, "searchFilters");
-        Intrinsics.e(filtersIndices, "filtersIndices");
+        Intrinsics.checkNotNullParameter(searchFilters, "searchFilters");
+        Intrinsics.checkNotNullParameter(filtersIndices, "filtersIndices");
         MainViewModel mainViewModel = this.fragment.mainViewModel;
         if (mainViewModel != null) {
             // The indices are saved only when isRememberSearchFilters is true. They go under
@@ -35,22 +35,22 @@ public final class SearchFiltersListener implements FiltersListener {
             if (mainViewModel.isRememberSearchFilters()) {
                 MainViewModel mainViewModel2 = this.fragment.mainViewModel;
                 if (mainViewModel2 != null) {
-                    Intrinsics.e(filtersIndices, "filters");
+                    Intrinsics.checkNotNullParameter(filtersIndices, "filters");
                     PreferenceStore preferenceStore = mainViewModel2.getAppPreferences();
-                    Intrinsics.e(filtersIndices, "filters");
+                    Intrinsics.checkNotNullParameter(filtersIndices, "filters");
                     String jsonText = new Gson().toJson(filtersIndices);
                     String key = preferenceStore.context.getString(R.string.pref_search_filters_key);
-                    Intrinsics.d(key, "context.getString(R.string.pref_search_filters_key)");
-                    Intrinsics.d(jsonText, "jsonText");
-                    Intrinsics.e(key, "key");
-                    Intrinsics.e(jsonText, "value");
+                    Intrinsics.checkNotNullExpressionValue(key, "context.getString(R.string.pref_search_filters_key)");
+                    Intrinsics.checkNotNullExpressionValue(jsonText, "jsonText");
+                    Intrinsics.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(jsonText, "value");
                     SharedPreferences.Editor edit = preferenceStore.preferences.edit();
-                    Intrinsics.d(edit, "preferences.edit()");
+                    Intrinsics.checkNotNullExpressionValue(edit, "preferences.edit()");
                     edit.putString(key, jsonText);
                     // apply writes in the background, so onApply does not wait for storage.
                     edit.apply();
                 } else {
-                    Intrinsics.j("mainViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                     throw null;
                 }
             }
@@ -64,7 +64,7 @@ public final class SearchFiltersListener implements FiltersListener {
             searchFragment2.performSearch();
             return;
         }
-        Intrinsics.j("mainViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
         throw null;
     }
 

@@ -1,15 +1,12 @@
 package app.search.ui
 
-import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
-import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.provider.BaseColumns
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -19,30 +16,27 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
-import androidx.cursoradapter.widget.SimpleCursorAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.gallery.adapter.SearchResultAdapter
-import app.gallery.adapter.decoration.GridSpacingDecoration
-import app.gallery.scroll.EndlessScrollListener
-import app.search.data.SearchFilters
-import app.search.data.SearchResult
-import app.search.history.SearchHistoryItem
-import app.search.viewmodel.MainViewModel
-import app.search.viewmodel.SearchViewModel
+import app.di.component.AppComponentImpl
+import app.ui.grid.decor.GridSpacingDecoration
+import l.a.a.a.a.e.c.paging.EndlessScrollListener
+import app.image.remote.model.SearchFilters
+import app.image.remote.model.SearchResult
+import app.search.query.SearchHistoryItem
+import app.download.save.MainViewModel
+import app.download.save.SearchViewModel
 import app.ui.databinding.ImageListBinding
 import app.util.ToastHelper
-import java.util.Date
+import com.google.gson.Gson
 import uk.cynorio.hd.image.downloader.R
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
-import uk.cynorio.hd.image.downloader.ui.activities.FiltersActivity
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity
 import uk.cynorio.hd.image.downloader.ui.activities.SettingsActivity
-import uk.cynorio.hd.image.downloader.ui.customViews.recyclerLayoutManagers.WrappedStaggeredLayoutManager
 
 class SearchFragment : Fragment() {
 
@@ -51,36 +45,36 @@ class SearchFragment : Fragment() {
 
         @JvmStatic
         fun newInstance(searchQuery: SearchHistoryItem) = SearchFragment().apply {
-            arguments = bundleOf("query" to searchQuery.searchQuery)
+            arguments = bundleOf("query" to searchQuery.query)
         }
     }
 
-    private lateinit var binding: ImageListBinding
-    private lateinit var mainViewModel: MainViewModel
-    private lateinit var searchViewModel: SearchViewModel
-    private lateinit var adapterSearched: SearchResultAdapter
-    private lateinit var layoutManager: WrappedStaggeredLayoutManager
-    private lateinit var scrollListener: EndlessScrollListener
-    private lateinit var searchFilters: SearchFilters
+    lateinit var binding: ImageListBinding
+    lateinit var mainViewModel: MainViewModel
+    lateinit var searchViewModel: SearchViewModel
+    lateinit var adapterSearched: SearchResultAdapter
+    lateinit var layoutManager: StaggeredGridLayoutManager
+    lateinit var scrollListener: EndlessScrollListener
+    lateinit var searchFilters: SearchFilters
 
-    private var query: String? = null
-    private var page: Int = 0
+    @JvmField var query: String? = null
+    @JvmField var page: Int = 0
     private var hintShown: Boolean = false
-    private lateinit var searchView: SearchView
+    lateinit var searchView: SearchView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.let { activity ->
 
             mainViewModel = ViewModelProvider(activity).get(MainViewModel::class.java).apply {
-                (activity.application as DownloaderApplication)
-                    .appComponent().inject(this)
+                ((activity.application as DownloaderApplication)
+                    .applicationComponent as AppComponentImpl).injectSharedViewModel(this)
             }
 
             searchViewModel =
                 ViewModelProvider(this).get(SearchViewModel::class.java).apply {
-                    (activity.application as DownloaderApplication)
-                        .appComponent().inject(this)
+                    ((activity.application as DownloaderApplication)
+                        .applicationComponent as AppComponentImpl).injectSearchViewModel(this)
                 }
         }
 
@@ -99,21 +93,21 @@ class SearchFragment : Fragment() {
 
         searchFilters = SearchFilters()
         searchFilters.apply {
-            language = mainViewModel.language()
-            if (mainViewModel.isFiltersSaved()) {
-                val values = mainViewModel.preferenceStore().let { preferences ->
-                    preferences.get<Array<Int>>(
-                        preferences.context.getString(R.string.pref_search_filters_key), ""
-                    )
+            locale = mainViewModel.language()
+            if (mainViewModel.isRememberSearchFilters()) {
+                val values = mainViewModel.appPreferences.let { preferences ->
+                    Gson().fromJson(preferences.preferences.getString(
+                        preferences.context.getString(R.string.pref_search_filters_key), null
+                    ), Array<Int>::class.java)
                 }?.toMutableList() ?: mutableListOf()
                 if (values.isNotEmpty()) {
-                    imageType = SearchFilters.ImageType.values()[values[0]]
-                    imageSize = SearchFilters.ImageSize.values()[values[1]]
-                    imageColor = SearchFilters.ImageColor.values()[values[2]]
-                    imageAspect = SearchFilters.ImageAspect.values()[values[3]]
-                    imageLicense = SearchFilters.ImageLicense.values()[values[4]]
-                    imageFileType = SearchFilters.ImageFileType.values()[values[5]]
-                    imageSafety = SearchFilters.ImageSafety.values()[values[6]]
+                    license = SearchFilters.ImageType.values()[values[0]]
+                    color = SearchFilters.ImageSize.values()[values[1]]
+                    size = SearchFilters.ImageColor.values()[values[2]]
+                    aspectRatio = SearchFilters.ImageAspect.values()[values[3]]
+                    time = SearchFilters.ImageLicense.values()[values[4]]
+                    type = SearchFilters.ImageFileType.values()[values[5]]
+                    fileFormat = SearchFilters.ImageSafety.values()[values[6]]
                 }
             }
         }
@@ -125,7 +119,7 @@ class SearchFragment : Fragment() {
 
         adapterSearched = SearchResultAdapter(this, ArrayList(), ResultClickListener(this))
 
-        layoutManager = WrappedStaggeredLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         layoutManager.setAutoMeasureEnabled(false)
 
         scrollListener = EndlessScrollListener(layoutManager)
@@ -146,23 +140,13 @@ class SearchFragment : Fragment() {
             performSearch() // new search with pagination
         }
 
-        binding.swipeRefresh.setOnRefreshListener {
-            page = INITIAL_PAGE + 1
-            performSearch() // new search with pagination
-        }
+        binding.swipeRefresh.setOnRefreshListener(SearchRefreshListener(this))
 
-        scrollListener.setOnLoadMoreListener {
-            page++
-            performSearch() // loads additional search results
-        }
+        scrollListener.onLoadMoreListener = SearchLoadMoreListener(this)
 
         binding.imagesRecycler.addOnScrollListener(scrollListener)
 
-        binding.filtersButton.setOnClickListener {
-            startActivity(
-                Intent(activity!!,
-                    FiltersActivity::class.java))
-        }
+        binding.filtersButton.setOnClickListener(FiltersClickListener(this))
 
         return binding.root
     }
@@ -180,58 +164,15 @@ class SearchFragment : Fragment() {
 
                 searchView.queryHint = getString(R.string.search_images)
                 searchView.setFocusable(false)
-                searchView.setOnSearchClickListener { searchView.setQuery(searchFilters.query, false) }
+                searchView.setOnSearchClickListener(ClearQueryListener(this))
                 searchView.setOnCloseListener {
                     updateToolbar()
                     false
                 }
-                searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                    override fun onQueryTextSubmit(s: String): Boolean {
-                        showProgress()
-                        searchFilters.query = s
-                        page = INITIAL_PAGE + 1 // Because it is initial page
-                        performSearch() // new search with pagination
-
-                        searchView.clearFocus()
-
-                        if (mainViewModel.isSearchSaved()) {
-                            searchViewModel.saveQuery(SearchHistoryItem(s, Date()))
-                        }
-
-                        return true
-                    }
-
-                    override fun onQueryTextChange(s: String): Boolean {
-                        val connectivityManager = act.applicationContext
-                            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                        val networkInfo = connectivityManager.activeNetworkInfo
-                        if (networkInfo != null && networkInfo.isConnected) {
-                            searchViewModel.findSuggestions(s)
-                            if (!searchViewModel.suggestions.hasObservers()) {
-                                searchViewModel.suggestions.observe(act, Observer { suggestions ->
-                                    // Feed the suggestions into the search view's dropdown
-                                    val cursor = MatrixCursor(
-                                        arrayOf(BaseColumns._ID, SearchManager.SUGGEST_COLUMN_TEXT_1))
-                                    suggestions.forEachIndexed { index, suggestion ->
-                                        cursor.addRow(arrayOf(index, suggestion))
-                                    }
-                                    searchView.suggestionsAdapter = SimpleCursorAdapter(
-                                        act, android.R.layout.simple_list_item_1, cursor,
-                                        arrayOf(SearchManager.SUGGEST_COLUMN_TEXT_1),
-                                        intArrayOf(android.R.id.text1), 0)
-                                })
-                            }
-                        } else {
-                            ToastHelper.makeToast(act.applicationContext, getString(R.string.network_not_available))
-                        }
-                        return true
-                    }
-                })
+                searchView.setOnQueryTextListener(SearchQueryTextListener(this))
 
                 if (!hintShown) {
-                    Handler(Looper.getMainLooper()).post {
-                        if (query == null) searchView.isIconified = false
-                    }
+                    if (query == null) Handler(Looper.getMainLooper()).post(SearchViewExpandRunnable(this))
                     hintShown = true
                 }
             }
@@ -240,12 +181,18 @@ class SearchFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        searchFilters.language = mainViewModel.language()
+        searchFilters.locale = mainViewModel.language()
 
         if (scrollListener.loading) {
             scrollListener.loading = false
-            adapterSearched.clear()
+            adapterSearched.hideLoading()
         }
+        updateToolbar()
+    }
+
+    fun isSearchViewIconified() = !::searchView.isInitialized || searchView.isIconified
+
+    fun onBackStackChanged() {
         updateToolbar()
     }
 
@@ -268,7 +215,7 @@ class SearchFragment : Fragment() {
         super.onConfigurationChanged(newConfig)
         val recyclerLayoutManager = binding.imagesRecycler.layoutManager
         activity?.let { activity ->
-            (recyclerLayoutManager as WrappedStaggeredLayoutManager).run {
+            (recyclerLayoutManager as StaggeredGridLayoutManager).run {
                 if (activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
                     spanCount = 2 else spanCount = 3
 
@@ -288,27 +235,27 @@ class SearchFragment : Fragment() {
         setHasOptionsMenu(true)
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         binding.loadingProgress.visibility = View.VISIBLE
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         binding.loadingProgress.visibility = View.GONE
     }
 
-    private fun performSearch() {
+    fun performSearch() {
         activity?.let { activity ->
             if (searchFilters.query.isNotBlank()) {
                 val connectivityManager = activity.applicationContext
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val networkInfo = connectivityManager.activeNetworkInfo
                 if (networkInfo != null && networkInfo.isConnected) {
-                    searchViewModel.search(searchFilters, page, null)
-                    if (!searchViewModel.loading.hasObservers()) {
-                        searchViewModel.loading.observe(activity, Observer { showProgress() })
+                    searchViewModel.searchImages(searchFilters, page, null)
+                    if (!searchViewModel.images.hasObservers()) {
+                        searchViewModel.images.observe(activity, SearchResultsObserver(this))
                     }
                 } else {
-                    ToastHelper.makeToast(activity.applicationContext,
+                    ToastHelper.showToast(activity.applicationContext,
                         getString(R.string.network_not_available))
                     hideProgress()
                 }
@@ -338,9 +285,9 @@ class SearchFragment : Fragment() {
             fragment.activity?.supportFragmentManager?.let { fragmentManager ->
                 fragmentManager.beginTransaction().apply {
                     add(R.id.lyt_fragment,
-                        ImageDetailFragment
-                            .newInstance(i, fragment.searchFilters, fragment.adapterSearched.items))
-                    addToBackStack(ImageDetailFragment::class.java.name)
+                        SearchResultsPagerFragment
+                            .newInstance(i, fragment.searchFilters, fragment.adapterSearched.objects))
+                    addToBackStack(SearchResultsPagerFragment::class.java.name)
                 }.commit()
             }
         }

@@ -94,7 +94,7 @@ class SearchHistoryFragment : Fragment() {
             binding.searchHistory.adapter = searchHistoryAdapter
             // The activity is the lifecycle owner, so updates keep arriving for as long as the
             // activity lives, not just this fragment's view.
-            searchViewModel.dataRepository.historyStore().descending().observe(it, SearchHistoryObserver(this))
+            searchViewModel.dataRepository.database.searchQueryDao().getAll().observe(it, SearchHistoryObserver(this))
         }
         binding.fabSearch.setOnClickListener(SearchHistoryClickListener(this))
         return binding.root
@@ -102,11 +102,11 @@ class SearchHistoryFragment : Fragment() {
 
     internal class SearchQueryListener(val fragment: SearchHistoryFragment) :
         SearchQueryAdapter.ResultActionListener {
-        override fun onResultClick(position: Int, query: SearchHistoryItem) {
-            fragment.searchViewModel.loadPage(query.resultCount)
+        override fun onQueryRemove(position: Int, query: SearchHistoryItem) {
+            fragment.searchViewModel.loadPage(query.id)
         }
 
-        override fun onResultDetails(position: Int, query: SearchHistoryItem) {
+        override fun onQueryClick(position: Int, query: SearchHistoryItem) {
             // Saves the query again with the current date when history is enabled
             if (fragment.mainViewModel.isHistoryEnabled()) {
                 val item = SearchHistoryItem(query.query, Date())
@@ -131,7 +131,7 @@ class SearchHistoryFragment : Fragment() {
         /**
          * Long-press has no action here.
          */
-        override fun onResultLongClick(position: Int, query: SearchHistoryItem) {
+        override fun onQueryLongClick(position: Int, query: SearchHistoryItem) {
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.gallery.adapter.InsertFooterRunnable;
 import app.gallery.adapter.SearchResultAdapter;
 import l.a.a.a.a.e.c.paging.LoadMoreListener;
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load-more callback for search results that adds a footer and asks for the next page.
@@ -32,7 +32,7 @@ public final class SearchLoadMoreListener implements LoadMoreListener {
             return;
         }
 
-        Intrinsics.j("adapterSearched");
+        Intrinsics.throwUninitializedPropertyAccessException("adapterSearched");
         throw null;
     }
 }

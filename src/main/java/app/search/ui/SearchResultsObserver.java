@@ -9,9 +9,9 @@ import java.util.List;
 import app.gallery.adapter.SearchResultAdapter;
 import l.a.a.a.a.e.c.paging.EndlessScrollListener;
 import app.ui.databinding.ImageListBinding;
-import b.q.Observer;
-import g.Unit;
-import g.i.b.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import uk.cynorio.hd.image.downloader.R;
 
 /**
@@ -30,7 +30,7 @@ public final class SearchResultsObserver implements Observer {
         SearchFragment searchFragment = this.fragment;
         Collection collection = (List) value;
         int initialPage = SearchFragment.INITIAL_PAGE;
-        Intrinsics.e(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         // unit stays null only when the emitted list is null.
         Unit unit = null;
         if (collection != null) {
@@ -48,15 +48,15 @@ public final class SearchResultsObserver implements Observer {
                             imageListBinding2.swipeRefresh.setRefreshing(false);
                             StaggeredGridLayoutManager staggeredGridLayoutManager = searchFragment.layoutManager;
                             if (staggeredGridLayoutManager != null) {
-                                staggeredGridLayoutManager.A1(0, 0);
+                                staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0);
                                 SearchResultAdapter searchResultAdapter = searchFragment.adapterSearched;
                                 if (searchResultAdapter != null) {
                                     ArrayList results = new ArrayList(collection);
-                                    Intrinsics.e(results, "objects");
+                                    Intrinsics.checkNotNullParameter(results, "objects");
                                     // The whole result set is replaced, so the list is cleared,
                                     // refilled and fully redrawn.
-                                    searchResultAdapter.items.clear();
-                                    searchResultAdapter.items.addAll(results);
+                                    searchResultAdapter.objects.clear();
+                                    searchResultAdapter.objects.addAll(results);
                                     searchResultAdapter.notifyDataSetChanged();
                                     ImageListBinding imageListBinding3 = searchFragment.binding;
                                     if (imageListBinding3 != null) {
@@ -64,23 +64,23 @@ public final class SearchResultsObserver implements Observer {
                                         // in the adapter.
                                         imageListBinding3.promptLayout.setVisibility(8);
                                     } else {
-                                        Intrinsics.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.j("adapterSearched");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapterSearched");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.j("layoutManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -99,19 +99,19 @@ public final class SearchResultsObserver implements Observer {
                                 if (imageListBinding7 != null) {
                                     imageListBinding7.promptDescText.setText(searchFragment.getString(R.string.please_check_your_search_query));
                                 } else {
-                                    Intrinsics.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -130,27 +130,27 @@ public final class SearchResultsObserver implements Observer {
                         SearchResultAdapter searchResultAdapter3 = searchFragment.adapterSearched;
                         if (searchResultAdapter3 != null) {
                             ArrayList newItems = new ArrayList(collection);
-                            Intrinsics.e(newItems, "objects");
+                            Intrinsics.checkNotNullParameter(newItems, "objects");
                             // itemCount is read after hideLoading and before addAll, so it marks
                             // where the new range starts. With 20 items shown and 10 added,
                             // positions 20 to 29 are reported. An empty page reports a range of 0.
                             int itemCount = searchResultAdapter3.getItemCount();
-                            searchResultAdapter3.items.addAll(newItems);
+                            searchResultAdapter3.objects.addAll(newItems);
                             searchResultAdapter3.notifyItemRangeInserted(itemCount, newItems.size());
                         } else {
-                            Intrinsics.j("adapterSearched");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterSearched");
                             throw null;
                         }
                     } else {
-                        Intrinsics.j("adapterSearched");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterSearched");
                         throw null;
                     }
                 } else {
-                    Intrinsics.j("scrollListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
                     throw null;
                 }
             }
-            unit = Unit.a;
+            unit = Unit.INSTANCE;
         }
         // For a null list, on any page, the results area is shown, the spinner stopped, loading
         // cleared, the footer hidden and progress hidden, and the items stay unchanged.
@@ -170,16 +170,16 @@ public final class SearchResultsObserver implements Observer {
                             searchFragment.hideProgress();
                             return;
                         }
-                        Intrinsics.j("adapterSearched");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterSearched");
                         throw null;
                     }
-                    Intrinsics.j("scrollListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
                     throw null;
                 }
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

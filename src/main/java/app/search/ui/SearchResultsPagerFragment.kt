@@ -24,7 +24,7 @@ import uk.cynorio.hd.image.downloader.ui.activities.MainActivity
 class SearchResultsPagerFragment : Fragment() {
     lateinit var binding: ToolbarPagerBinding
 
-    private var pagerAdapter: SearchPagerAdapter? = null
+    @JvmField var pagerAdapter: SearchPagerAdapter? = null
 
     private lateinit var searchFilters: SearchFilters
     var position = 0
@@ -62,14 +62,14 @@ class SearchResultsPagerFragment : Fragment() {
             pagerAdapter = SearchPagerAdapter(this, searchFilters, searchResults)
 
             // setup ViewPager adapter and position by default
-            binding.vpRelatedImages.adapter = pagerAdapter
+            binding.relatedImagesPager.adapter = pagerAdapter
             // Passing false jumps without a smooth-scroll animation.
-            binding.vpRelatedImages.setCurrentItem(position, false)
+            binding.relatedImagesPager.setCurrentItem(position, false)
 
             // make paging less sensitive by tripling the inner RecyclerView's touch slop
-            ViewPager2::class.java.getDeclaredField("m").apply {
+            ViewPager2::class.java.getDeclaredField("mRecyclerView").apply {
                 isAccessible = true
-                val recyclerView = get(binding.vpRelatedImages) as RecyclerView
+                val recyclerView = get(binding.relatedImagesPager) as RecyclerView
                 RecyclerView::class.java.getDeclaredField("mTouchSlop").apply {
                     isAccessible = true
                     set(recyclerView, (get(recyclerView) as Int) * 3)
@@ -78,7 +78,7 @@ class SearchResultsPagerFragment : Fragment() {
         }
 
         // This callback is registered even when no adapter was set.
-        binding.vpRelatedImages.registerOnPageChangeCallback(PageChangeListener(this))
+        binding.relatedImagesPager.registerOnPageChangeCallback(PageChangeListener(this))
 
         return binding.root
     }

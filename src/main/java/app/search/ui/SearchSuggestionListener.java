@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SearchView;
 
 import java.util.List;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a chosen suggestion row back into its text by position in suggestions.
@@ -19,26 +19,26 @@ public final class SearchSuggestionListener implements SearchView.OnSuggestionLi
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean onSuggestionSelect(int position) {
         return false;
     }
 
     @Override
-    public boolean b(int position) {
+    public boolean onSuggestionClick(int position) {
         // position must index suggestions, which is the list the suggestion cursor was built from.
-        // b reports true after clearing focus.
+        // onSuggestionClick reports true after clearing focus.
         SearchView searchView = this.fragment.searchView;
         if (searchView != null) {
-            searchView.o(this.suggestions.get(position), true);
+            searchView.setQuery(this.suggestions.get(position), true);
             SearchView searchView2 = this.fragment.searchView;
             if (searchView2 != null) {
                 searchView2.clearFocus();
                 return true;
             }
-            Intrinsics.j("searchView");
+            Intrinsics.throwUninitializedPropertyAccessException("searchView");
             throw null;
         }
-        Intrinsics.j("searchView");
+        Intrinsics.throwUninitializedPropertyAccessException("searchView");
         throw null;
     }
 }

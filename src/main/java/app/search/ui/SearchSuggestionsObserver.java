@@ -7,10 +7,10 @@ import androidx.appcompat.widget.SearchView;
 
 import java.util.List;
 
-import b.i.a.SimpleCursorAdapter;
-import b.n.a.FragmentActivity;
-import b.q.Observer;
-import g.i.b.Intrinsics;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import uk.cynorio.hd.image.downloader.R;
 
 /**
@@ -30,8 +30,8 @@ public final class SearchSuggestionsObserver implements Observer {
         SearchFragment searchFragment = this.fragment;
         Activity activity = this.activity;
         List list = (List) value;
-        Intrinsics.e(searchFragment, "this$0");
-        Intrinsics.e(activity, "$a");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$a");
         // CursorAdapter needs the _id column. Each row uses its list position as its id.
         String[] columns = {"_id", "text"};
         MatrixCursor matrixCursor = new MatrixCursor(columns);
@@ -62,11 +62,11 @@ public final class SearchSuggestionsObserver implements Observer {
                 // string.
                 searchView2.setOnSuggestionListener(new SearchSuggestionListener(searchFragment, list));
             } else {
-                Intrinsics.j("searchView");
+                Intrinsics.throwUninitializedPropertyAccessException("searchView");
                 throw null;
             }
         } else {
-            Intrinsics.j("searchView");
+            Intrinsics.throwUninitializedPropertyAccessException("searchView");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.search.ui;
 
 import androidx.appcompat.widget.SearchView;
 
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that opens the search view's text field with setIconified(false). searchView must be
@@ -19,12 +19,12 @@ public final class SearchViewExpandRunnable implements Runnable {
     public final void run() {
         SearchFragment searchFragment = this.fragment;
         int initialPage = SearchFragment.INITIAL_PAGE;
-        Intrinsics.e(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         SearchView searchView = searchFragment.searchView;
         if (searchView != null) {
             searchView.setIconified(false);
         } else {
-            Intrinsics.j("searchView");
+            Intrinsics.throwUninitializedPropertyAccessException("searchView");
             throw null;
         }
     }

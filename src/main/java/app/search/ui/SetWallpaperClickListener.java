@@ -33,7 +33,7 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
         // The dialog keeps the activity only through a WeakReference, so an open dialog does not
         // stop the activity from being collected.
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(null);
-        (builder.dialog = new AlertDialogFragment()).activityReference = new WeakReference<>(appCompatActivity);
+        (builder.alertDialog = new AlertDialogFragment()).activity = new WeakReference<>(appCompatActivity);
         builder.setTitle(f.getString(R.string.set_as_wallpaper));
         builder.setMessage(f.getString(R.string.sure_to_set_image_as_wallpaper));
         builder.setIconRes(R.drawable.ic_image);

@@ -53,13 +53,13 @@ public final class ShareClickListener implements View.OnClickListener {
                 // NumberFormatException.
                 uri = ContentUris.withAppendedId(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        Long.parseLong(f.image.getId()));
+                        Long.parseLong(f.image.id));
             }
         }
         else {
             /* Else, let FileProvider give us the Uri of the image from File Storage */
             Context context = a.getApplicationContext();
-            String id = f.image.getId();
+            String id = f.image.id;
             // Images outside Downloads are looked up in the "temp" folder under the app's files
             // directory.
             String path = context.getFilesDir().getPath() + "/temp/";

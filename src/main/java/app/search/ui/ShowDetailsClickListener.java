@@ -31,7 +31,7 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PreviewFragment fragment = this.fragment;
-        int i = PreviewFragment.INITIAL_VALUE;
+        int i = PreviewFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity activity = fragment.getActivity();
         // With no activity (fragment detached), nothing is shown.
@@ -40,7 +40,7 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
             AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
             Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
             DetailsDialog.Builder builder = new DetailsDialog.Builder(null);
-            (builder.detailsDialog = new DetailsDialog()).activityRef = new WeakReference<>(appCompatActivity);
+            (builder.detailsDialog = new DetailsDialog()).activity = new WeakReference<>(appCompatActivity);
             // The dialog holds the activity only through a WeakReference, so an open dialog does
             // not keep the activity from being collected.
             DetailsDialog dialog = builder.detailsDialog;
@@ -49,7 +49,7 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
                 throw null;
             }
             // Rows start from an empty list, so each click builds them afresh on a new dialog.
-            dialog.items = new ArrayList<>();
+            dialog.linearLayouts = new ArrayList<>();
             String title = fragment.getString(R.string.details);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.details)");
             Intrinsics.checkNotNullParameter(title, "title");
@@ -58,14 +58,14 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("detailsDialog");
                 throw null;
             }
-            dialog.title = title;
+            dialog.message = title;
             int color = ContextCompat.getColor(activity, R.color.colorContent);
             dialog = builder.detailsDialog;
             if (dialog == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("detailsDialog");
                 throw null;
             }
-            dialog.titleColor = color;
+            dialog.textColor = color;
             String titleLabel = fragment.getString(R.string.title);
             // fragment.image is re-read and re-checked before every use. If it was never set,
             // opening the dialog throws.
@@ -74,7 +74,7 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("image");
                 throw null;
             }
-            builder.addItem(titleLabel, image.title);
+            builder.addRow(titleLabel, image.title);
             String resolutionLabel = fragment.getString(R.string.resolution);
             StringBuilder resolution = new StringBuilder();
             image = fragment.image;
@@ -90,14 +90,14 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("image");
                 throw null;
             }
-            builder.addItem(resolutionLabel, resolutionWithWidth.append(image.height).toString());
-            DetailsDialogCallback callback = new DetailsDialogCallback();
+            builder.addRow(resolutionLabel, resolutionWithWidth.append(image.height).toString());
+            EmptyDialogListener callback = new EmptyDialogListener();
             dialog = builder.detailsDialog;
             if (dialog == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("detailsDialog");
                 throw null;
             }
-            dialog.callback = callback;
+            dialog.dismissListener = callback;
             // isBlank counts empty and whitespace-only text as unknown, so one blank field drops
             // all three rows.
             image = fragment.image;
@@ -106,7 +106,7 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
                 throw null;
             }
             // Source, size and format are listed only when all three are known
-            if (!StringsKt.isBlank(image.source)) {
+            if (!StringsKt.isBlank(image.resource)) {
                 image = fragment.image;
                 if (image == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("image");
@@ -125,21 +125,21 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("image");
                             throw null;
                         }
-                        builder.addItem(resourceLabel, image.source);
+                        builder.addRow(resourceLabel, image.resource);
                         String sizeLabel = fragment.getString(R.string.size);
                         image = fragment.image;
                         if (image == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("image");
                             throw null;
                         }
-                        builder.addItem(sizeLabel, image.size);
+                        builder.addRow(sizeLabel, image.size);
                         String formatLabel = fragment.getString(R.string.format);
                         image = fragment.image;
                         if (image == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("image");
                             throw null;
                         }
-                        builder.addItem(formatLabel, image.format);
+                        builder.addRow(formatLabel, image.format);
                     }
                 }
             }

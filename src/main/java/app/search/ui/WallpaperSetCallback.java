@@ -8,9 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import app.dialog.AlertDialogFragment;
 import app.util.ToastHelper;
-import g.i.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import uk.cynorio.hd.image.downloader.R;
 
@@ -19,10 +22,10 @@ import uk.cynorio.hd.image.downloader.R;
  * toast; cancel and dismiss do nothing.
  */
 public final class WallpaperSetCallback implements AlertDialogFragment.Callback {
-    public final b.n.a.o activity;
+    public final FragmentActivity activity;
     public final Bitmap bitmap;
 
-    public WallpaperSetCallback(b.n.a.o oVar, Bitmap bitmap2) {
+    public WallpaperSetCallback(FragmentActivity oVar, Bitmap bitmap2) {
         this.activity = oVar;
         this.bitmap = bitmap2;
     }
@@ -36,13 +39,13 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
         // Any exception from setBitmap, such as IOException or a SecurityException when the
         // wallpaper permission is missing, goes to the catch block and shows the failure message.
         try {
-            WallpaperManager.getInstance(((b.b.a.l_2) this.activity).getApplicationContext()).setBitmap(this.bitmap);
-            Context applicationContext = ((b.b.a.l_2) this.activity).getApplicationContext();
-            i_2.d(applicationContext, "a.applicationContext");
+            WallpaperManager.getInstance(((AppCompatActivity) this.activity).getApplicationContext()).setBitmap(this.bitmap);
+            Context applicationContext = ((AppCompatActivity) this.activity).getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "a.applicationContext");
             String string = this.activity.getString(R.string.wallpaper_changed);
-            i_2.d(string, "a.getString(R.string.wallpaper_changed)");
-            i_2.e(applicationContext, "context");
-            i_2.e(string, "text");
+            Intrinsics.checkNotNullExpressionValue(string, "a.getString(R.string.wallpaper_changed)");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
+            Intrinsics.checkNotNullParameter(string, "text");
             // The earlier toast is cancelled so the new one replaces it.
             Toast toast = ToastHelper.toast;
             if (toast != null) {
@@ -73,12 +76,12 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
             // The failure toast repeats the success branch's steps with a different string; keep
             // both branches in step when changing either.
             e.printStackTrace();
-            Context applicationContext2 = ((b.b.a.l_2) this.activity).getApplicationContext();
-            i_2.d(applicationContext2, "a.applicationContext");
+            Context applicationContext2 = ((AppCompatActivity) this.activity).getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(applicationContext2, "a.applicationContext");
             String string2 = this.activity.getString(R.string.operation_failed);
-            i_2.d(string2, "a.getString(R.string.operation_failed)");
-            i_2.e(applicationContext2, "context");
-            i_2.e(string2, "text");
+            Intrinsics.checkNotNullExpressionValue(string2, "a.getString(R.string.operation_failed)");
+            Intrinsics.checkNotNullParameter(applicationContext2, "context");
+            Intrinsics.checkNotNullParameter(string2, "text");
             Toast toast4 = ToastHelper.toast;
             if (toast4 != null) {
                 toast4.cancel();

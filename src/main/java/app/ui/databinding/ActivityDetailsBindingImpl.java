@@ -30,10 +30,10 @@ public class ActivityDetailsBindingImpl extends ActivityDetailsBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public ActivityDetailsBindingImpl(b.k.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 15, sViewsWithIds));
+    public ActivityDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
-    private ActivityDetailsBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[12]
             , (android.widget.ImageButton) bindings[9]
@@ -56,18 +56,18 @@ public class ActivityDetailsBindingImpl extends ActivityDetailsBinding  {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -38,10 +38,10 @@ public class DialogFilterBindingImpl extends DialogFilterBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public DialogFilterBindingImpl(b.k.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 23, sViewsWithIds));
+    public DialogFilterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
     }
-    private DialogFilterBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private DialogFilterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[21]
             , (android.widget.Button) bindings[22]
@@ -72,18 +72,18 @@ public class DialogFilterBindingImpl extends DialogFilterBinding  {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

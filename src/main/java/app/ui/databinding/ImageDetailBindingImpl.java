@@ -29,10 +29,10 @@ public class ImageDetailBindingImpl extends ImageDetailBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public ImageDetailBindingImpl(@Nullable b.k.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 8, sViewsWithIds));
+    public ImageDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private ImageDetailBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private ImageDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageButton) bindings[7]
             , (ImageButton) bindings[6]
@@ -48,19 +48,19 @@ public class ImageDetailBindingImpl extends ImageDetailBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     // True while changes are waiting to be bound.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     // No variables to bind; only resets the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

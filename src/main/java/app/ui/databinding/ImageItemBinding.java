@@ -15,10 +15,10 @@ public class ImageItemBinding extends ImageItemBindingBase  {
     }
     public long mDirtyFlags = -1L;
 
-    public ImageItemBinding(b.k.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 4, sViewsWithIds));
+    public ImageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ImageItemBinding(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private ImageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]
@@ -30,19 +30,19 @@ public class ImageItemBinding extends ImageItemBindingBase  {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     // Nothing to bind; only clears the dirty flag.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;

@@ -11,6 +11,8 @@ public abstract class ImageItemBindingBase extends ViewDataBinding {
 
     public final ImageView image;
 
+    public final ImageView thumb;
+
     public final ConstraintLayout rootLayout;
 
     public final TextView size;
@@ -23,6 +25,7 @@ public abstract class ImageItemBindingBase extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
+        this.thumb = thumb;
         this.rootLayout = rootLayout;
         this.size = size;
     }

@@ -34,10 +34,10 @@ public class ImageListBindingImpl extends ImageListBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public ImageListBindingImpl(@Nullable b.k.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 10, sViewsWithIds));
+    public ImageListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private ImageListBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private ImageListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FloatingActionButton) bindings[9]
             , (ConstraintLayout) bindings[6]
@@ -55,19 +55,19 @@ public class ImageListBindingImpl extends ImageListBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     // True while changes are waiting to be bound.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     // No variables to bind; only resets the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -26,10 +26,10 @@ public class PermissionPromptBindingImpl extends PermissionPromptBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public PermissionPromptBindingImpl(@Nullable b.k.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 6, sViewsWithIds));
+    public PermissionPromptBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private PermissionPromptBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private PermissionPromptBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[5]
             , (ConstraintLayout) bindings[2]
@@ -43,19 +43,19 @@ public class PermissionPromptBindingImpl extends PermissionPromptBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     // True while changes are waiting to be bound.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     // No variables to bind; only resets the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

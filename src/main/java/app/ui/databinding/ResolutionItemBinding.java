@@ -18,10 +18,10 @@ public class ResolutionItemBinding extends ResolutionItemBindingBase  {
     }
     public long mDirtyFlags = -1L;
 
-    public ResolutionItemBinding(b.k.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 7, sViewsWithIds));
+    public ResolutionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private ResolutionItemBinding(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private ResolutionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (uk.cynorio.hd.image.downloader.ui.customViews.ImageView) bindings[2]
             , (uk.cynorio.hd.image.downloader.ui.customViews.ImageView) bindings[1]
@@ -36,19 +36,19 @@ public class ResolutionItemBinding extends ResolutionItemBindingBase  {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     // Nothing to bind; only clears the dirty flag.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;

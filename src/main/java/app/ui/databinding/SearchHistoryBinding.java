@@ -16,10 +16,10 @@ public class SearchHistoryBinding extends SearchHistoryBindingBase  {
     }
     public long mDirtyFlags = -1L;
 
-    public SearchHistoryBinding(b.k.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 5, sViewsWithIds));
+    public SearchHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private SearchHistoryBinding(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private SearchHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -32,19 +32,19 @@ public class SearchHistoryBinding extends SearchHistoryBindingBase  {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     // Nothing to bind; only clears the dirty flag.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;

@@ -22,10 +22,10 @@ public class SettingsBindingImpl extends SettingsBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public SettingsBindingImpl(@Nullable b.k.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 3, sViewsWithIds));
+    public SettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private SettingsBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FragmentContainerView) bindings[2]
             , (ConstraintLayout) bindings[0]
@@ -36,19 +36,19 @@ public class SettingsBindingImpl extends SettingsBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     // True while changes are waiting to be bound.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     // No variables to bind; only resets the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -17,10 +17,10 @@ public class SplashBinding extends GuidelineBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public SplashBinding(b.k.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 6, sViewsWithIds));
+    public SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private SplashBinding(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.Guideline) bindings[3]
             , (android.widget.ImageView) bindings[1]
@@ -34,19 +34,19 @@ public class SplashBinding extends GuidelineBinding  {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     // Nothing to bind; only clears the dirty flag.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;

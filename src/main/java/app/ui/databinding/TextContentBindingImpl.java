@@ -20,10 +20,10 @@ public class TextContentBindingImpl extends TextContentBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public TextContentBindingImpl(@Nullable b.k.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 2, sViewsWithIds));
+    public TextContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private TextContentBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private TextContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
@@ -33,19 +33,19 @@ public class TextContentBindingImpl extends TextContentBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     // True while changes are waiting to be bound.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     // No variables to bind; only resets the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

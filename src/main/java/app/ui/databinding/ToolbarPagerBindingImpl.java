@@ -22,10 +22,10 @@ public class ToolbarPagerBindingImpl extends ToolbarPagerBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public ToolbarPagerBindingImpl(@Nullable b.k.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 3, sViewsWithIds));
+    public ToolbarPagerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private ToolbarPagerBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (Toolbar) bindings[1]
@@ -36,19 +36,19 @@ public class ToolbarPagerBindingImpl extends ToolbarPagerBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     // True while changes are waiting to be bound.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     // No variables to bind; only resets the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -25,10 +25,10 @@ public class ToolbarWebViewBindingImpl extends ToolbarWebViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public ToolbarWebViewBindingImpl(@Nullable b.k.c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 3, sViewsWithIds));
+    public ToolbarWebViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private ToolbarWebViewBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarWebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Toolbar) bindings[1]
             , (WebView) bindings[2]
@@ -39,19 +39,19 @@ public class ToolbarWebViewBindingImpl extends ToolbarWebViewBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     // True while changes are waiting to be bound.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     // No variables to bind; only resets the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

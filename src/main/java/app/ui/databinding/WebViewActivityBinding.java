@@ -15,10 +15,10 @@ public class WebViewActivityBinding extends WebViewActivityBindingBase  {
     }
     public long mDirtyFlags = -1L;
 
-    public WebViewActivityBinding(b.k.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, f(bindingComponent, root, 4, sViewsWithIds));
+    public WebViewActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private WebViewActivityBinding(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
@@ -30,19 +30,19 @@ public class WebViewActivityBinding extends WebViewActivityBindingBase  {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     // Nothing to bind; only clears the dirty flag.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;

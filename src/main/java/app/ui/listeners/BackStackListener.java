@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.a.a0;
+import androidx.fragment.app.FragmentManager;
 
 import app.search.ui.HomeFragment;
 import app.search.ui.SearchFragment;
@@ -14,7 +14,7 @@ import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
  * Tells the fragment in R.id.lyt_fragment that the back stack changed, but only for SearchFragment
  * or HomeFragment.
  */
-public final class BackStackListener implements a0.n {
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final MainActivity activity;
 
     public BackStackListener(MainActivity activity) {
@@ -22,8 +22,8 @@ public final class BackStackListener implements a0.n {
     }
 
     @Override
-    public final void a() {
-        Fragment fragment = activity.h().H(R.id.lyt_fragment);
+    public final void onBackStackChanged() {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.lyt_fragment);
         // An empty container, or any other fragment type, is ignored.
         if (fragment != null) {
             if (fragment instanceof SearchFragment) {

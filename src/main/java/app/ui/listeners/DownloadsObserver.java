@@ -2,14 +2,15 @@ package app.ui.listeners;
 
 import android.content.IntentSender;
 
-import b.q.r;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.lifecycle.Observer;
 
 import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
 
 /**
  * Launches each IntentSender it receives through PreviewActivity's delete permission launcher.
  */
-public final class DownloadsObserver implements r {
+public final class DownloadsObserver implements Observer<IntentSender> {
   public final PreviewActivity activity;
 
   public DownloadsObserver(PreviewActivity activity) {
@@ -17,8 +18,7 @@ public final class DownloadsObserver implements r {
   }
 
   @Override
-  public final void a(Object value) {
-    IntentSender sender = (IntentSender) value;
-    activity.deletePermissionResultLauncher.a(new b.a.e.e_2(sender, null, 0, 0), null);
+  public final void onChanged(IntentSender sender) {
+    activity.deletePermissionResultLauncher.launch(new IntentSenderRequest.Builder(sender).build(), null);
   }
 }

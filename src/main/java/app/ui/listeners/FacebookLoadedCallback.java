@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import app.ads.AdNetwork;
 import app.ads.AdType;
 
@@ -9,14 +13,14 @@ import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
  * Two-argument callback that passes the ad network and ad type to
  * PreviewActivity.updateAdVisibility.
  */
-public final class FacebookLoadedCallback extends g.i.b.h_2 implements g.i.a.p {
+public final class FacebookLoadedCallback extends FunctionReferenceImpl implements Function2 {
   public FacebookLoadedCallback(PreviewActivity activity) {
     super(2, activity, PreviewActivity.class, "onAdLoaded", "onAdLoaded(Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdPlatform;Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdType;)V", 0);
   }
 
   @Override
-  public Object a(Object adNetwork, Object adType) {
-    PreviewActivity.updateAdVisibility((PreviewActivity) e, (AdNetwork) adNetwork, (AdType) adType);
-    return g.e_2.a;
+  public Object invoke(Object adNetwork, Object adType) {
+    PreviewActivity.updateAdVisibility((PreviewActivity) receiver, (AdNetwork) adNetwork, (AdType) adType);
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import app.ads.AdNetwork;
 import app.ads.AdType;
 
@@ -8,14 +12,14 @@ import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 /**
  * Behaves the same as MainAdFailedFunction, forwarding to MainActivity.scheduleAdUpdate.
  */
-public final class MainAdFailedReference extends g.i.b.h_2 implements g.i.a.p {
+public final class MainAdFailedReference extends FunctionReferenceImpl implements Function2 {
   public MainAdFailedReference(MainActivity activity) {
     super(2, activity, MainActivity.class, "onAdFailedToLoad", "onAdFailedToLoad(Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdPlatform;Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdType;)V", 0);
   }
 
   @Override
-  public Object a(Object adNetwork, Object adType) {
-    MainActivity.scheduleAdUpdate((MainActivity) e, (AdNetwork) adNetwork, (AdType) adType);
-    return g.e_2.a;
+  public Object invoke(Object adNetwork, Object adType) {
+    MainActivity.scheduleAdUpdate((MainActivity) receiver, (AdNetwork) adNetwork, (AdType) adType);
+    return Unit.INSTANCE;
   }
 }

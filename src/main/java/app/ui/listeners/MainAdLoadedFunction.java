@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import app.ads.AdNetwork;
 import app.ads.AdType;
 
@@ -9,14 +13,14 @@ import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
  * Two-argument callback that passes the ad network and ad type to
  * MainActivity.updateBannerVisibility.
  */
-public final class MainAdLoadedFunction extends g.i.b.h_2 implements g.i.a.p {
+public final class MainAdLoadedFunction extends FunctionReferenceImpl implements Function2 {
   public MainAdLoadedFunction(MainActivity activity) {
     super(2, activity, MainActivity.class, "onAdLoaded", "onAdLoaded(Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdPlatform;Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdType;)V", 0);
   }
 
   @Override
-  public Object a(Object adNetwork, Object adType) {
-    MainActivity.updateBannerVisibility((MainActivity) e, (AdNetwork) adNetwork, (AdType) adType);
-    return g.e_2.a;
+  public Object invoke(Object adNetwork, Object adType) {
+    MainActivity.updateBannerVisibility((MainActivity) receiver, (AdNetwork) adNetwork, (AdType) adType);
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.gallery.adapter.ImagePagerAdapter;
@@ -10,7 +11,7 @@ import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
  * Keeps PreviewActivity's position and action bar in step with the visible page, and closes the
  * activity once no images remain.
  */
-public final class PageChangeCallback extends ViewPager2.e_2 {
+public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final PreviewActivity activity;
 
     public PageChangeCallback(PreviewActivity activity) {
@@ -19,7 +20,7 @@ public final class PageChangeCallback extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         ImagePagerAdapter pagerAdapter = activity.pagerAdapter;
         // Until the adapter is set, page changes are ignored and position is left unchanged.
         if (pagerAdapter != null) {
@@ -30,15 +31,15 @@ public final class PageChangeCallback extends ViewPager2.e_2 {
             // images.
             if (pagerAdapter.getItemCount() > 0) {
                 title = pagerAdapter.images.get(position).title;
-                b.b.a.a actionBarCompat = activity.m();
+                ActionBar actionBarCompat = activity.getSupportActionBar();
                 if (actionBarCompat != null) {
-                    actionBarCompat.p(title);
+                    actionBarCompat.setTitle(title);
                 }
                 // Subtitle is the image size as width x height, for example 1920x1080.
                 subTitle = pagerAdapter.images.get(position).width + "x" + pagerAdapter.images.get(position).height;
-                b.b.a.a actionBarCompat2 = activity.m();
+                ActionBar actionBarCompat2 = activity.getSupportActionBar();
                 if (actionBarCompat2 != null) {
-                    actionBarCompat2.o(subTitle);
+                    actionBarCompat2.setSubtitle(subTitle);
                 }
 
             } else {

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import app.gallery.adapter.ImagePagerAdapter;
 
 import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
@@ -7,7 +10,7 @@ import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
 /**
  * Handles the deletion confirmation result for the image currently shown in PreviewActivity.
  */
-public final class ResultCallback implements b.a.e.b_2 {
+public final class ResultCallback implements ActivityResultCallback<ActivityResult> {
   public final PreviewActivity activity;
 
   public ResultCallback(PreviewActivity activity) {
@@ -15,15 +18,14 @@ public final class ResultCallback implements b.a.e.b_2 {
   }
 
   @Override
-  public final void a(Object result) {
-    b.a.e.a activityResult = (b.a.e.a) result;
+  public final void onActivityResult(ActivityResult activityResult) {
     // -1 is Activity.RESULT_OK: the user allowed the deletion
-    if (activityResult.d == -1) {
+    if (activityResult.getResultCode() == -1) {
       ImagePagerAdapter pagerAdapter = activity.pagerAdapter;
       if (pagerAdapter != null) {
         // Deletes the item at activity.position, so that value must still match the page being
         // shown.
-        activity.downloadsViewModel.delete(pagerAdapter.getItem(activity.position));
+        activity.downloadsViewModel.deleteImage(pagerAdapter.getImage(activity.position));
         activity.onImageDeleted();
       }
     }

@@ -3,8 +3,8 @@ package app.image.local.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.i.b.f_2;
-import g.i.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image representation from local storage
@@ -25,15 +25,15 @@ public final class DownloadedImage implements Parcelable {
    * Parcelable requires this public static CREATOR. It rebuilds instances from what writeToParcel
    * wrote.
    */
-  public static final DownloadedImage.ImageCreator CREATOR = new DownloadedImage.ImageCreator((f_2)null);
+  public static final DownloadedImage.ImageCreator CREATOR = new DownloadedImage.ImageCreator((DefaultConstructorMarker)null);
 
   public DownloadedImage(String id, String title, int height, int width, String resource, String size, String format, String thumbnailUrl, String originalUrl) {
     super();
-      Intrinsics.e(id, "id");
-      Intrinsics.e(title, "title");
-      Intrinsics.e(resource, "resource");
-      Intrinsics.e(thumbnailUrl, "thumbnailUrl");
-      Intrinsics.e(originalUrl, "originalUrl");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(resource, "resource");
+      Intrinsics.checkNotNullParameter(thumbnailUrl, "thumbnailUrl");
+      Intrinsics.checkNotNullParameter(originalUrl, "originalUrl");
 
       this.id = id;
       this.title = title;
@@ -66,7 +66,7 @@ public final class DownloadedImage implements Parcelable {
    * order, so changing one side alone shifts every later field.
    */
   public void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.e(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeString(this.id);
     parcel.writeString(this.title);
     parcel.writeInt(this.height);
@@ -85,23 +85,23 @@ public final class DownloadedImage implements Parcelable {
    if (this != other) {
       if (other instanceof DownloadedImage) {
           DownloadedImage image = (DownloadedImage)other;
-        if (!Intrinsics.a(this.id, image.id)) {
+        if (!Intrinsics.areEqual(this.id, image.id)) {
           return false;
-        } else if (!Intrinsics.a(this.title, image.title)) {
+        } else if (!Intrinsics.areEqual(this.title, image.title)) {
           return false;
         } else if (this.height != image.height) {
           return false;
         } else if (this.width != image.width) {
           return false;
-        } else if (!Intrinsics.a(this.resource, image.resource)) {
+        } else if (!Intrinsics.areEqual(this.resource, image.resource)) {
           return false;
-        } else if (!Intrinsics.a(this.size, image.size)) {
+        } else if (!Intrinsics.areEqual(this.size, image.size)) {
           return false;
-        } else if (!Intrinsics.a(this.format, image.format)) {
+        } else if (!Intrinsics.areEqual(this.format, image.format)) {
           return false;
-        } else if (!Intrinsics.a(this.thumbnailUrl, image.thumbnailUrl)) {
+        } else if (!Intrinsics.areEqual(this.thumbnailUrl, image.thumbnailUrl)) {
           return false;
-        } else if (!Intrinsics.a(this.originalUrl, image.originalUrl)) {
+        } else if (!Intrinsics.areEqual(this.originalUrl, image.originalUrl)) {
           return false;
         } else {
           return true;
@@ -127,7 +127,7 @@ public final class DownloadedImage implements Parcelable {
 
   public static final class ImageCreator implements Parcelable.Creator {
 
-      public ImageCreator(f_2 marker) {
+      public ImageCreator(DefaultConstructorMarker marker) {
       }
 
     /**
@@ -135,31 +135,31 @@ public final class DownloadedImage implements Parcelable {
      * thumbnailUrl, originalUrl.
      */
     public Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         String id = parcel.readString();
-        Intrinsics.c(id);
-        Intrinsics.d(id, "parcel.readString()!!");
+        Intrinsics.checkNotNull(id);
+        Intrinsics.checkNotNullExpressionValue(id, "parcel.readString()!!");
         String title = parcel.readString();
-        Intrinsics.c(title);
-        Intrinsics.d(title, "parcel.readString()!!");
+        Intrinsics.checkNotNull(title);
+        Intrinsics.checkNotNullExpressionValue(title, "parcel.readString()!!");
         int height = parcel.readInt();
         int width = parcel.readInt();
         String resource = parcel.readString();
-        Intrinsics.c(resource);
-        Intrinsics.d(resource, "parcel.readString()!!");
+        Intrinsics.checkNotNull(resource);
+        Intrinsics.checkNotNullExpressionValue(resource, "parcel.readString()!!");
         String size = parcel.readString();
-        Intrinsics.c(size);
-        Intrinsics.d(size, "parcel.readString()!!");
+        Intrinsics.checkNotNull(size);
+        Intrinsics.checkNotNullExpressionValue(size, "parcel.readString()!!");
         String format = parcel.readString();
-        Intrinsics.c(format);
-        Intrinsics.d(format, "parcel.readString()!!");
+        Intrinsics.checkNotNull(format);
+        Intrinsics.checkNotNullExpressionValue(format, "parcel.readString()!!");
         String thumbUrl = parcel.readString();
-        Intrinsics.c(thumbUrl);
-        Intrinsics.d(thumbUrl, "parcel.readString()!!");
+        Intrinsics.checkNotNull(thumbUrl);
+        Intrinsics.checkNotNullExpressionValue(thumbUrl, "parcel.readString()!!");
         String src = parcel.readString();
-        Intrinsics.c(src);
-        Intrinsics.d(src, "parcel.readString()!!");
+        Intrinsics.checkNotNull(src);
+        Intrinsics.checkNotNullExpressionValue(src, "parcel.readString()!!");
 
     return new DownloadedImage(id, title, height, width, resource, size, format, thumbUrl, src);
          }

@@ -239,7 +239,7 @@ public final class SearchFilters implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.query);
         parcel.writeInt(this.license.ordinal());
         parcel.writeInt(this.color.ordinal());
@@ -290,21 +290,21 @@ public final class SearchFilters implements Parcelable {
         }
         if ((mask & 0x200) != 0) {
             locale = Locale.ENGLISH;
-            Intrinsics.d(locale, "ENGLISH");
+            Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
         }
 
         // The checks run after the defaults are applied, so they see the replacement value and not
         // a null passed for a masked argument. safeSearch is a primitive and needs no check.
-        Intrinsics.e(query, "query");
-        Intrinsics.e(license, "license");
-        Intrinsics.e(color, "color");
-        Intrinsics.e(size, "size");
-        Intrinsics.e(aspectRatio, "aspectRatio");
-        Intrinsics.e(time, "time");
-        Intrinsics.e(type, "type");
-        Intrinsics.e(fileFormat, "fileFormat");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(license, "license");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(aspectRatio, "aspectRatio");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(fileFormat, "fileFormat");
 
-        Intrinsics.e(locale, "locale");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         this.query = query;
         this.license = license;
         this.color = color;
@@ -323,11 +323,11 @@ public final class SearchFilters implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String query = parcel.readString();
             // A null query in the parcel is rejected here, before any enum is read.
-            Intrinsics.c(query);
-            Intrinsics.d(query, "parcel.readString()!!");
+            Intrinsics.checkNotNull(query);
+            Intrinsics.checkNotNullExpressionValue(query, "parcel.readString()!!");
 
             // The read order must match writeToParcel exactly. Each int indexes values() directly,
             // so a value outside the enum's range throws ArrayIndexOutOfBoundsException.

@@ -3,7 +3,6 @@ package app.image.remote.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -77,8 +76,8 @@ public final class SearchResult implements Parcelable {
      * yields "jpg".
      */
     public final String getFileExtension() {
-        if (!StringsKt.a(this.originalUrl, "png", false, 2)) {
-            return StringsKt.a(this.originalUrl, "gif", false, 2) ? "gif" : "jpg";
+        if (!StringsKt.contains(this.originalUrl, "png", false)) {
+            return StringsKt.contains(this.originalUrl, "gif", false) ? "gif" : "jpg";
         }
         return "png";
     }
@@ -90,7 +89,7 @@ public final class SearchResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.resultId);
         parcel.writeString(this.thumbUrl);
         parcel.writeInt(this.thumbHeight);
@@ -120,13 +119,13 @@ public final class SearchResult implements Parcelable {
      * no range check, so zero or negative values pass through.
      */
     public SearchResult(String id, String thumbUrl, int thumbHeight, int thumbWidth, String originalSize, String originalUrl, int originalHeight, int originalWidth, String photoTitle, String resourceHost, String resourceUrl) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(thumbUrl, "thumbUrl");
-        Intrinsics.e(originalSize, "originalSize");
-        Intrinsics.e(originalUrl, "originalUrl");
-        Intrinsics.e(photoTitle, "photoTitle");
-        Intrinsics.e(resourceHost, "resourceHost");
-        Intrinsics.e(resourceUrl, "resourceUrl");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(thumbUrl, "thumbUrl");
+        Intrinsics.checkNotNullParameter(originalSize, "originalSize");
+        Intrinsics.checkNotNullParameter(originalUrl, "originalUrl");
+        Intrinsics.checkNotNullParameter(photoTitle, "photoTitle");
+        Intrinsics.checkNotNullParameter(resourceHost, "resourceHost");
+        Intrinsics.checkNotNullParameter(resourceUrl, "resourceUrl");
         this.resultId = id;
         this.thumbUrl = thumbUrl;
         this.thumbHeight = thumbHeight;
@@ -151,10 +150,10 @@ public final class SearchResult implements Parcelable {
 
         SearchResult other = (SearchResult) obj;
 
-        if (!Intrinsics.a((Object) this.resultId, (Object) other.resultId)) {
+        if (!Intrinsics.areEqual((Object) this.resultId, (Object) other.resultId)) {
             return false;
         }
-        if (!Intrinsics.a((Object) this.thumbUrl, (Object) other.thumbUrl)) {
+        if (!Intrinsics.areEqual((Object) this.thumbUrl, (Object) other.thumbUrl)) {
             return false;
         }
 
@@ -167,10 +166,10 @@ public final class SearchResult implements Parcelable {
         }
 
 
-        if (!Intrinsics.a((Object) this.originalSize, (Object) other.originalSize)) {
+        if (!Intrinsics.areEqual((Object) this.originalSize, (Object) other.originalSize)) {
             return false;
         }
-        if (!Intrinsics.a((Object) this.originalUrl, (Object) other.originalUrl)) {
+        if (!Intrinsics.areEqual((Object) this.originalUrl, (Object) other.originalUrl)) {
             return false;
         }
 
@@ -182,13 +181,13 @@ public final class SearchResult implements Parcelable {
             return false;
         }
 
-        if (!Intrinsics.a((Object) this.photoTitle, (Object) other.photoTitle)) {
+        if (!Intrinsics.areEqual((Object) this.photoTitle, (Object) other.photoTitle)) {
             return false;
         }
-        if (!Intrinsics.a((Object) this.resourceHost, (Object) other.resourceHost)) {
+        if (!Intrinsics.areEqual((Object) this.resourceHost, (Object) other.resourceHost)) {
             return false;
         }
-        if (!Intrinsics.a((Object) this.resourceUrl, (Object) other.resourceUrl)) {
+        if (!Intrinsics.areEqual((Object) this.resourceUrl, (Object) other.resourceUrl)) {
             return false;
         }
 
@@ -206,7 +205,7 @@ public final class SearchResult implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = GeneratedOutlineSupport.h("SearchResult(id=");
+        StringBuilder builder = new StringBuilder("SearchResult(id=");
         builder.append(this.resultId);
         builder.append(", thumbUrl=");
         builder.append(this.thumbUrl);
@@ -243,40 +242,40 @@ public final class SearchResult implements Parcelable {
          * cannot be read back. The read order mirrors writeToParcel.
          */
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String id = parcel.readString();
-            Intrinsics.c(id);
-            Intrinsics.d(id, "parcel.readString()!!");
+            Intrinsics.checkNotNull(id);
+            Intrinsics.checkNotNullExpressionValue(id, "parcel.readString()!!");
 
             String thumbUrl = parcel.readString();
-            Intrinsics.c(thumbUrl);
-            Intrinsics.d(thumbUrl, "parcel.readString()!!");
+            Intrinsics.checkNotNull(thumbUrl);
+            Intrinsics.checkNotNullExpressionValue(thumbUrl, "parcel.readString()!!");
 
             int thumbHeight = parcel.readInt();
             int thumbWidth = parcel.readInt();
             String originalSize = parcel.readString();
-            Intrinsics.c(originalSize);
-            Intrinsics.d(originalSize, "parcel.readString()!!");
+            Intrinsics.checkNotNull(originalSize);
+            Intrinsics.checkNotNullExpressionValue(originalSize, "parcel.readString()!!");
 
             String originalUrl = parcel.readString();
-            Intrinsics.c(originalUrl);
-            Intrinsics.d(originalUrl, "parcel.readString()!!");
+            Intrinsics.checkNotNull(originalUrl);
+            Intrinsics.checkNotNullExpressionValue(originalUrl, "parcel.readString()!!");
 
             int originalHeight = parcel.readInt();
             int originalWidth = parcel.readInt();
             String photoTitle = parcel.readString();
-            Intrinsics.c(photoTitle);
-            Intrinsics.d(photoTitle, "parcel.readString()!!");
+            Intrinsics.checkNotNull(photoTitle);
+            Intrinsics.checkNotNullExpressionValue(photoTitle, "parcel.readString()!!");
 
 
             String resourceHost = parcel.readString();
-            Intrinsics.c(resourceHost);
-            Intrinsics.d(resourceHost, "parcel.readString()!!");
+            Intrinsics.checkNotNull(resourceHost);
+            Intrinsics.checkNotNullExpressionValue(resourceHost, "parcel.readString()!!");
 
 
             String resourceUrl = parcel.readString();
-            Intrinsics.c(resourceUrl);
-            Intrinsics.d(resourceUrl, "parcel.readString()!!");
+            Intrinsics.checkNotNull(resourceUrl);
+            Intrinsics.checkNotNullExpressionValue(resourceUrl, "parcel.readString()!!");
 
 
             return new SearchResult(id, thumbUrl, thumbHeight, thumbWidth, originalSize, originalUrl, originalHeight, originalWidth, photoTitle, resourceHost, resourceUrl);

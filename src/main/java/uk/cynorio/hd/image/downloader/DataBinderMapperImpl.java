@@ -1,19 +1,20 @@
 package uk.cynorio.hd.image.downloader;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.b_2;
-import b.k.c_2;
-
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import app.image.search.download.core.databinding.ActivityInfoBindingImpl;
 import app.ui.databinding.PermissionPromptBindingImpl;
 import app.ui.databinding.TextContentBindingImpl;
+import app.ui.databinding.ToolbarWebViewBindingImpl;
 import app.ui.databinding.ImageDetailBindingImpl;
 import app.ui.databinding.MainDrawerBindingImpl;
 import app.ui.databinding.RelatedImagesBindingImpl;
@@ -43,16 +44,16 @@ import app.ui.databinding.ActivityDetailsBindingImpl;
  * Maps each layout resource to the binding class built for it. The view's tag must also name that
  * same layout.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Holds 27 entries, which map to the case labels 1 to 27 in b. SparseIntArray.get returns 0
+     * Holds 27 entries, which map to the case labels 1 to 27 in getDataBinder. SparseIntArray.get returns 0
      * for an absent key, so a layout not listed here fails the greater-than-zero test and never
      * reaches the switch.
      */
     public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(27);
 
     static {
-        // The numbers here must stay in step with the switch in b. Adding a layout needs both a
+        // The numbers here must stay in step with the switch in getDataBinder. Adding a layout needs both a
         // new entry and a new case, and two layouts must not share a number.
         LAYOUT_IDS.put(R.layout.activity_info, 1);
         LAYOUT_IDS.put(R.layout.activity_main, 2);
@@ -84,15 +85,15 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public List<b_2> a() {
-        // Only one other mapper is listed, the base adapters mapper from the data binding library.
-        ArrayList<b_2> result = new ArrayList<>(1);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    public List<DataBinderMapper> collectDependencies() {
+        // No other mapper is listed: the data binding library's base adapters mapper is not served
+        // here, and no layout uses its adapters.
+        ArrayList<DataBinderMapper> result = new ArrayList<>(0);
         return result;
     }
 
     @Override
-    public ViewDataBinding b(c_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Despite its name, this is just the 1 to 27 index from the table above.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -108,7 +109,7 @@ public class DataBinderMapperImpl extends b_2 {
             switch (localizedLayoutId) {
                 case 1:
                     if ("layout/activity_info_0".equals(tag)) {
-                        return new ActivityInfoBindingImpl(bindingComponent, view);
+                        return new ToolbarWebViewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_info is invalid. Received: " + tag);
                 // The pairing of layout to class is fixed here, and class names do not follow
@@ -257,11 +258,73 @@ public class DataBinderMapperImpl extends b_2 {
      * view[0]'s tag is looked at, so no layout here is ever built from several roots.
      */
     @Override
-    public ViewDataBinding c(c_2 bindingComponent, View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
         if (view == null || view.length == 0 || LAYOUT_IDS.get(layoutId) <= 0 || view[0].getTag() != null) {
             return null;
         }
         // Reached only for a listed layout whose first root has no tag.
         throw new RuntimeException("view must have a tag");
+    }
+
+    /**
+     * The layout id for a root view's tag "layout/<name>_0", or 0 for a tag outside the table.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.LAYOUT_TAGS.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /**
+     * The name of a BR id; the layouts bind no variables, so only _all (0) has one.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.KEYS.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> KEYS = new SparseArray<>(1);
+
+        static {
+            KEYS.put(0, "_all");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>(27);
+
+        static {
+            LAYOUT_TAGS.put("layout/activity_info_0", R.layout.activity_info);
+            LAYOUT_TAGS.put("layout/activity_main_0", R.layout.activity_main);
+            LAYOUT_TAGS.put("layout/activity_preview_0", R.layout.activity_preview);
+            LAYOUT_TAGS.put("layout/activity_settings_0", R.layout.activity_settings);
+            LAYOUT_TAGS.put("layout/activity_splash_0", R.layout.activity_splash);
+            LAYOUT_TAGS.put("layout/activity_webview_0", R.layout.activity_webview);
+            LAYOUT_TAGS.put("layout/dialog_alert_0", R.layout.dialog_alert);
+            LAYOUT_TAGS.put("layout/dialog_details_0", R.layout.dialog_details);
+            LAYOUT_TAGS.put("layout/dialog_edit_field_0", R.layout.dialog_edit_field);
+            LAYOUT_TAGS.put("layout/dialog_rate_us_0", R.layout.dialog_rate_us);
+            LAYOUT_TAGS.put("layout/dialog_search_filters_0", R.layout.dialog_search_filters);
+            LAYOUT_TAGS.put("layout/fragment_downloads_0", R.layout.fragment_downloads);
+            LAYOUT_TAGS.put("layout/fragment_home_0", R.layout.fragment_home);
+            LAYOUT_TAGS.put("layout/fragment_permissions_0", R.layout.fragment_permissions);
+            LAYOUT_TAGS.put("layout/fragment_preview_0", R.layout.fragment_preview);
+            LAYOUT_TAGS.put("layout/fragment_related_images_0", R.layout.fragment_related_images);
+            LAYOUT_TAGS.put("layout/fragment_related_images_pager_0", R.layout.fragment_related_images_pager);
+            LAYOUT_TAGS.put("layout/fragment_search_0", R.layout.fragment_search);
+            LAYOUT_TAGS.put("layout/fragment_search_history_0", R.layout.fragment_search_history);
+            LAYOUT_TAGS.put("layout/item_downloaded_image_0", R.layout.item_downloaded_image);
+            LAYOUT_TAGS.put("layout/item_filter_spinner_0", R.layout.item_filter_spinner);
+            LAYOUT_TAGS.put("layout/item_image_0", R.layout.item_image);
+            LAYOUT_TAGS.put("layout/item_loading_0", R.layout.item_loading);
+            LAYOUT_TAGS.put("layout/item_search_date_time_0", R.layout.item_search_date_time);
+            LAYOUT_TAGS.put("layout/item_search_query_0", R.layout.item_search_query);
+            LAYOUT_TAGS.put("layout/item_selected_image_0", R.layout.item_selected_image);
+            LAYOUT_TAGS.put("layout/item_suggestion_0", R.layout.item_suggestion);
+        }
     }
 }

@@ -1,19 +1,21 @@
 /*
- * Application subclass that, in onCreate, builds the dependency component from an
- * ApplicationModule and a DatabaseModule, both given this instance. It keeps the component in
+ * Application subclass that, in onCreate, builds the dependency component from a
+ * ContextModule and an AppContextModule, both given this instance. It keeps the component in
  * applicationComponent for other code to read through the getter. It also passes an empty error
- * lambda to e.a.k.a.c.
+ * lambda to RxJavaPlugins.setErrorHandler.
  */
 package uk.cynorio.hd.image.downloader.applications;
 
-import b.s.f_2;
+import android.app.Application;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.di.component.AppComponent;
-import uk.cynorio.hd.image.downloader.di.component.DaggerAppComponent;
-import uk.cynorio.hd.image.downloader.di.module.ApplicationModule;
-import uk.cynorio.hd.image.downloader.di.module.DatabaseModule;
+import app.di.component.AppComponentImpl;
+import app.di.module.AppContextModule;
+import app.di.module.ContextModule;
 
-public final class DownloaderApplication extends f_2 {
+public final class DownloaderApplication extends Application {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -34,11 +36,11 @@ public final class DownloaderApplication extends f_2 {
     public void onCreate() {
         super.onCreate();
 
-        setApplicationComponent(DaggerAppComponent.builder()
-            .applicationModule(new ApplicationModule(this))
-            .databaseModule(new DatabaseModule(this))
+        setApplicationComponent(AppComponentImpl.builder()
+            .setContextModule(new ContextModule(this))
+            .setAppContextModule(new AppContextModule(this))
             .build());
 
-        e.a.k.a.c(error -> { });
+        RxJavaPlugins.setErrorHandler(error -> { });
     }
 }

@@ -1,19 +1,19 @@
 /*
- * Hook that sets the builder's field l to Log.ERROR; the context argument is not read.
+ * Hook that sets the builder's log level to Log.ERROR; the context argument is not read.
  */
 package uk.cynorio.hd.image.downloader.applications;
 
 import android.content.Context;
 import android.util.Log;
 
-import c.b.a.d_2;
-import c.b.a.p.a;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
 
-public final class MyAppGlideModule extends a {
+public final class MyAppGlideModule extends AppGlideModule {
 
     @Override
-    public void a(Context context, d_2 builder) {
-        builder.l = Log.ERROR;
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setLogLevel(Log.ERROR);
     }
 
 }

@@ -5,13 +5,13 @@
  */
 package uk.cynorio.hd.image.downloader.data.db;
 
-import b.v.j_2;
+import androidx.room.RoomDatabase;
 
-import g.i.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.data.search.SearchQueryDao;
 
-public abstract class DownloaderDatabase extends j_2 {
+public abstract class DownloaderDatabase extends RoomDatabase {
 
     public static volatile DownloaderDatabase INSTANCE;
     public static final Companion Companion = new Companion(null);
@@ -20,6 +20,6 @@ public abstract class DownloaderDatabase extends j_2 {
 
     public static final class Companion {
 
-        public Companion(f_2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

@@ -2,8 +2,9 @@
  * Screen that shows one of four pages in a web view under a toolbar. The integer extra
  * "launch_mode" is looked up in InfoPage.pagesById. The switch then sets the toolbar title from a
  * string resource and picks either a bundled asset file or a web address. The web view loads it
- * with JavaScript, DOM storage, zoom and file-URL access enabled. Back presses and q() step back
- * through the web history before falling through to j.a().
+ * with JavaScript, DOM storage, zoom and file-URL access enabled. Back presses and
+ * onSupportNavigateUp() step back through the web history before falling through to the back
+ * dispatcher.
  */
 package uk.cynorio.hd.image.downloader.ui.activities;
 
@@ -13,16 +14,17 @@ import android.util.SparseArray;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
-import b.b.a.l_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingUtil;
 
-import g.i.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import uk.cynorio.hd.image.downloader.R;
 import app.ui.databinding.ToolbarWebViewBinding;
 
-public final class InfoActivity extends l_2 {
+public final class InfoActivity extends AppCompatActivity {
 
     public static final class InfoChromeClient extends WebChromeClient {
 
@@ -66,7 +68,7 @@ public final class InfoActivity extends l_2 {
 
         public static final class Companion {
 
-            public Companion(f_2 marker) {}
+            public Companion(DefaultConstructorMarker marker) {}
         }
     }
 
@@ -75,12 +77,12 @@ public final class InfoActivity extends l_2 {
     @Override
     public void onBackPressed() {
         // Example: after following a link, back returns to the previous page; on the first page
-        // j.a() runs instead.
+        // the back dispatcher runs instead.
         if (binding.webView.canGoBack()) {
             binding.webView.goBack();
         }
         else {
-            j.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -88,19 +90,19 @@ public final class InfoActivity extends l_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        binding = (ToolbarWebViewBinding) d_2.d(this, R.layout.activity_info);
-        r(binding.toolbar);
-        b.b.a.a appBar = m();
+        binding = (ToolbarWebViewBinding) DataBindingUtil.setContentView(this, R.layout.activity_info);
+        setSupportActionBar(binding.toolbar);
+        ActionBar appBar = getSupportActionBar();
         if (appBar != null) {
-            appBar.m(true);
+            appBar.setDisplayHomeAsUpEnabled(true);
         }
         Intent intent = getIntent();
         // A missing extra defaults to About's value, 4.
         int launchMode = intent.getIntExtra("launch_mode", InfoPage.About.launchMode);
 
-        // Everything below, including loading the page, runs only when m() returns non-null;
+        // Everything below, including loading the page, runs only when getSupportActionBar() returns non-null;
         // otherwise the web view stays empty.
-        appBar = m();
+        appBar = getSupportActionBar();
         if (appBar != null) {
             String url;
 
@@ -108,19 +110,19 @@ public final class InfoActivity extends l_2 {
             // default.
             switch (InfoPage.pagesById.get(launchMode)) {
                 case Licences:
-                    appBar.p(getResources().getString(R.string.pref_licences_title));
+                    appBar.setTitle(getResources().getString(R.string.pref_licences_title));
                     url = "file:///android_asset/licences.html";
                     break;
                 case PrivacyPolicy:
-                    appBar.p(getResources().getString(R.string.action_privacy_policy));
+                    appBar.setTitle(getResources().getString(R.string.action_privacy_policy));
                     url = "https://privacy.example/image-downloader.html";
                     break;
                 case Disclaimer:
-                    appBar.p(getResources().getString(R.string.action_disclaimer));
+                    appBar.setTitle(getResources().getString(R.string.action_disclaimer));
                     url = "file:///android_asset/disclaimer.html";
                     break;
                 default:
-                    appBar.p(getResources().getString(R.string.action_about));
+                    appBar.setTitle(getResources().getString(R.string.action_about));
                     url = "file:///android_asset/about.html";
                     break;
             }
@@ -137,7 +139,7 @@ public final class InfoActivity extends l_2 {
     }
 
     @Override
-    public boolean q() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

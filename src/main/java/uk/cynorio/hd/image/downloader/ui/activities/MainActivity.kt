@@ -31,18 +31,26 @@ import java.lang.ref.WeakReference
 import uk.cynorio.hd.image.downloader.R
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
 import app.ui.databinding.MainDrawerBinding
-import uk.cynorio.hd.image.downloader.di.component.AppComponentImpl
+import app.di.component.AppComponentImpl
 import app.dialog.RateUsDialog
-import uk.cynorio.hd.image.downloader.ui.fragments.DetailFragment
-import uk.cynorio.hd.image.downloader.ui.fragments.DownloadsFragment
-import uk.cynorio.hd.image.downloader.ui.fragments.HistoryFragment
+import app.search.ui.SearchResultsPagerFragment
+import app.search.ui.DownloadsFragment
+import app.search.ui.SearchHistoryFragment
 import app.search.ui.HomeFragment
-import uk.cynorio.hd.image.downloader.ui.fragments.PermissionFragment
+import app.search.ui.PermissionsFragment
 import app.search.ui.SearchFragment
-import uk.cynorio.hd.image.downloader.ui.viewmodels.MainViewModel
-import uk.cynorio.hd.image.downloader.utils.ToastHelper
-import uk.cynorio.hd.image.downloader.utils.ads.AdNetwork
-import uk.cynorio.hd.image.downloader.utils.ads.AdType
+import app.download.save.MainViewModel
+import app.util.ToastHelper
+import app.ads.AdNetwork
+import app.ads.AdType
+import app.ui.listeners.AdVisibilityRunnable
+import app.ui.listeners.BackPressClickListener
+import app.ui.listeners.BackStackListener
+import app.ui.listeners.MainAdFailedFunction
+import app.ui.listeners.MainAdFailedReference
+import app.ui.listeners.MainAdLoadedFunction
+import app.ui.listeners.MainAdLoadedReference
+import app.ui.listeners.NavigationClickListener
 import uk.cynorio.hd.image.downloader.utils.ads.AdmobAds
 import uk.cynorio.hd.image.downloader.utils.ads.FacebookAds
 
@@ -73,15 +81,16 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    private lateinit var binding: MainDrawerBinding
+    lateinit var binding: MainDrawerBinding
     private lateinit var viewModel: MainViewModel
 
     private lateinit var neededPermissions: ArrayList<String>
-    private var permissionState = 0
+    @JvmField
+    var permissionState = 0
 
     private var lastBackPressTime = 0L
 
-    private lateinit var adsHandler : Handler
+    lateinit var adsHandler : Handler
     lateinit var facebookAds: FacebookAds
     lateinit var admobAds: AdmobAds
 
@@ -92,12 +101,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
 
-        val appComponent = (application as DownloaderApplication).getAppComponent()
-        (appComponent as AppComponentImpl).inject(viewModel)
+        val appComponent = (application as DownloaderApplication).applicationComponent
+        (appComponent as AppComponentImpl).injectSharedViewModel(viewModel)
 
         adsHandler = Handler(Looper.getMainLooper())
-        facebookAds = FacebookAds(this, FacebookAdsLoadedCallback(this), FacebookAdsFailedCallback(this))
-        admobAds = AdmobAds(this, AdmobAdsLoadedCallback(this), AdmobAdsFailedCallback(this))
+        facebookAds = FacebookAds(this, MainAdLoadedFunction(this), MainAdFailedFunction(this))
+        admobAds = AdmobAds(this, MainAdLoadedReference(this), MainAdFailedReference(this))
 
         if (hasAllPermissions()) {
             setupNavigation()
@@ -110,7 +119,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.reset()
+        viewModel.clearTempDirectory()
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -129,8 +138,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                 val fragmentManager = supportFragmentManager
                 val transaction = fragmentManager.beginTransaction()
-                transaction.replace(R.id.lyt_fragment, HistoryFragment())
-                transaction.addToBackStack(HistoryFragment::class.java.name)
+                transaction.replace(R.id.lyt_fragment, SearchHistoryFragment())
+                transaction.addToBackStack(SearchHistoryFragment::class.java.name)
                 transaction.commit()
             }
             R.id.nav_home -> {
@@ -206,11 +215,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             if (countDenied == 0) {
                 permissionState = 2
-                viewModel.permissionDenied = false
+                viewModel.setNeverAskAgain(false)
             } else {
                 for (i in grantResults.indices) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
-                        viewModel.permissionDenied = true
+                        viewModel.setNeverAskAgain(true)
                         permissionState = 3
                         return
                     }
@@ -252,23 +261,23 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         val menuItem = binding.navView.menu.findItem(R.id.nav_history)
-        menuItem.isVisible = viewModel.historyEnabled
+        menuItem.isVisible = viewModel.isHistoryEnabled
     }
 
     fun setupToolbar(toolbar: Toolbar, fragment: Fragment) {
         setSupportActionBar(toolbar)
 
         when {
-            fragment is HomeFragment || fragment is SearchFragment || fragment is HistoryFragment || fragment is DownloadsFragment -> {
+            fragment is HomeFragment || fragment is SearchFragment || fragment is SearchHistoryFragment || fragment is DownloadsFragment -> {
                 toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.ic_hamburger))
-                toolbar.setNavigationOnClickListener(HamburgerClickListener(
+                toolbar.setNavigationOnClickListener(NavigationClickListener(
                     this
                 ))
             }
 
-            fragment is DetailFragment -> {
+            fragment is SearchResultsPagerFragment -> {
                 toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.ic_left_arrow))
-                toolbar.setNavigationOnClickListener(LeftArrowClickListener(
+                toolbar.setNavigationOnClickListener(BackPressClickListener(
                     this
                 ))
             }
@@ -288,7 +297,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         return neededPermissions.isEmpty()
     }
 
-    private fun requestNeededPermissions() {
+    fun requestNeededPermissions() {
         if (neededPermissions.isNotEmpty()) {
             ActivityCompat.requestPermissions(
                 this,
@@ -299,26 +308,26 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     override fun finish() {
-        if (viewModel.rateUsCount != -1) {
+        if (viewModel.rateUsCountDown != -1) {
             val currentTime = System.currentTimeMillis()
-            val lastRateTimeKey = viewModel.preferenceStore.run { context.getString(R.string.pref_last_rate_us_time) }
-            if (!viewModel.preferenceStore.preferences.contains(lastRateTimeKey)) {
-                viewModel.preferenceStore.run {
+            val lastRateTimeKey = viewModel.appPreferences.run { context.getString(R.string.pref_last_rate_us_time) }
+            if (!viewModel.appPreferences.preferences.contains(lastRateTimeKey)) {
+                viewModel.appPreferences.run {
                     preferences.edit {
                         putLong(lastRateTimeKey, 0L)
                     }
                 }
             }
 
-            if (currentTime >= viewModel.preferenceStore.preferences.getLong(lastRateTimeKey, 0L)
+            if (currentTime >= viewModel.appPreferences.preferences.getLong(lastRateTimeKey, 0L)
                     .plus(1000L * 60 * 60 * 12)
             ) {
                 // Rate us
                 // 12 hours
-                if (viewModel.rateUsCount < 2) {
-                    viewModel.rateUsCount++
+                if (viewModel.rateUsCountDown < 2) {
+                    viewModel.rateUsCountDown++
                 } else {
-                    viewModel.preferenceStore.run {
+                    viewModel.appPreferences.run {
                         preferences.edit {
                             putLong(lastRateTimeKey, System.currentTimeMillis())
                         }
@@ -331,7 +340,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         cancelable = false
 
                         listener = object : RateUsDialog.Listener {
-                            override fun onDecline() {
+                            override fun onRate() {
                                 val appPackageName = packageName
                                 val rateIntent = Intent(Intent.ACTION_VIEW, "market://details?id=$appPackageName".toUri()).apply {
                                     flags = Intent.FLAG_ACTIVITY_NO_HISTORY or
@@ -347,14 +356,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                     ))
                                 }
 
-                                viewModel.rateUsCount = -1
+                                viewModel.rateUsCountDown = -1
                             }
 
-                            override fun onRate() {
+                            override fun onDecline() {
+                                viewModel.rateUsCountDown = -1
                             }
 
                             override fun onLater() {
-                                viewModel.rateUsCount = -1
+                                viewModel.rateUsCountDown = -1
                             }
 
                             override fun onDismiss() {
@@ -372,7 +382,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         }
                     }
 
-                    viewModel.rateUsCount = 0
+                    viewModel.rateUsCountDown = 0
                     return
                 }
             }
@@ -387,7 +397,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else {
             val currentFragment = supportFragmentManager.findFragmentById(R.id.lyt_fragment)
             when {
-                currentFragment is PermissionFragment || currentFragment is HomeFragment -> {
+                currentFragment is PermissionsFragment || currentFragment is HomeFragment -> {
                     if (System.currentTimeMillis() - lastBackPressTime <= 1_000L) {
                         finish()
                     } else {
@@ -400,7 +410,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     currentFragment.run {
                         if (isSearchViewIconified()) {
                             supportFragmentManager.popBackStack()
-                            this@MainActivity.viewModel.reset()
+                            this@MainActivity.viewModel.clearTempDirectory()
                         } else {
                             if (!searchFilters.query.isBlank()) {
                                 binding.toolbar.title = searchFilters.query
@@ -437,7 +447,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         transaction.commit()
 
         supportFragmentManager.addOnBackStackChangedListener(
-            MainBackStackChangedListener(
+            BackStackListener(
                 this
             )
         )
@@ -451,7 +461,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 continue
             }
 
-            if (viewModel.preferenceStore.run { getBoolean(context.getString(R.string.pref_never_ask_again), false) }) {
+            if (viewModel.appPreferences.run { preferences.getBoolean(context.getString(R.string.pref_never_ask_again), false) }) {
                 neverAskAgain = true
                 break
             }
@@ -459,7 +469,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (neverAskAgain) {
             val fragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            transaction.replace(R.id.lyt_fragment, PermissionFragment().apply {
+            transaction.replace(R.id.lyt_fragment, PermissionsFragment().apply {
                 arguments = Bundle().apply {
                     putInt("mode", 1)
                 }
@@ -468,7 +478,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else {
             val fragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            transaction.replace(R.id.lyt_fragment, PermissionFragment().apply {
+            transaction.replace(R.id.lyt_fragment, PermissionsFragment().apply {
                 arguments = Bundle().apply {
                     putInt("mode", 0)
                 }

@@ -25,13 +25,22 @@ import androidx.viewpager2.widget.ViewPager2
 
 import uk.cynorio.hd.image.downloader.R
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
-import uk.cynorio.hd.image.downloader.data.db.entities.DownloadedImage
-import uk.cynorio.hd.image.downloader.databinding.ActivityPreviewBinding
+import app.di.component.AppComponentImpl
+import app.image.local.model.DownloadedImage
+import app.ui.databinding.ImagePagerBinding
 import app.gallery.adapter.ImagePagerAdapter
-import uk.cynorio.hd.image.downloader.ui.viewmodels.DownloadsViewModel
-import uk.cynorio.hd.image.downloader.utils.ToastHelper
-import uk.cynorio.hd.image.downloader.utils.ads.AdNetwork
-import uk.cynorio.hd.image.downloader.utils.ads.AdType
+import app.download.save.DownloadsViewModel
+import app.util.ToastHelper
+import app.ads.AdNetwork
+import app.ads.AdType
+import app.ui.listeners.AdDisplayTask
+import app.ui.listeners.AdmobErrorCallback
+import app.ui.listeners.AdmobLoadedCallback
+import app.ui.listeners.DownloadsObserver
+import app.ui.listeners.FacebookErrorCallback
+import app.ui.listeners.FacebookLoadedCallback
+import app.ui.listeners.PageChangeCallback
+import app.ui.listeners.ResultCallback
 import uk.cynorio.hd.image.downloader.utils.ads.AdmobAds
 import uk.cynorio.hd.image.downloader.utils.ads.FacebookAds
 
@@ -82,18 +91,20 @@ class PreviewActivity : AppCompatActivity() {
         }
         super.finish()
     }
-    private lateinit var binding  :ActivityPreviewBinding
+    lateinit var binding  :ImagePagerBinding
 
-    private var pagerAdapter: ImagePagerAdapter? = null
+    @JvmField
+    var pagerAdapter: ImagePagerAdapter? = null
     private var imageStatus: Long = -4
-    private var position: Int = 0
+    @JvmField
+    var position: Int = 0
     private var isDownloads = false
     private val deletedIndices = ArrayList<Int>()
-    private lateinit var downloadsViewModel: DownloadsViewModel
-    private lateinit var facebookAds: FacebookAds
-    private lateinit var admobAds: AdmobAds
+    lateinit var downloadsViewModel: DownloadsViewModel
+    lateinit var facebookAds: FacebookAds
+    lateinit var admobAds: AdmobAds
     private lateinit var adsHandler: Handler
-    private lateinit var resultLauncher: ActivityResultLauncher<IntentSenderRequest>
+    lateinit var deletePermissionResultLauncher: ActivityResultLauncher<IntentSenderRequest>
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         binding=DataBindingUtil.setContentView(this,R.layout.activity_preview)
@@ -104,7 +115,7 @@ class PreviewActivity : AppCompatActivity() {
         downloadsViewModel = ViewModelProvider(this).get(DownloadsViewModel::class.java)
 
         // Inject
-        (application as DownloaderApplication).appComponent.inject(downloadsViewModel)
+        ((application as DownloaderApplication).applicationComponent as AppComponentImpl).injectDownloadsViewModel(downloadsViewModel)
 
         position = intent.getIntExtra("position", 0)
         isDownloads = intent.getBooleanExtra("is_downloads", false)
@@ -139,14 +150,14 @@ class PreviewActivity : AppCompatActivity() {
                 finish()
             } else {
                 pagerAdapter = ImagePagerAdapter(this, images, isDownloads, imageStatus)
-                binding.vpImages.adapter = pagerAdapter
+                binding.imagesPager.adapter = pagerAdapter
 
-                binding.vpImages.setCurrentItem(position, false)
+                binding.imagesPager.setCurrentItem(position, false)
 
-                val it = binding.vpImages
+                val it = binding.imagesPager
 
                 // Triple the touch slop of the pager's inner RecyclerView
-                val recyclerViewField = ViewPager2::class.java.getDeclaredField("m")
+                val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
                 recyclerViewField.isAccessible = true
                 val recyclerView = recyclerViewField.get(it) as RecyclerView
 
@@ -158,15 +169,15 @@ class PreviewActivity : AppCompatActivity() {
 
         }
 
-        binding.vpImages.registerOnPageChangeCallback(PageChangeCallback(this))
+        binding.imagesPager.registerOnPageChangeCallback(PageChangeCallback(this))
 
-        if (!downloadsViewModel.images.d()) {
-            downloadsViewModel.images.e(
+        if (!downloadsViewModel.pendingDeleteIntent.hasObservers()) {
+            downloadsViewModel.pendingDeleteIntent.observe(
                 this,
                 DownloadsObserver(this)
             )
         }
-        resultLauncher = registerForActivityResult(
+        deletePermissionResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
             ResultCallback(this)
         )
@@ -189,9 +200,9 @@ class PreviewActivity : AppCompatActivity() {
         if (isConnected) {
             binding.adContainer.visibility = View.VISIBLE
             if (AdmobAds::class.java == FacebookAds::class.java) {
-                admobAds.loadBanner(binding.adViewAdmob)
-            } else {
                 facebookAds.loadBanner(binding.adViewFacebook)
+            } else {
+                admobAds.loadBanner(binding.adViewAdmob)
             }
         } else {
             binding.adContainer.visibility = View.GONE
@@ -209,6 +220,8 @@ class PreviewActivity : AppCompatActivity() {
     fun hideProgress() {
         binding.loadingProgress.visibility = View.GONE
     }
+
+    fun onImageDeleted() = removeCurrentPage()
 
     fun removeCurrentPage() {
         pagerAdapter?.let {

@@ -1,20 +1,22 @@
 /*
- * Screen that binds R.layout.activity_settings, installs its toolbar through r and, when m()
- * returns non-null, calls m(true) on it. q() calls j.a() directly and returns true, with no web
- * history step.
+ * Screen that binds R.layout.activity_settings, installs its toolbar through setSupportActionBar
+ * and, when getSupportActionBar() returns non-null, calls setDisplayHomeAsUpEnabled(true) on it.
+ * onSupportNavigateUp() calls the back dispatcher directly and returns true, with no web history
+ * step.
  */
 package uk.cynorio.hd.image.downloader.ui.activities;
 
 import android.os.Bundle;
 
-import b.b.a.l_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import uk.cynorio.hd.image.downloader.R;
 import app.ui.databinding.SettingsBinding;
 
-public final class SettingsActivity extends l_2 {
+public final class SettingsActivity extends AppCompatActivity {
 
     public SettingsBinding binding;
 
@@ -22,17 +24,17 @@ public final class SettingsActivity extends l_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        binding = (SettingsBinding) d_2.d(this, R.layout.activity_settings);
-        r(binding.toolbar);
-        b.b.a.a appBar = m();
+        binding = (SettingsBinding) DataBindingUtil.setContentView(this, R.layout.activity_settings);
+        setSupportActionBar(binding.toolbar);
+        ActionBar appBar = getSupportActionBar();
         if (appBar != null) {
-            appBar.m(true);
+            appBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
-    public boolean q() {
-        j.a();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 }

@@ -9,15 +9,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.a.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import uk.cynorio.hd.image.downloader.R;
 import app.ui.databinding.GuidelineBinding;
 import app.ui.listeners.SplashRunnable;
 
-public final class SplashActivity extends l_2 {
+public final class SplashActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -27,7 +27,7 @@ public final class SplashActivity extends l_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        binding = (GuidelineBinding) d_2.d(this, R.layout.activity_splash);
+        binding = (GuidelineBinding) DataBindingUtil.setContentView(this, R.layout.activity_splash);
         // The version resource takes one format argument, which is filled with the literal string.
         binding.contentText.setText(getString(R.string.version, "1.0.8"));
 

@@ -1,8 +1,9 @@
 /*
  * Screen that opens the address passed in the "url" extra, passing the "title" extra to the app
- * bar's p and the url to its o. Without a url it finishes at once. Unlike InfoActivity, file-URL
- * access is turned off, and the page loads whether or not m() returns an app bar. Back presses and
- * q() step back through the web history first.
+ * bar's setTitle and the url to its setSubtitle. Without a url it finishes at once. Unlike
+ * InfoActivity, file-URL access is turned off, and the page loads whether or not
+ * getSupportActionBar() returns an app bar. Back presses and onSupportNavigateUp() step back
+ * through the web history first.
  */
 package uk.cynorio.hd.image.downloader.ui.activities;
 
@@ -11,14 +12,15 @@ import android.os.Bundle;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
-import b.b.a.l_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import uk.cynorio.hd.image.downloader.R;
 import app.ui.databinding.WebViewActivityBindingBase;
 
-public final class WebViewActivity extends l_2 {
+public final class WebViewActivity extends AppCompatActivity {
 
     public WebViewActivityBindingBase binding;
 
@@ -35,13 +37,13 @@ public final class WebViewActivity extends l_2 {
 
     @Override
     public void onBackPressed() {
-        // While the web view has history, back steps through it; only on the first page does j.a()
-        // run.
+        // While the web view has history, back steps through it; only on the first page does the
+        // back dispatcher run.
         if (binding.webView.canGoBack()) {
             binding.webView.goBack();
         }
         else {
-            j.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -49,8 +51,8 @@ public final class WebViewActivity extends l_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        binding = (WebViewActivityBindingBase) d_2.d(this, R.layout.activity_webview);
-        r(binding.toolbar);
+        binding = (WebViewActivityBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_webview);
+        setSupportActionBar(binding.toolbar);
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         String url = intent.getStringExtra("url");
@@ -58,11 +60,11 @@ public final class WebViewActivity extends l_2 {
         // Checked before anything loads: a null url ends the activity through finish(), while a
         // null title is passed on as it is.
         if (url != null) {
-            b.b.a.a appBar = m();
+            ActionBar appBar = getSupportActionBar();
             if (appBar != null) {
-                appBar.m(true);
-                appBar.p(title);
-                appBar.o(url);
+                appBar.setDisplayHomeAsUpEnabled(true);
+                appBar.setTitle(title);
+                appBar.setSubtitle(url);
             }
 
             binding.webView.getSettings().setJavaScriptEnabled(true);
@@ -81,7 +83,7 @@ public final class WebViewActivity extends l_2 {
     }
 
     @Override
-    public boolean q() {
+    public boolean onSupportNavigateUp() {
         // Goes through onBackPressed and returns true, so it follows the same history rule.
         onBackPressed();
         return true;

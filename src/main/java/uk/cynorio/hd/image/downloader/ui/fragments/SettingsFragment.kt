@@ -7,21 +7,21 @@ import androidx.preference.CheckBoxPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import uk.cynorio.hd.image.downloader.di.components.AppComponentImpl
-import uk.cynorio.hd.image.downloader.ui.viewmodels.MainViewModel
-import uk.cynorio.hd.image.downloader.ui.viewmodels.SearchViewModel
-import uk.cynorio.hd.image.downloader.ui.listeners.ClearHistoryClickListener
-import uk.cynorio.hd.image.downloader.ui.listeners.LicencesClickListener
-import uk.cynorio.hd.image.downloader.ui.listeners.PrivacyPolicyClickListener
-import uk.cynorio.hd.image.downloader.ui.listeners.DisclaimerClickListener
-import uk.cynorio.hd.image.downloader.ui.listeners.RequestFeatureClickListener
-import uk.cynorio.hd.image.downloader.ui.listeners.VersionClickListener
+import app.di.component.AppComponentImpl
+import app.download.save.MainViewModel
+import app.download.save.SearchViewModel
+import app.search.ui.ClearHistoryPreferenceListener
+import app.search.ui.LicencesPreferenceListener
+import app.search.ui.PrivacyPolicyPreferenceListener
+import app.search.ui.DisclaimerPreferenceListener
+import app.search.ui.ContactEmailPreferenceListener
+import app.search.ui.AboutPreferenceListener
 import uk.cynorio.hd.image.downloader.R
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
 
 class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private lateinit var searchViewModel: SearchViewModel
+    lateinit var searchViewModel: SearchViewModel
     private lateinit var mainViewModel: MainViewModel
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -33,7 +33,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
 
         // Show the stored value of every non-checkbox preference as its summary
         run {
-            var i = initialValue
+            var i = INITIAL_VALUE
             while (i < count) {
                 val pref = preferenceScreen.getPreference(i)
                 if (pref !is CheckBoxPreference) {
@@ -44,14 +44,14 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             }
         }
 
-        findPreference<Preference>(getString(R.string.pref_clear_history_key))?.onPreferenceClickListener = ClearHistoryClickListener(this)
-        findPreference<Preference>(getString(R.string.pref_licences_key))?.onPreferenceClickListener = LicencesClickListener(this)
-        findPreference<Preference>(getString(R.string.pref_privacy_policy_key))?.onPreferenceClickListener = PrivacyPolicyClickListener(this)
-        findPreference<Preference>(getString(R.string.pref_disclaimer_key))?.onPreferenceClickListener = DisclaimerClickListener(this)
-        findPreference<Preference>(getString(R.string.pref_request_a_feature_key))?.onPreferenceClickListener = RequestFeatureClickListener(this)
+        findPreference<Preference>(getString(R.string.pref_clear_history_key))?.onPreferenceClickListener = ClearHistoryPreferenceListener(this)
+        findPreference<Preference>(getString(R.string.pref_licences_key))?.onPreferenceClickListener = LicencesPreferenceListener(this)
+        findPreference<Preference>(getString(R.string.pref_privacy_policy_key))?.onPreferenceClickListener = PrivacyPolicyPreferenceListener(this)
+        findPreference<Preference>(getString(R.string.pref_disclaimer_key))?.onPreferenceClickListener = DisclaimerPreferenceListener(this)
+        findPreference<Preference>(getString(R.string.pref_request_a_feature_key))?.onPreferenceClickListener = ContactEmailPreferenceListener(this)
         findPreference<Preference>(getString(R.string.pref_version_key))?.let {
             setPreferenceSummary(it, "1.0.8")
-            it.onPreferenceClickListener = VersionClickListener(this)
+            it.onPreferenceClickListener = AboutPreferenceListener(this)
         }
     }
 
@@ -71,12 +71,12 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         preferenceScreen.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
         activity?.let {
             searchViewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
-            val appComponent = (it.application as DownloaderApplication).appComponent
-            searchViewModel.repository = (appComponent as AppComponentImpl).repositoryProvider.get()
+            val appComponent = (it.application as DownloaderApplication).applicationComponent
+            searchViewModel.dataRepository = (appComponent as AppComponentImpl).repositoryProvider.get()
 
             mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
-            val mainComponent = (it.application as DownloaderApplication).appComponent
-            (mainComponent as AppComponentImpl).inject(mainViewModel)
+            val mainComponent = (it.application as DownloaderApplication).applicationComponent
+            (mainComponent as AppComponentImpl).injectSharedViewModel(mainViewModel)
         }
     }
 
@@ -95,7 +95,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 activity?.let { activity ->
                     if (pref.key == activity.getString(R.string.pref_remember_search_filters_key) && !pref.isChecked) {
                         // Forget the saved search filters once remembering them is turned off
-                        val preferenceStore = mainViewModel.preferenceStore
+                        val preferenceStore = mainViewModel.appPreferences
                         val filtersKey = preferenceStore.context.getString(R.string.pref_search_filters_key)
                         val editor = preferenceStore.preferences.edit()
                         editor.remove(filtersKey)
@@ -107,6 +107,6 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
     }
 
     companion object {
-        private const val initialValue = 0
+        const val INITIAL_VALUE = 0
     }
 }

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * and the empty-history view. It must only get values while the fragment's view binding is set, or
  * it throws.
  */
-public final class SearchResultsObserver implements Observer {
+public final class SearchHistoryObserver implements Observer {
     public final SearchHistoryFragment owner;
 
-    public SearchResultsObserver(SearchHistoryFragment searchHistoryFragment) {
+    public SearchHistoryObserver(SearchHistoryFragment searchHistoryFragment) {
         this.owner = searchHistoryFragment;
     }
 
