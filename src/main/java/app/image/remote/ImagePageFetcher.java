@@ -51,9 +51,7 @@ public final class ImagePageFetcher implements SingleOnSubscribe<List<SearchResu
       Intrinsics.checkNotNullParameter(service, "this$0");
       Intrinsics.checkNotNullParameter(emitter, "emitter");
       try {
-          HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-          urlBuilder.scheme("https");
-          urlBuilder.host("www.google.com");
+          HttpUrl.Builder urlBuilder = service.server.newBuilder();
           urlBuilder.addPathSegment("search");
           urlBuilder.addQueryParameter("tbm", "isch");
           urlBuilder.addQueryParameter("asearch", "ichunk");

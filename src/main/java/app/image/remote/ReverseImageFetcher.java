@@ -40,9 +40,7 @@ public final class ReverseImageFetcher implements SingleOnSubscribe<String> {
       Intrinsics.checkNotNullParameter(emitter, "emitter");
 
       try {
-          HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-          urlBuilder.scheme("https");
-          urlBuilder.host("www.google.com");
+          HttpUrl.Builder urlBuilder = service.server.newBuilder();
           urlBuilder.addPathSegment("async");
           urlBuilder.addPathSegment("imgrc");
           urlBuilder.addQueryParameter("q", searchQuery);

@@ -34,9 +34,7 @@ public final class SuggestionFetcher implements SingleOnSubscribe<List<String>> 
       Intrinsics.checkNotNullParameter(service, "this$0");
       Intrinsics.checkNotNullParameter(emitter, "emitter");
       try {
-          HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-          urlBuilder.scheme("https");
-          urlBuilder.host("www.google.com");
+          HttpUrl.Builder urlBuilder = service.server.newBuilder();
           urlBuilder.addPathSegment("complete");
           urlBuilder.addPathSegment("search");
           urlBuilder.addQueryParameter("hl", "en");

@@ -2,6 +2,7 @@ package app.image.remote;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
@@ -12,6 +13,12 @@ import java.util.concurrent.TimeUnit;
 public final class SuggestionService {
 
   public OkHttpClient client;
+
+  /**
+   * Scheme, host and port of the search server that the fetchers ask: the setting search.server
+   * (a base address such as http://127.0.0.1:8080), by default the search host.
+   */
+  public final HttpUrl server = HttpUrl.get(System.getProperty("search.server", "https://www.google.com"));
 
   /**
    * Lazily creates the http client with extended timeouts

@@ -359,11 +359,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                 viewModel.rateUsCountDown = -1
                             }
 
-                            override fun onDecline() {
-                                viewModel.rateUsCountDown = -1
+                            override fun onLater() {
                             }
 
-                            override fun onLater() {
+                            override fun onDecline() {
                                 viewModel.rateUsCountDown = -1
                             }
 
