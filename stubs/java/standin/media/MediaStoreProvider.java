@@ -15,20 +15,18 @@ import android.provider.MediaStore.MediaColumns;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Keeps the image rows in an in-memory SQLite table, so projection, selection (with its arguments) and
- * sort order work as SQL does, and each image's bytes in a file under the context's files dir
- * (standin-media/&lt;RELATIVE_PATH&gt;&lt;_id&gt;), or at the DATA path the caller gave, as the system does
- * below Android Q. Answers content://media/&lt;volume&gt;/images/media (the collection) and
- * .../images/media/&lt;id&gt; (one row). Like the system's provider it ends RELATIVE_PATH with "/", fills
- * _id, DATE_ADDED and DATE_MODIFIED (seconds) and DATA, and hides rows whose IS_PENDING is 1 from queries.
+ * Keeps the image rows in an SQLite table (a database file in the context's cache dir), so projection,
+ * selection (with its arguments) and sort order work as SQL does, and each image's bytes in a file under
+ * the context's files dir (standin-media/&lt;RELATIVE_PATH&gt;&lt;_id&gt;), or at the DATA path the caller gave,
+ * as the system does below Android Q. Answers content://media/&lt;volume&gt;/images/media (the collection) and
+ * .../images/media/&lt;id&gt; (one row). Like the system's provider it ends RELATIVE_PATH with "/", fills _id,
+ * DATE_ADDED and DATE_MODIFIED (seconds) and DATA, and hides rows whose IS_PENDING is 1 from queries.
  * Register with {@code Robolectric.setupContentProvider(MediaStoreProvider.class, "media")}.
  */
 public class MediaStoreProvider extends ContentProvider {
@@ -46,8 +44,9 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE " + TABLE + " ("
+        // A file, so that the rows outlive this provider object (e.g. when it is registered again), as the system's do
+        db = SQLiteDatabase.openOrCreateDatabase(new File(getContext().getCacheDir(), "standin-media.db"), null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " ("
                 + MediaColumns._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + MediaColumns.DATA + " TEXT, "
                 + MediaColumns.TITLE + " TEXT, "
@@ -99,7 +98,7 @@ public class MediaStoreProvider extends ContentProvider {
         String relativePath = values.getAsString(MediaColumns.RELATIVE_PATH);
         String external = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
         if (relativePath == null && data != null && data.startsWith(external)) {
-            relativePath = new File(data).getParent().substring(external.length());
+            relativePath = (new File(data).getParent() + "/").substring(external.length());
         }
         values.put(MediaColumns.RELATIVE_PATH, withSlash(relativePath == null ? Environment.DIRECTORY_PICTURES : relativePath));
         if (values.getAsString(MediaColumns.DISPLAY_NAME) == null && data != null) {
@@ -113,9 +112,7 @@ public class MediaStoreProvider extends ContentProvider {
             String guessed = displayName == null ? null : URLConnection.guessContentTypeFromName(displayName);
             values.put(MediaColumns.MIME_TYPE, guessed != null ? guessed : "image/jpeg");
         }
-        if (!values.containsKey(MediaColumns.DATE_ADDED)) {
-            values.put(MediaColumns.DATE_ADDED, now);
-        }
+        values.put(MediaColumns.DATE_ADDED, now);
         values.put(MediaColumns.DATE_MODIFIED, now);
         long id = db.insertOrThrow(TABLE, null, values);
         if (data == null) {
@@ -181,14 +178,6 @@ public class MediaStoreProvider extends ContentProvider {
         int bits = ParcelFileDescriptor.parseMode(mode);
         if ((bits & ParcelFileDescriptor.MODE_CREATE) != 0) {
             file.getParentFile().mkdirs();
-        }
-        if ((bits & ParcelFileDescriptor.MODE_TRUNCATE) != 0 && file.exists()) {
-            // "w" and "wt" start the image anew (Robolectric's ParcelFileDescriptor.open does not truncate)
-            try {
-                new FileOutputStream(file).close();
-            } catch (IOException e) {
-                throw new FileNotFoundException(e.getMessage());
-            }
         }
         return ParcelFileDescriptor.open(file, bits);
     }

@@ -18,9 +18,7 @@ import java.util.regex.Pattern
 class MediaStoreSaveTask(val searchResult: SearchResult, val viewModel: DownloadsViewModel) : SingleOnSubscribe<Any> {
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        // Unlike the name built in ImageDownloadTask, quotes are kept, so titles holding quotes
-        // give a different DISPLAY_NAME than that task looks up.
-        val filename = "${Pattern.compile("( )+").matcher(Pattern.compile("[+-.·|_&,®*#!:$]").matcher(searchResult.photoTitle!!.trim()).replaceAll("").trim()).replaceAll("-")}-${searchResult.resultId}.${searchResult.getFileExtension()}"
+        val filename = "${Pattern.compile("( )+").matcher(Pattern.compile("[+-.·|_&,®*#!:'\"$]").matcher(searchResult.photoTitle!!.trim()).replaceAll("").trim()).replaceAll("-")}-${searchResult.resultId}.${searchResult.getFileExtension()}"
         try {
             val fileDisplayName: String = filename
             // From Q on this is a path relative to the shared storage root; below Q it is an
