@@ -92,8 +92,9 @@ public final class ShareClickListener implements View.OnClickListener {
             // Progress values above 100 carry the MediaStore id of the saved image
             long mediaId = 0;
             // Integer division recovers the media id, for example 4200 or 4250 gives 42. Progress
-            // of 100 or less leaves 0, which forces the temp-file path.
-            if (progress > 100) {
+            // of 100 or less, or the 200 that DownloadClickListener sets after a save, leaves 0,
+            // which forces the temp-file path.
+            if (progress > 200) {
                 mediaId = progress / 100;
             }
             Activity a = fragmentHolder.fragment.getActivity();

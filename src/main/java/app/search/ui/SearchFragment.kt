@@ -94,6 +94,7 @@ class SearchFragment : Fragment() {
         searchFilters = SearchFilters()
         searchFilters.apply {
             locale = mainViewModel.language()
+            safeSearch = mainViewModel.isSafeSearch()
             if (mainViewModel.isRememberSearchFilters()) {
                 val values = mainViewModel.appPreferences.let { preferences ->
                     Gson().fromJson(preferences.preferences.getString(
@@ -182,6 +183,7 @@ class SearchFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         searchFilters.locale = mainViewModel.language()
+        searchFilters.safeSearch = mainViewModel.isSafeSearch()
 
         if (scrollListener.loading) {
             scrollListener.loading = false

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -16,8 +17,10 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import java.lang.ref.WeakReference
 import java.util.Date
 
+import app.dialog.AlertDialogFragment
 import app.search.query.SearchHistoryItem
 import app.ui.databinding.SearchHistoryBindingBase
 import app.di.component.AppComponentImpl
@@ -67,7 +70,21 @@ class SearchHistoryFragment : Fragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_clear_history) {
-            searchViewModel.loadSuggestions()
+            // Asks first, with the dialog Settings shows for the same action, then clears all
+            val builder = AlertDialogFragment.Builder(null)
+            val dialog = AlertDialogFragment()
+            builder.alertDialog = dialog
+            dialog.activity = WeakReference(requireActivity() as AppCompatActivity)
+            builder.setTitle(getString(R.string.clear_search_history))
+            builder.setMessage(getString(R.string.sure_to_clear_search_history))
+            builder.setIconRes(R.drawable.ic_history)
+            builder.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorContent))
+            builder.setListener(object : AlertDialogFragment.Callback {
+                override fun onConfirm() = searchViewModel.loadSuggestions()
+                override fun onCancel() {}
+                override fun onDismiss() {}
+            })
+            builder.show()
         }
         return true
     }

@@ -13,15 +13,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -50,6 +55,7 @@ public class AppStart {
     private final Deque<Screen> activities = new ArrayDeque<>();
     private Application app;
     private ShadowActivity.PermissionsRequest answeredRequest;
+    private Intent permissionIntent;
     private String lastToast;
 
     @Test
@@ -60,22 +66,40 @@ public class AppStart {
         app = RuntimeEnvironment.getApplication();
         RuntimeEnvironment.setQualifiers("w400dp-h1400dp"); // a tall phone, so that lists show their items
         try {
-            launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-            show("start");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            settle(1000);
-            show("after 1 s");
+            startApp();
             for (String step : System.getProperty("steps", "").split(";")) {
-                if (!step.isBlank()) {
+                if (step.isBlank()) {
+                    continue;
+                }
+                try {
+                    if (step.trim().equals("start")) {
+                        startApp();
+                        continue;
+                    }
+                    if (activities.isEmpty()) {
+                        throw new IllegalStateException("the app has closed: step 'start' starts it again");
+                    }
                     step(step.trim());
                     show(step.trim());
+                } catch (AppClosed closed) {
+                    System.out.println("\n== " + step.trim() + " -> the app has closed");
+                } catch (IllegalArgumentException | IllegalStateException cannot) {
+                    System.out.println("\n== " + step.trim() + " -> can't: " + cannot.getMessage());
+                    break;
                 }
             }
-        } catch (AppClosed closed) {
-            System.out.println("\n== the app has closed");
         } finally {
             server.stop();
         }
+    }
+
+    /** Starts the launcher activity, as a tap on the app's icon does, and lets the splash's second pass. */
+    private void startApp() throws Exception {
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        show("start");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(1000);
+        show("after 1 s");
     }
 
     private Activity top() {
@@ -117,13 +141,25 @@ public class AppStart {
                 SearchView searchView = (SearchView) item.getActionView();
                 searchView.setQuery(part[1], part[0].equals("search"));
             }
-            case "back" -> activity.onBackPressed();
+            case "back" -> {
+                activity.onBackPressed();
+                if (activity.isFinishing()) {
+                    activity.finish(); // a device finishes through the activity's own finish(); Robolectric skips it
+                }
+            }
+            case "drawer" -> findView(findView(root(), Toolbar.class), ImageButton.class).performClick(); // the toolbar's navigation button
+            case "select" -> ((Spinner) find(part[1])).setSelection(Integer.parseInt(part[2]));
+            case "suggestion" -> {
+                // a tap on a row of the search view's drop-down
+                AutoCompleteTextView text = findView(root(), SearchView.class).findViewById(androidx.appcompat.R.id.search_src_text);
+                text.getOnItemClickListener().onItemClick(null, text, Integer.parseInt(part[1]), 0);
+            }
             case "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(part[1])));
             case "permissions" -> System.setProperty("permissions", part[1]);
             default -> throw new IllegalArgumentException("unknown step " + step);
         }
         long settle = Long.parseLong(System.getProperty("settle", "1500"));
-        settle(part[0].equals("back") ? Math.min(settle, 200) : settle); // two backs in a row come quickly
+        settle(part[0].equals("back") ? Math.min(settle, 500) : settle); // two backs in a row come quickly
     }
 
     /** Runs the main looper while background work (network, database, files) posts back, and follows the app. */
@@ -136,18 +172,23 @@ public class AppStart {
         idle();
     }
 
+    /** One frame: the main looper's due work, the system's part, and the drawer's animation step. */
     private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         answerPermissions();
         followActivities();
         shadowOf(Looper.getMainLooper()).idle();
+        DrawerLayout drawer = findView(top().getWindow().getDecorView(), DrawerLayout.class);
+        if (drawer != null) {
+            drawer.computeScroll();
+        }
     }
 
     /** The system's permission dialog, answered as the setting "permissions" says: grant, deny or never. */
     private void answerPermissions() {
         Activity activity = top();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || request == answeredRequest) {
+        if (request == null || request == answeredRequest || permissionIntent == null) {
             return;
         }
         answeredRequest = request;
@@ -164,7 +205,10 @@ public class AppStart {
             }
         }
         System.out.println("[system] permission dialog answered: " + answer);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent answered = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity).receiveResult(permissionIntent, Activity.RESULT_OK, answered);
         activities.peek().controller.pause().resume();
     }
 
@@ -172,7 +216,8 @@ public class AppStart {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                continue; // answered by answerPermissions
+                permissionIntent = next; // the system's permission dialog: answered by answerPermissions
+                continue;
             }
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 activities.peek().controller.pause().stop();
@@ -288,6 +333,17 @@ public class AppStart {
                     .append(toolbar.getSubtitle() != null ? " | " + toolbar.getSubtitle() : "").append('\n');
         }
         texts(top().getWindow().getDecorView(), out, "  ");
+        SearchView searchView = findView(top().getWindow().getDecorView(), SearchView.class);
+        if (searchView != null && searchView.getSuggestionsAdapter() != null
+                && searchView.getSuggestionsAdapter().getCursor() != null
+                && !searchView.isIconified() && searchView.getQuery().length() > 0) {
+            Cursor suggestions = searchView.getSuggestionsAdapter().getCursor();
+            out.append("  suggestions:");
+            for (suggestions.moveToFirst(); !suggestions.isAfterLast(); suggestions.moveToNext()) {
+                out.append(' ').append(suggestions.getString(1)).append(';');
+            }
+            out.append('\n');
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             out.append("  dialog:\n");

@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.media.MediaStoreProvider;
 import standin.search.SearchServer;
+import uk.cynorio.hd.image.downloader.data.db.DownloaderDatabase;
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 
 /** What the tests share: the app's stand-ins, the app started as the user finds it, and waiting for its background work. */
@@ -24,7 +25,7 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** The search server stand-in (one for all tests), with the app's setting pointing at it. */
+    /** The search server stand-in of this test, with the app's setting pointing at it. */
     public static SearchServer server() {
         if (server == null) {
             try {
@@ -37,10 +38,18 @@ public final class TestApp {
         return server;
     }
 
-    /** The stand-ins registered as the start registers them. */
+    /**
+     * The stand-ins registered as the start registers them, each test with its own search server (so its request log
+     * is the test's own) and the app's database anew, as each test has its own app.
+     */
     public static void standIns() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
         server();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        DownloaderDatabase.INSTANCE = null;
     }
 
     /** MainActivity after the splash, with the storage permissions granted: Home. */
