@@ -38,45 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.di.component.AppComponentImpl;
 import app.download.save.DownloadsViewModel;
 import app.image.local.ContextHolder;
 import app.image.local.LocalImageFetcher;
 import app.image.local.model.DownloadedImage;
-import app.image.remote.model.SearchResult;
-import uk.cynorio.hd.image.downloader.applications.DownloaderApplication;
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
-
-    private static DownloadsViewModel viewModel() {
-        DownloaderApplication app = (DownloaderApplication) RuntimeEnvironment.getApplication();
-        DownloadsViewModel viewModel = new DownloadsViewModel();
-        ((AppComponentImpl) app.applicationComponent).injectDownloadsViewModel(viewModel);
-        return viewModel;
-    }
-
-    /** Saves an image as the download button does: the app's download task fetches it, its save task puts it in MediaStore. */
-    private static void save(String id, String title, int width, int height) {
-        DownloadsViewModel viewModel = viewModel();
-        SearchResult result = new SearchResult(id, TestApp.server().baseUrl() + "/thumb/" + id + "/20x20.png", 20, 20,
-                "1KB", TestApp.server().baseUrl() + "/image/" + id + "/" + width + "x" + height + ".png", height, width,
-                title, "127.0.0.1", TestApp.server().baseUrl() + "/page/" + id);
-        viewModel.fetchSearchResult(result, false);
-        TestApp.waitFor(() -> viewModel.hasNextPage.getValue() != null);
-        int before = rows();
-        viewModel.loadSearchResult(result);
-        TestApp.waitFor(() -> rows() == before + 1);
-    }
-
-    private static int rows() {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            return cursor.getCount();
-        }
-    }
 
     private static Uri uriOf(String title) {
         try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
@@ -143,8 +113,8 @@ public class DownloadsTest {
     @Test
     public void savedImagesAreListedAndTappingOneOpensItsPreview() {
         MainActivity main = TestApp.startMain().get();
-        save("a1", "red car", 80, 60);
-        save("b2", "blue sky", 64, 48);
+        TestApp.save("a1", "red car", 80, 60);
+        TestApp.save("b2", "blue sky", 64, 48);
 
         RecyclerView list = openDownloads(main);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -159,8 +129,8 @@ public class DownloadsTest {
     @Test
     public void previewSharesSetsWallpaperShowsDetailsAndDeletes() {
         MainActivity main = TestApp.startMain().get();
-        save("a1", "red car", 80, 60);
-        save("b2", "blue sky", 64, 48);
+        TestApp.save("a1", "red car", 80, 60);
+        TestApp.save("b2", "blue sky", 64, 48);
         RecyclerView list = openDownloads(main);
         PreviewActivity preview = tapImage(main, list, 1);
         String title = preview.getSupportActionBar().getTitle().toString();
@@ -188,10 +158,10 @@ public class DownloadsTest {
 
         deleteShownImage(preview);
         assertNull(uriOf(title));
-        assertEquals(1, rows());
+        assertEquals(1, TestApp.savedImages());
         assertFalse(preview.isFinishing());
         deleteShownImage(preview); // the last image: the preview closes and hands back the deleted positions
-        assertEquals(0, rows());
+        assertEquals(0, TestApp.savedImages());
         assertTrue(preview.isFinishing());
         returnResult(main, preview);
         assertEquals(0, list.getAdapter().getItemCount());
@@ -241,12 +211,12 @@ public class DownloadsTest {
     @Test
     public void deleteImageReportsWhetherTheDeleteWentThrough() {
         TestApp.standIns();
-        save("a1", "red car", 80, 60);
-        DownloadsViewModel viewModel = viewModel();
+        TestApp.save("a1", "red car", 80, 60);
+        DownloadsViewModel viewModel = TestApp.downloadsViewModel();
         DownloadedImage image = new DownloadedImage(String.valueOf(ContentUris.parseId(uriOf("red car"))), "red car", 60, 80, "", "", "", "", "");
 
         assertTrue(viewModel.deleteImage(image));
-        assertEquals(0, rows());
+        assertEquals(0, TestApp.savedImages());
         image.id = "red-car"; // no MediaStore id
         assertFalse(viewModel.deleteImage(image));
     }
@@ -254,9 +224,9 @@ public class DownloadsTest {
     @Test
     public void deletedPositionsCountInTheShrinkingListAndOnlyDeletionsComeBack() {
         MainActivity main = TestApp.startMain().get();
-        save("a1", "red car", 80, 60);
-        save("b2", "blue sky", 64, 48);
-        save("c3", "green tree", 32, 24);
+        TestApp.save("a1", "red car", 80, 60);
+        TestApp.save("b2", "blue sky", 64, 48);
+        TestApp.save("c3", "green tree", 32, 24);
         RecyclerView list = openDownloads(main);
         String middle = sizeText(list, 1);
 
@@ -269,7 +239,7 @@ public class DownloadsTest {
         deleteShownImage(preview); // position 0; the pager now shows the middle image there
         ((ViewPager2) preview.findViewById(R.id.vp_images)).setCurrentItem(1, false);
         deleteShownImage(preview); // position 1 of the shrunk list: the last image
-        assertEquals(1, rows());
+        assertEquals(1, TestApp.savedImages());
         // Robolectric's back skips the activity's own finish(), so it is called as the system's back would
         preview.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +14,6 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Date;
 
 import org.junit.Before;
@@ -30,14 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.di.component.AppComponentImpl;
-import app.download.save.DownloadsViewModel;
-import app.image.remote.model.SearchResult;
 import app.search.query.SearchHistoryItem;
 import app.search.ui.DownloadsFragment;
 import app.search.ui.HomeFragment;
 import app.search.ui.SearchFragment;
 import app.search.ui.SearchHistoryFragment;
-import app.util.FileUtils;
 import io.reactivex.schedulers.Schedulers;
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication;
 import uk.cynorio.hd.image.downloader.ui.activities.InfoActivity;
@@ -54,25 +47,6 @@ public class HomeTest {
 
     private static DownloaderApplication app() {
         return (DownloaderApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** Saves an image as the app's download does: a temp file, then DownloadsViewModel's save task into MediaStore. */
-    private static void save(String id, int width, int height) throws IOException {
-        DownloadsViewModel viewModel = new DownloadsViewModel();
-        ((AppComponentImpl) app().applicationComponent).injectDownloadsViewModel(viewModel);
-        try (FileOutputStream out = new FileOutputStream(FileUtils.getTempDirectory(app()) + id + ".jpg")) {
-            out.write(new byte[] {1, 2, 3});
-        }
-        int before = savedImages();
-        viewModel.loadSearchResult(new SearchResult(id, "http://t/" + id + ".jpg", 10, 10, "3KB",
-                "http://o/" + id + ".jpg", height, width, "image " + id, "o", "http://o/"));
-        TestApp.waitFor(() -> savedImages() == before + 1);
-    }
-
-    private static int savedImages() {
-        try (Cursor cursor = app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            return cursor.getCount();
-        }
     }
 
     /** Stores a query with the app's own DAO, as a search does. */
@@ -119,8 +93,8 @@ public class HomeTest {
         SearchView searchView = ((SearchFragment) front(main)).searchView;
         searchView.setQuery("red car", true);
         searchView.setQuery("blue sky", true);
-        save("a1", 800, 600);
-        save("b2", 640, 480);
+        TestApp.save("a1", "image a1", 800, 600);
+        TestApp.save("b2", "image b2", 640, 480);
         while (!(front(main) instanceof HomeFragment)) {
             back(main);
         }
@@ -155,7 +129,7 @@ public class HomeTest {
         }
         TestApp.standIns();
         for (int i = 1; i <= 11; i++) {
-            save("img" + i, 100 + i, 100);
+            TestApp.save("img" + i, "image " + i, 100 + i, 100);
         }
         MainActivity main = TestApp.startMain().get();
         RecyclerView searches = list(main, R.id.rv_search_history, 5);
@@ -184,8 +158,8 @@ public class HomeTest {
     @Test
     public void imagesDeletedInThePreviewLeaveTheGrid() throws Exception {
         TestApp.standIns();
-        save("a1", 800, 600);
-        save("b2", 640, 480);
+        TestApp.save("a1", "image a1", 800, 600);
+        TestApp.save("b2", "image b2", 640, 480);
         MainActivity main = TestApp.startMain().get();
         RecyclerView grid = list(main, R.id.rv_downloads, 2);
         String kept = text(grid, 1, R.id.tv_size);

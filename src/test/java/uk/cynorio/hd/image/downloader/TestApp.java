@@ -3,7 +3,9 @@ package uk.cynorio.hd.image.downloader;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -13,8 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.di.component.AppComponentImpl;
+import app.download.save.DownloadsViewModel;
+import app.image.remote.model.SearchResult;
 import standin.media.MediaStoreProvider;
 import standin.search.SearchServer;
+import uk.cynorio.hd.image.downloader.applications.DownloaderApplication;
 import uk.cynorio.hd.image.downloader.data.db.DownloaderDatabase;
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 
@@ -59,6 +65,35 @@ public final class TestApp {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
+    }
+
+    /** A downloads view model as the app's screens get one. */
+    public static DownloadsViewModel downloadsViewModel() {
+        DownloaderApplication app = (DownloaderApplication) RuntimeEnvironment.getApplication();
+        DownloadsViewModel viewModel = new DownloadsViewModel();
+        ((AppComponentImpl) app.applicationComponent).injectDownloadsViewModel(viewModel);
+        return viewModel;
+    }
+
+    /** Saves an image as the app's download button does: fetched from the search server, then saved to MediaStore. */
+    public static void save(String id, String title, int width, int height) {
+        DownloadsViewModel viewModel = downloadsViewModel();
+        SearchResult result = new SearchResult(id, server().baseUrl() + "/thumb/" + id + "/20x20.png", 20, 20,
+                "1KB", server().baseUrl() + "/image/" + id + "/" + width + "x" + height + ".png", height, width,
+                title, "127.0.0.1", server().baseUrl() + "/page/" + id);
+        viewModel.fetchSearchResult(result, false);
+        waitFor(() -> viewModel.hasNextPage.getValue() != null);
+        int before = savedImages();
+        viewModel.loadSearchResult(result);
+        waitFor(() -> savedImages() == before + 1);
+    }
+
+    /** The rows of MediaStore's images. */
+    public static int savedImages() {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
     }
 
     public static void idle() {
