@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  * <li>GET /async/imgrc?imgdii=..&docid=.. : a link holding rimg:&lt;related id&gt;&amp;amp;;</li>
  * <li>GET /image/&lt;id&gt;/&lt;w&gt;x&lt;h&gt;.png and /thumb/...: a PNG of that size in the id's colour;
  * GET /page/&lt;id&gt;?t=&lt;title&gt; : a small HTML page naming the image;</li>
- * <li>anything else: 404. After failNext(), or for a q containing FAIL_MARKER, the request answers 500.</li>
+ * <li>anything else: 404. After failNext(), the next request answers 500.</li>
  * </ul>
  * Everything is derived from the request by a fixed hash, so the same request always gets the same answer.
  */
@@ -48,8 +48,6 @@ public final class SearchServer {
     public static final int PAGES = 5;
     /** The step of the start parameter between pages, as the app sends it (start = (page - 1) * 100). */
     public static final int START_STEP = 100;
-    /** A q (of any endpoint) containing this answers 500. */
-    public static final String FAIL_MARKER = "status500";
 
     private static final String[] DESCRIPTORS = {
         "wallpaper", "close-up", "sketch", "at night", "outdoors", "on white background", "poster", "explicit"};
@@ -82,11 +80,6 @@ public final class SearchServer {
         return new SearchServer(0);
     }
 
-    /** Starts a server on 127.0.0.1 with the given port (0: a free one). */
-    public static SearchServer start(int port) throws IOException {
-        return new SearchServer(port);
-    }
-
     /** "http://127.0.0.1:&lt;port&gt;" */
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
@@ -113,20 +106,13 @@ public final class SearchServer {
         executor.shutdownNow();
     }
 
-    /** Runs the server until killed: java -cp CLASSES:stubs/resources standin.search.SearchServer [port] */
-    public static void main(String[] args) throws Exception {
-        SearchServer running = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Image search stand-in on " + running.baseUrl());
-        Thread.currentThread().join();
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
             String path = exchange.getRequestURI().getRawPath();
             String rawQuery = exchange.getRequestURI().getRawQuery();
             requests.add(rawQuery == null ? path : path + "?" + rawQuery);
             Map<String, String> params = parseQuery(rawQuery);
-            if (failNext.getAndSet(false) || params.getOrDefault("q", "").contains(FAIL_MARKER)) {
+            if (failNext.getAndSet(false)) {
                 send(exchange, 500, "text/plain; charset=UTF-8", "stand-in: server error on request".getBytes(StandardCharsets.UTF_8));
             } else if (!"GET".equals(exchange.getRequestMethod())) {
                 send(exchange, 405, "text/plain; charset=UTF-8", "GET only".getBytes(StandardCharsets.UTF_8));
