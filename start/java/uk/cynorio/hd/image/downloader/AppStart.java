@@ -56,7 +56,7 @@ public class AppStart {
     private Application app;
     private ShadowActivity.PermissionsRequest answeredRequest;
     private Intent permissionIntent;
-    private String lastToast;
+    private int toastsShown;
 
     @Test
     public void start() throws Exception {
@@ -143,8 +143,8 @@ public class AppStart {
             }
             case "back" -> {
                 activity.onBackPressed();
-                if (activity.isFinishing()) {
-                    activity.finish(); // a device finishes through the activity's own finish(); Robolectric skips it
+                if (activity.isFinishing() && !declares(activity, "onBackPressed")) {
+                    activity.finish(); // a device's back finishes through the activity's own finish(); Robolectric's skips it
                 }
             }
             case "drawer" -> findView(findView(root(), Toolbar.class), ImageButton.class).performClick(); // the toolbar's navigation button
@@ -160,6 +160,15 @@ public class AppStart {
         }
         long settle = Long.parseLong(System.getProperty("settle", "1500"));
         settle(part[0].equals("back") ? Math.min(settle, 500) : settle); // two backs in a row come quickly
+    }
+
+    private static boolean declares(Activity activity, String method) {
+        try {
+            activity.getClass().getDeclaredMethod(method);
+            return true;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     /** Runs the main looper while background work (network, database, files) posts back, and follows the app. */
@@ -349,10 +358,9 @@ public class AppStart {
             out.append("  dialog:\n");
             texts(dialog.getWindow().getDecorView(), out, "    ");
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            out.append("  toast: ").append(toast).append('\n');
-            lastToast = toast;
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            toastsShown = ShadowToast.shownToastCount();
         }
         System.out.print(out);
     }
