@@ -29,9 +29,11 @@ class SearchFiltersDialog : DialogFragment() {
 
     lateinit var activity: WeakReference<AppCompatActivity>
     var title = ""
-    @JvmField var searchFilters: SearchFilters? = null
+    @JvmField
+    var searchFilters: SearchFilters? = null
     var dialogCancelable = true
-    @JvmField var listener: FiltersListener? = null
+    @JvmField
+    var listener: FiltersListener? = null
 
     var isShowing = false
 

@@ -24,17 +24,23 @@ import uk.cynorio.hd.image.downloader.R
 
 class GalleryAdapter(
     val fragment: RelatedImagesFragment,
-    @JvmField val objects: ArrayList<SearchResult>,
-    @JvmField val listener: ItemClickListener,
+    @JvmField
+    val objects: ArrayList<SearchResult>,
+    @JvmField
+    val listener: ItemClickListener,
     @JvmField val selectionListener: RelatedImagesFragment.FragmentHolder
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    @JvmField var showFooter = false
-    @JvmField var downloadProgress = -4L
-    @JvmField var downloadFailed = false
+    @JvmField
+    var showFooter = false
+    @JvmField
+    var downloadProgress = -4L
+    @JvmField
+    var downloadFailed = false
     lateinit var imageUrl: String
 
-    @JvmField var isChecked = false
+    @JvmField
+    var isChecked = false
 
     override fun getItemCount(): Int {
         return if (showFooter) objects.size + 1 else objects.size

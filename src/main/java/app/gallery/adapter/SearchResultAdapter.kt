@@ -19,14 +19,17 @@ import java.util.Locale
  */
 class SearchResultAdapter(
         val fragment: SearchFragment,
-        @JvmField val objects: ArrayList<SearchResult>,
-        @JvmField val listener: SearchResultListener) :
+        @JvmField
+        val objects: ArrayList<SearchResult>,
+        @JvmField
+        val listener: SearchResultListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   /**
    * While true, getItemCount reports one more position than objects has, at index objects.size.
    */
-  @JvmField var showLoading: Boolean = false
+  @JvmField
+  var showLoading: Boolean = false
 
   fun hideLoading() {
     if (showLoading) {

@@ -24,13 +24,16 @@ import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity
  */
 class PreviewFragment : Fragment() {
     lateinit var image: DownloadedImage
-    @JvmField var isDownloads = false
+    @JvmField
+    var isDownloads = false
     /**
      * Stays -4 when no arguments are supplied.
      */
-    @JvmField var imageStatus: Long = -4
+    @JvmField
+    var imageStatus: Long = -4
     lateinit var binding: ImageDetailBinding
-    @JvmField var isDismissed = false
+    @JvmField
+    var isDismissed = false
     lateinit var downloadsViewModel: DownloadsViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -191,7 +191,8 @@ class RelatedImagesFragment : Fragment() {
     }
 
     class FragmentHolder(
-        @JvmField val fragment: RelatedImagesFragment,
+        @JvmField
+        val fragment: RelatedImagesFragment,
     )
 
     override fun onDestroyView() {
