@@ -23,12 +23,7 @@ public final class AdDisplayTask implements Runnable {
 
   @Override
   public final void run() {
-    if (adNetwork == AdNetwork.AdMob) {
-      if (!activity.admobAds.isFallback()) {
-        activity.facebookAds.loadBanner(activity.binding.adViewFacebook, true);
-      }
-    } else if (!activity.facebookAds.isFallback()) {
-      activity.admobAds.loadBanner(activity.binding.adViewAdmob, true);
-    }
+    AdVisibilityRunnable.loadOther(adNetwork, activity.admobAds, activity.facebookAds, activity.binding.adViewAdmob,
+        activity.binding.adViewFacebook);
   }
 }

@@ -1,9 +1,15 @@
 package app.ui.listeners;
 
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdView;
+
 import app.ads.AdNetwork;
 import app.ads.AdType;
 
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
+import uk.cynorio.hd.image.downloader.utils.ads.AdmobAds;
+import uk.cynorio.hd.image.downloader.utils.ads.FacebookAds;
 
 /**
  * Posted by MainActivity after a banner failed to load: loads the banner of the other network.
@@ -23,12 +29,19 @@ public final class AdVisibilityRunnable implements Runnable {
 
   @Override
   public final void run() {
-    if (adNetwork == AdNetwork.AdMob) {
-      if (!activity.admobAds.isFallback()) {
-        activity.facebookAds.loadBanner(activity.binding.adViewFacebook, true);
+    loadOther(adNetwork, activity.admobAds, activity.facebookAds, activity.binding.adViewAdmob,
+        activity.binding.adViewFacebook);
+  }
+
+  /** Loads the banner of the network other than the failed one, unless the failed one was that fallback. */
+  static void loadOther(AdNetwork failed, AdmobAds admobAds, FacebookAds facebookAds, AdView admobView,
+      LinearLayout facebookView) {
+    if (failed == AdNetwork.AdMob) {
+      if (!admobAds.isFallback()) {
+        facebookAds.loadBanner(facebookView, true);
       }
-    } else if (!activity.facebookAds.isFallback()) {
-      activity.admobAds.loadBanner(activity.binding.adViewAdmob, true);
+    } else if (!facebookAds.isFallback()) {
+      admobAds.loadBanner(admobView, true);
     }
   }
 }

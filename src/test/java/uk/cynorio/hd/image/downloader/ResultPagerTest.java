@@ -22,13 +22,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -52,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.di.component.AppComponentImpl;
 import app.download.save.DownloadsViewModel;
 import app.image.remote.ReverseImageFetcher;
-import app.image.remote.SuggestionService;
 import app.image.remote.model.SearchResult;
 import app.search.ui.RelatedImagesFragment;
 import app.search.ui.SearchFragment;
@@ -69,13 +65,9 @@ import uk.cynorio.hd.image.downloader.ui.activities.WebViewActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class ResultPagerTest {
-    private HttpServer fixed;
-
     @After
-    public void stopFixed() {
-        if (fixed != null) {
-            fixed.stop(0);
-        }
+    public void stopAnswering() {
+        TestApp.stopAnswering();
     }
 
     /** Searches the query and taps result n: the pager on top. */
@@ -297,33 +289,9 @@ public class ResultPagerTest {
 
     // ---- the rules the pager rests on ----
 
-    /** A SuggestionService pointed at a server that answers every request with this status and body (length -1: chunked). */
-    private SuggestionService answering(int status, byte[] body, long length) throws IOException {
-        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        fixed.createContext("/", exchange -> {
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-            exchange.sendResponseHeaders(status, length < 0 ? 0 : length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        fixed.start();
-        String setting = System.getProperty("search.server");
-        System.setProperty("search.server", base());
-        try {
-            return new SuggestionService();
-        } finally {
-            System.setProperty("search.server", setting);
-        }
-    }
-
-    private String base() {
-        return "http://127.0.0.1:" + fixed.getAddress().getPort();
-    }
-
     private String relatedId(String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        return Single.create(new ReverseImageFetcher("q", "i", "i", answering(200, bytes, bytes.length))).blockingGet();
+        return Single.create(new ReverseImageFetcher("q", "i", "i", TestApp.answering(200, bytes, bytes.length))).blockingGet();
     }
 
     @Test
@@ -333,7 +301,7 @@ public class ResultPagerTest {
         assertEquals("b", relatedId("x rimg:a&amp; rimg:b&amp;q"));
         assertEquals("", relatedId("rimg:a&amp;"));
         assertEquals("", relatedId("<p>no link</p>"));
-        Single.create(new ReverseImageFetcher("q", "i", "i", answering(500, new byte[0], -1))).test()
+        Single.create(new ReverseImageFetcher("q", "i", "i", TestApp.answering(500, new byte[0], -1))).test()
                 .assertNoValues().assertErrorMessage("Bad http request with status code:500");
     }
 
@@ -382,9 +350,9 @@ public class ResultPagerTest {
 
         // no Content-Length: -2 at the end
         byte[] body = new byte[5000];
-        answering(200, body, -1);
+        TestApp.answering(200, body, -1);
         DownloadsViewModel unknown = downloads();
-        assertEquals(Long.valueOf(-2), fetched(unknown, result("p2", base() + "/t.png", base() + "/o.png", "x")));
+        assertEquals(Long.valueOf(-2), fetched(unknown, result("p2", TestApp.answeringBase() + "/t.png", TestApp.answeringBase() + "/o.png", "x")));
     }
 
     @Test

@@ -14,10 +14,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -46,13 +43,9 @@ import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class SearchTest {
-    private HttpServer fixed;
-
     @After
-    public void stopFixed() {
-        if (fixed != null) {
-            fixed.stop(0);
-        }
+    public void stopAnswering() {
+        TestApp.stopAnswering();
     }
 
     /** Home's search button, then the query submitted in the search view: the Search screen once its results are in. */
@@ -190,24 +183,9 @@ public class SearchTest {
     // ---- the rules the search rests on ----
 
     /** A SuggestionService pointed at a server that answers every request with this status and body. */
-    private SuggestionService answering(int status, String body) throws Exception {
-        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        fixed.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        fixed.start();
-        String setting = System.getProperty("search.server");
-        System.setProperty("search.server", "http://127.0.0.1:" + fixed.getAddress().getPort());
-        try {
-            return new SuggestionService();
-        } finally {
-            System.setProperty("search.server", setting);
-        }
+    private static SuggestionService answering(int status, String body) throws Exception {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        return TestApp.answering(status, bytes, bytes.length);
     }
 
     @Test

@@ -7,7 +7,11 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.di.component.AppComponentImpl;
 import app.download.save.DownloadsViewModel;
+import app.image.remote.SuggestionService;
 import app.image.remote.model.SearchResult;
 import standin.media.MediaStoreProvider;
 import standin.search.SearchServer;
@@ -27,6 +32,7 @@ import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 /** What the tests share: the app's stand-ins, the app started as the user finds it, and waiting for its background work. */
 public final class TestApp {
     private static SearchServer server;
+    private static HttpServer answering;
 
     private TestApp() {
     }
@@ -49,6 +55,7 @@ public final class TestApp {
      * is the test's own) and the app's database anew, as each test has its own app.
      */
     public static void standIns() {
+        stopAnswering();
         if (server != null) {
             server.stop();
             server = null;
@@ -65,6 +72,42 @@ public final class TestApp {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
+    }
+
+    /**
+     * A SuggestionService, as the fetchers get it, pointed at a server that answers every request with this status
+     * and body (length -1: no Content-Length); for the rules of the fetchers.
+     */
+    public static SuggestionService answering(int status, byte[] body, long length) throws IOException {
+        stopAnswering();
+        answering = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answering.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+            exchange.sendResponseHeaders(status, length < 0 ? 0 : length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        answering.start();
+        String setting = System.getProperty("search.server");
+        System.setProperty("search.server", answeringBase());
+        try {
+            return new SuggestionService();
+        } finally {
+            System.setProperty("search.server", setting);
+        }
+    }
+
+    /** The address of the server of {@link #answering}. */
+    public static String answeringBase() {
+        return "http://127.0.0.1:" + answering.getAddress().getPort();
+    }
+
+    public static void stopAnswering() {
+        if (answering != null) {
+            answering.stop(0);
+            answering = null;
+        }
     }
 
     /** A downloads view model as the app's screens get one. */
