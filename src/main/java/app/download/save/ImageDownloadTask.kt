@@ -46,28 +46,40 @@ class ImageDownloadTask(val searchResult: SearchResult, val viewModel: Downloads
             if (existingFile == null) { //direct download from server
                 // The first try fetches the original; the retry (fullSize set) fetches the thumbnail.
                 val connection = URL(if (fullSize) searchResult.thumbUrl else searchResult.originalUrl).openConnection() as HttpURLConnection
-                if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                    connection.connect()
-                    val destinationFile = File("${FileUtils.getTempDirectory(viewModel.context)}${"${searchResult.resultId}.${searchResult.getFileExtension()}"}")
-                    val outputStream = FileOutputStream(destinationFile)
-                    val input = connection.inputStream
-                    var total = 0L
-                    val buffer = ByteArray(1024)
-                    var lengthRead = 0
-                    while (input.read(buffer).also { lengthRead = it } > 0) {
-                        total += lengthRead
-                        outputStream.write(buffer, 0, lengthRead)
-                        // Example: 512 of 2048 bytes read gives 25.
-                        val progress = 100 * total / connection.contentLength
-                        viewModel.lastImageId.postValue(progress.toInt().toLong())
-                    }
-                    outputStream.close()
-                    // An unknown length is reported by a negative contentLength, and -2 is posted
-                    // once the copy ends.
-                    if (connection.contentLength < 0) viewModel.lastImageId.postValue(-2)
-                    viewModel.hasNextPage.postValue(destinationFile.path)
-                    if (fullSize) viewModel.hasItems.postValue(true)
-                } else throw Exception("Request Failed")
+                try {
+                    if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                        connection.connect()
+                        val destinationFile = File("${FileUtils.getTempDirectory(viewModel.context)}${"${searchResult.resultId}.${searchResult.getFileExtension()}"}")
+                        val outputStream = FileOutputStream(destinationFile)
+                        val input = connection.inputStream
+                        var total = 0L
+                        val buffer = ByteArray(1024)
+                        var lengthRead = 0
+                        try {
+                            while (input.read(buffer).also { lengthRead = it } > 0) {
+                                total += lengthRead
+                                outputStream.write(buffer, 0, lengthRead)
+                                // Example: 512 of 2048 bytes read gives 25.
+                                val progress = 100 * total / connection.contentLength
+                                viewModel.lastImageId.postValue(progress.toInt().toLong())
+                            }
+                        } catch (e: Exception) {
+                            // A copy that breaks off leaves no partial file for the temp-folder reuse above.
+                            destinationFile.delete()
+                            throw e
+                        } finally {
+                            outputStream.close()
+                            input.close()
+                        }
+                        // An unknown length is reported by a negative contentLength, and -2 is posted
+                        // once the copy ends.
+                        if (connection.contentLength < 0) viewModel.lastImageId.postValue(-2)
+                        viewModel.hasNextPage.postValue(destinationFile.path)
+                        if (fullSize) viewModel.hasItems.postValue(true)
+                    } else throw Exception("Request Failed")
+                } finally {
+                    connection.disconnect()
+                }
             } else {
                 viewModel.lastImageId.postValue(-1)
                 viewModel.hasNextPage.postValue(existingFile.path)

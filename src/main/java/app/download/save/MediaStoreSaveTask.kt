@@ -51,15 +51,16 @@ class MediaStoreSaveTask(val searchResult: SearchResult, val viewModel: Download
             val b = ByteArray(1024)
             var read: Int
             // A null uri from insert means no copy is made.
-            uri?.let {
-                viewModel.context.contentResolver.openOutputStream(it)?.let { out ->
-                    while (stream.read(b).also { read = it } > 0) out.write(b, 0, read)
-                    out.close()
-                }
-                if (SDK_INT >= Build.VERSION_CODES.Q) {
-                    contentValues.clear()
-                    contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                    viewModel.context.contentResolver.update(it, contentValues, null, null)
+            stream.use {
+                uri?.let {
+                    viewModel.context.contentResolver.openOutputStream(it)?.use { out ->
+                        while (stream.read(b).also { read = it } > 0) out.write(b, 0, read)
+                    }
+                    if (SDK_INT >= Build.VERSION_CODES.Q) {
+                        contentValues.clear()
+                        contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
+                        viewModel.context.contentResolver.update(it, contentValues, null, null)
+                    }
                 }
             }
         } catch (e: Exception) {

@@ -41,58 +41,59 @@ public final class LocalImageFetcher implements SingleOnSubscribe<List<Downloade
       // Newest images come first, ordered by DATE_ADDED.
       Cursor cursor = from.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
       if (cursor != null) {
-        // A query with no rows is reported as an error, not as an empty list.
-        if (cursor.getCount() > 0) {
-          ArrayList images = new ArrayList();
+        try {
+          // A query with no rows is reported as an error, not as an empty list.
+          if (cursor.getCount() > 0) {
+            ArrayList images = new ArrayList();
 
-          while (cursor.moveToNext()) {
-            // resource, size, format and thumbnailUrl stay empty for local images.
-            DownloadedImage image = new DownloadedImage("", "", 0, 0, "", "", "", "", "");
-              String id = String.valueOf(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
-            Intrinsics.checkNotNullParameter(id, "<set-?>");
-              image.id = id;
+            while (cursor.moveToNext()) {
+              // resource, size, format and thumbnailUrl stay empty for local images.
+              DownloadedImage image = new DownloadedImage("", "", 0, 0, "", "", "", "", "");
+                String id = String.valueOf(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
+              Intrinsics.checkNotNullParameter(id, "<set-?>");
+                image.id = id;
 
-            String title = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE));
-            Intrinsics.checkNotNullExpressionValue(title, "cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE))");
-            Intrinsics.checkNotNullParameter(title, "<set-?>");
-            image.title = title;
+              String title = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE));
+              Intrinsics.checkNotNullExpressionValue(title, "cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE))");
+              Intrinsics.checkNotNullParameter(title, "<set-?>");
+              image.title = title;
 
-            image.height = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT));
-            image.width = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH));
+              image.height = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT));
+              image.width = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH));
 
-            String pathField;
-            if (isAndroidQ) {
-              // From Android Q the image is addressed by its content URI. For example, id 42 gives
-              // EXTERNAL_CONTENT_URI/42.
-              pathField = MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-            } else {
-              pathField = cursor.getString(cursor.getColumnIndex(path));
-              Intrinsics.checkNotNullExpressionValue(pathField, "cursor.getString(cursor.getColumnIndex(pathColumn))");
+              String pathField;
+              if (isAndroidQ) {
+                // From Android Q the image is addressed by its content URI. For example, id 42 gives
+                // EXTERNAL_CONTENT_URI/42.
+                pathField = MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+              } else {
+                pathField = cursor.getString(cursor.getColumnIndex(path));
+                Intrinsics.checkNotNullExpressionValue(pathField, "cursor.getString(cursor.getColumnIndex(pathColumn))");
+              }
+
+              Intrinsics.checkNotNullParameter(pathField, "<set-?>");
+              image.originalUrl = pathField;
+
+              images.add(image);
             }
 
-            Intrinsics.checkNotNullParameter(pathField, "<set-?>");
-            image.originalUrl = pathField;
-
-            images.add(image);
+              emitter.onSuccess(images);
+          } else {
+            Exception error = new Exception("Cursor count is 0");
+              emitter.onError(error);
           }
-
-            emitter.onSuccess(images);
-        } else {
-          Exception error = new Exception("Cursor count is 0");
-            emitter.onError(error);
+        } finally {
+          // Closed also when reading a row throws.
+          cursor.close();
         }
-
-        cursor.close();
       } else {
         Exception error = new Exception("Cursor is Null.");
           emitter.onError(error);
       }
     } catch (Exception ex) {
-      // An exception with a null message is printed but never reaches the emitter.
+      // Every exception reaches the emitter, including one with a null message.
       ex.printStackTrace();
-      if (ex.getMessage() != null) {
-        emitter.onError(ex);
-      }
+      emitter.onError(ex);
     }
   }
 

@@ -154,15 +154,14 @@ public final class ImagePageFetcher implements SingleOnSubscribe<List<SearchResu
           } else {
               // A response that fails isSuccessful() is reported with its code().
               int httpCode = response.code();
+              response.close();
               Exception respCodeEx = new Exception("Bad http request with status code:" + httpCode);
               emitter.onError(respCodeEx);
           }
       } catch (Exception ex) {
-          // An exception with a null message is printed but not emitted.
+          // Every exception is emitted, including one with a null message.
           ex.printStackTrace();
-          if (ex.getMessage() != null) {
-              emitter.onError(ex);
-          }
+          emitter.onError(ex);
       }
   }
 

@@ -63,6 +63,7 @@ public final class ReverseImageFetcher implements SingleOnSubscribe<String> {
               htmlBody = responseBody == null ? null : responseBody.string();
           } else {
               int httpCode = refer.code();
+              refer.close();
               Exception respCodeEx = new Exception("Bad http request with status code:" + httpCode);
               emitter.onError(respCodeEx);
               return;
@@ -91,17 +92,12 @@ public final class ReverseImageFetcher implements SingleOnSubscribe<String> {
             emitter.onSuccess(result);
           } catch (Exception ex) {
               ex.printStackTrace();
-              String errorMessage = ex.getMessage();
-            if (errorMessage != null) {
               emitter.onError(ex);
-            }
           }
       } catch (Exception ex) {
-          // An exception with a null message is printed but not emitted.
+          // Every exception is emitted, including one with a null message.
           ex.printStackTrace();
-          if (ex.getMessage() != null) {
-              emitter.onError(ex);
-          }
+          emitter.onError(ex);
       }
    }
 

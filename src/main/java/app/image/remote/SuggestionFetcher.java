@@ -59,17 +59,15 @@ public final class SuggestionFetcher implements SingleOnSubscribe<List<String>> 
               // A response that fails isSuccessful() is emitted as an error carrying its code(), and no
               // suggestion list follows.
               int respCode = response.code();
+              response.close();
               Exception respex = new Exception("Bad http request with status code: " + respCode);
               emitter.onError(respex);
               return;
           }
       } catch (Exception ex) {
-          // An exception with a null message is printed but never reaches the emitter, so a
-          // subscriber gets neither a result nor an error.
+          // Every exception reaches the emitter, including one with a null message.
           ex.printStackTrace();
-          if (ex.getMessage() != null) {
-              emitter.onError(ex);
-          }
+          emitter.onError(ex);
 
       }
   }

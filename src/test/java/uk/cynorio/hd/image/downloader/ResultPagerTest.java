@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,6 +34,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.Single;
 
@@ -356,7 +359,7 @@ public class ResultPagerTest {
     }
 
     @Test
-    public void downloadFallsBackToTheThumbnailThenReportsMinus3() {
+    public void downloadFallsBackToTheThumbnailThenReportsMinus3() throws IOException {
         String base = TestApp.server().baseUrl();
         DownloadsViewModel viewModel = downloads();
         SearchResult noOriginal = result("f1", base + "/thumb/f1/20x30.png", base + "/gone/f1.png", "a");
@@ -370,6 +373,25 @@ public class ResultPagerTest {
         none.fetchSearchResult(result("f2", base + "/gone/t.png", base + "/gone/o.png", "a"), false);
         TestApp.waitFor(() -> seen.contains(-3L));
         assertNull(none.hasNextPage.getValue());
+
+        // a copy that breaks off partway leaves no part of the image for the next try to reuse
+        HttpServer breaking = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        breaking.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[5000]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        breaking.start();
+        String at = "http://127.0.0.1:" + breaking.getAddress().getPort();
+        DownloadsViewModel broken = downloads();
+        List<Long> progress = new ArrayList<>();
+        broken.lastImageId.observeForever(progress::add);
+        broken.fetchSearchResult(result("f3", at + "/t.png", at + "/o.png", "a"), false);
+        TestApp.waitFor(() -> progress.contains(-3L) || broken.hasNextPage.getValue() != null);
+        breaking.stop(0);
+        assertNull(broken.hasNextPage.getValue()); // the retry does not take the part for the image
+        assertNull(FileUtils.findFileStartingWith(RuntimeEnvironment.getApplication(), "f3"));
     }
 
     @Test
