@@ -316,6 +316,8 @@ public final class AlertDialogFragment extends DialogFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                     throw null;
                 }
+                // Set before the add runs, so a second show() in the meantime adds nothing.
+                dialog.showing = true;
                 // The tag is the fully qualified class name.
                 transaction.add(dialog, AlertDialogFragment.class.getName());
                 // Allows adding after the activity saved its state, in which case the dialog is

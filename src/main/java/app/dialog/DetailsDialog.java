@@ -73,6 +73,9 @@ public final class DetailsDialog extends DialogFragment {
 
             // Attach the rows collected by the builder
             for (int i = 0, size = linearLayouts.size() - 1; i <= size; i++) {
+                // A row still on the content of an earlier view of this dialog leaves it first.
+                ViewGroup oldParent = (ViewGroup) linearLayouts.get(i).getParent();
+                if (oldParent != null) oldParent.removeView(linearLayouts.get(i));
                 binding.content.addView(linearLayouts.get(i));
             }
             setCancelable(cancelable);
@@ -122,7 +125,8 @@ public final class DetailsDialog extends DialogFragment {
                 TextView txtName = new TextView(hostActivity);
                 txtName.setText(name);
                 txtName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                txtName.setTextColor(detailsDialog.textColor);
+                // The default colour (transparent) leaves the theme's text colour, as the title does.
+                if (detailsDialog.textColor != DEFAULT_COLOR) txtName.setTextColor(detailsDialog.textColor);
                 linearLayout.addView(txtName, param);
 
                 LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -130,7 +134,7 @@ public final class DetailsDialog extends DialogFragment {
                 TextView txtData = new TextView(hostActivity);
                 txtData.setText(data);
                 txtData.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                txtData.setTextColor(detailsDialog.textColor);
+                if (detailsDialog.textColor != DEFAULT_COLOR) txtData.setTextColor(detailsDialog.textColor);
                 linearLayout.addView(txtData, param1);
 
                 detailsDialog.linearLayouts.add(linearLayout);
@@ -143,6 +147,8 @@ public final class DetailsDialog extends DialogFragment {
                 AppCompatActivity hostActivity = detailsDialog.activity.get();
                 FragmentManager fragmentManager = hostActivity == null ? null : hostActivity.getSupportFragmentManager();
                 if (fragmentManager != null) {
+                    // Set before the add runs, so a second show() in the meantime adds nothing.
+                    detailsDialog.showing = true;
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.add(detailsDialog, DetailsDialog.class.getName());
                     transaction.commitAllowingStateLoss();

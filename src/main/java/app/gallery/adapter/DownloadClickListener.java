@@ -160,10 +160,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("downloadsViewModel");
                     throw null;
                 }
+                // Only once the save is handed over. 200 is above 100, so the next tap reports
+                // the image as already downloaded.
+                this.item.downloadProgress = 200;
             }
-            // Runs whether or not an activity was found. 200 is above 100, so the next tap reports
-            // the image as already downloaded.
-            this.item.downloadProgress = 200;
         } else if (progress == -3) {
             // -3 marks a protected image that cannot be downloaded.
             FragmentActivity activity3 = this.activity;

@@ -81,15 +81,6 @@ class GalleryAdapter(
                         ScreenInsetUtils.getStatusBarHeight(activity).toFloat()
                     }
                 }
-                if (ScreenInsetUtils.hasScreenInsets(activity)) {
-                    height += if (ScreenInsetUtils.isNavigationBarAtBottom(activity)) {
-                        ScreenInsetUtils.getNavigationBarHeight(activity)
-                    } else {
-                        ScreenInsetUtils.getNavigationBarHeight(activity) + ScreenInsetUtils.getStatusBarHeight(
-                            activity
-                        )
-                    }.toFloat()
-                }
                 params.height = (height / 3).toInt()
                 val resolution = String.format(
                     Locale.ENGLISH,

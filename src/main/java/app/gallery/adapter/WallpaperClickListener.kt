@@ -49,7 +49,7 @@ class WallpaperClickListener(
         // The shared toast is cancelled first, so repeated taps replace the message instead of
         // queueing copies.
         ToastHelper.toast?.cancel()
-        ToastHelper.toast = Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG)
+        ToastHelper.toast = Toast.makeText(activity.applicationContext, errorMessage, Toast.LENGTH_LONG)
         // Custom toast views are only reachable below Android 11
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
           (ToastHelper.toast?.view?.findViewById<View>(android.R.id.message) as TextView?)

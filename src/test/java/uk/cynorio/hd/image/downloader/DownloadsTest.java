@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,12 +68,14 @@ public class DownloadsTest {
     }
 
     private Intent previewIntent;
+    private ActivityController<PreviewActivity> previewController;
 
     /** Taps a row and starts the activity it asks for, as the system would. */
     private PreviewActivity tapImage(MainActivity main, RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         previewIntent = shadowOf(main).getNextStartedActivityForResult().intent;
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, previewIntent).setup().get();
+        previewController = Robolectric.buildActivity(PreviewActivity.class, previewIntent).setup();
+        PreviewActivity preview = previewController.get();
         TestApp.idle();
         return preview;
     }
@@ -124,6 +127,11 @@ public class DownloadsTest {
         PreviewActivity preview = tapImage(main, list, 1);
         assertEquals(sizes.get(1), preview.getSupportActionBar().getSubtitle());
         assertEquals(sizes.get(1).equals("80x60") ? "red car" : "blue sky", preview.getSupportActionBar().getTitle());
+
+        previewController.recreate(); // a configuration change that the activity doesn't handle itself
+        TestApp.idle();
+        assertEquals(2, ((ViewPager2) previewController.get().findViewById(R.id.vp_images)).getAdapter().getItemCount());
+        assertEquals(sizes.get(1), previewController.get().getSupportActionBar().getSubtitle());
     }
 
     @Test

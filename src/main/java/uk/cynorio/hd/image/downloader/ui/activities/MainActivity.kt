@@ -218,7 +218,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 viewModel.setNeverAskAgain(false)
             } else {
                 for (i in grantResults.indices) {
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                    // A granted permission shows no rationale either, so only denied ones count.
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                         viewModel.setNeverAskAgain(true)
                         permissionState = 3
                         return

@@ -186,7 +186,8 @@ class PreviewActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        pendingImages = null
+        // Kept for the activity that a configuration change recreates.
+        if (!isChangingConfigurations) pendingImages = null
     }
 
     override fun onResume() {
