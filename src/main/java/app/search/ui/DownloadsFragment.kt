@@ -90,7 +90,7 @@ class DownloadsFragment : Fragment() {
 
             downloadsViewModel.loadGalleryImages()
             if (!downloadsViewModel.results.hasActiveObservers()) {
-                downloadsViewModel.results.observe(it, DownloadsObserver(this))
+                downloadsViewModel.results.observe(viewLifecycleOwner, DownloadsObserver(this))
             }
 
         }

@@ -24,8 +24,9 @@ class FiltersClickListener(private val fragment: SearchFragment) : View.OnClickL
             listener = SearchFiltersListener(fragment)
         }
 
-        // The dialog was just created, so isShowing is always false here.
-        if(!filtersDialog.isShowing) {
+        // The dialog was just created, so a filters dialog already added (a second quick tap) is
+        // looked up by its tag.
+        if(!filtersDialog.isShowing && activity.supportFragmentManager.findFragmentByTag(SearchFiltersDialog::class.java.name) == null) {
             val fragmentManager = filtersDialog.activity.get()?.supportFragmentManager
 
             fragmentManager?.let { fragmentManager ->

@@ -117,7 +117,7 @@ class HomeFragment : Fragment() {
             binding.rvSearchHistory.adapter = searchQueryAdapter
 
             // Observe the stored search queries
-            searchViewModel.dataRepository.database.searchQueryDao().getAll().observe(this@run, HomeSearchQueriesObserver(this@HomeFragment))
+            searchViewModel.dataRepository.database.searchQueryDao().getAll().observe(viewLifecycleOwner, HomeSearchQueriesObserver(this@HomeFragment))
 
             downloadedImagesAdapter = DownloadedImagesAdapter(this@HomeFragment, ArrayList(), true, DownloadedImagesListener(this@HomeFragment))
             val diffUtil = GridLayoutManager(this@run, 2).apply { isAutoMeasureEnabled = false }
@@ -125,7 +125,7 @@ class HomeFragment : Fragment() {
             binding.rvDownloads.layoutManager = diffUtil
 
             downloadsViewModel.loadGalleryImages()
-            downloadsViewModel.results.observe(this@run, HomeDownloadsObserver(this@HomeFragment))
+            downloadsViewModel.results.observe(viewLifecycleOwner, HomeDownloadsObserver(this@HomeFragment))
         }
         binding.lytSearchBox.setOnClickListener(SearchBarClickListener(this@HomeFragment))
         binding.btnHistorySeeMore.setOnClickListener(HomeHistoryClickListener(this@HomeFragment))

@@ -148,17 +148,17 @@ class RelatedImagesFragment : Fragment() {
             downloadsViewModel.fetchSearchResult(searchResult, false)
             if (!downloadsViewModel.hasNextPage.hasActiveObservers()) {
                 downloadsViewModel.hasNextPage.observe(
-                    activityDownloads, RelatedUrlObserver(this)
+                    viewLifecycleOwner, RelatedUrlObserver(this)
                 )
             }
             if (!downloadsViewModel.hasItems.hasActiveObservers()) {
                 downloadsViewModel.hasItems.observe(
-                    activityDownloads, AdapterFlagObserver(this)
+                    viewLifecycleOwner, AdapterFlagObserver(this)
                 )
             }
             if (!downloadsViewModel.lastImageId.hasActiveObservers()) {
                 downloadsViewModel.lastImageId.observe(
-                    activityDownloads, RelatedImageIdObserver(this)
+                    viewLifecycleOwner, RelatedImageIdObserver(this)
                 )
             }
         }
@@ -178,7 +178,7 @@ class RelatedImagesFragment : Fragment() {
                 )
                 if (!searchViewModel.searchQuery.hasActiveObservers()) {
                     searchViewModel.searchQuery.observe(
-                        activityResultsState, ImagePathObserver(this)
+                        viewLifecycleOwner, ImagePathObserver(this)
                     )
                 }
             }
@@ -223,7 +223,7 @@ class RelatedImagesFragment : Fragment() {
             if (isNetworkAvailable) {
                 searchViewModel.searchImages(searchFilters, page, pageToken)
                 if (!searchViewModel.images.hasActiveObservers()) {
-                    searchViewModel.images.observe(activity, RelatedImagesObserver(this, activity))
+                    searchViewModel.images.observe(viewLifecycleOwner, RelatedImagesObserver(this, activity))
                 }
             } else {
                 ToastHelper.toast?.cancel()

@@ -28,6 +28,7 @@ class SearchResultsPagerFragment : Fragment() {
 
     private lateinit var searchFilters: SearchFilters
     var position = 0
+    private var searchResults: ArrayList<SearchResult>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,8 +57,8 @@ class SearchResultsPagerFragment : Fragment() {
             activity.setupToolbar(binding.toolbar, this)
         }
 
-        // searchResults is null after onDestroyView, or when the fragment was not created through
-        // newInstance. The pager then has no adapter.
+        // searchResults is null when the fragment was not created through newInstance (or was
+        // restored by the system). The pager then has no adapter.
         searchResults?.let { searchResults ->
             pagerAdapter = SearchPagerAdapter(this, searchFilters, searchResults)
 
@@ -83,10 +84,10 @@ class SearchResultsPagerFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The list is shared through the companion, so clearing it also affects any other instance
-        // still relying on it.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Released with the fragment, not its view: a view recreated from the back stack still
+        // pages this list.
         searchResults = null
     }
 
@@ -100,8 +101,6 @@ class SearchResultsPagerFragment : Fragment() {
 
     companion object {
 
-        private var searchResults: ArrayList<SearchResult>? = null
-
         /**
          * Create a new instance of SearchResultsPager fragment
          *
@@ -112,11 +111,10 @@ class SearchResultsPagerFragment : Fragment() {
          */
         fun newInstance(position: Int, searchFilters: SearchFilters, searchResults: ArrayList<SearchResult>): SearchResultsPagerFragment {
 
-            // The list lives in the companion, not in the arguments bundle. It is not saved with
-            // fragment state, and each call replaces it for all instances.
-            this.searchResults = searchResults
-
+            // The list lives in the instance, not in the arguments bundle, so it is not saved with
+            // fragment state.
             val fragment = SearchResultsPagerFragment()
+            fragment.searchResults = searchResults
 
             val args = Bundle()
             args.putInt("position", position)

@@ -1,6 +1,7 @@
 package uk.cynorio.hd.image.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,9 +141,10 @@ public class HomeTest {
         assertTrue(front(main) instanceof SearchHistoryFragment);
         back(main);
         tap(main, R.id.btn_downloads_see_more);
-        assertTrue(front(main) instanceof DownloadsFragment);
+        DownloadsFragment downloads = (DownloadsFragment) front(main);
         back(main);
         assertTrue(front(main) instanceof HomeFragment);
+        assertFalse(downloads.getDownloadsViewModel().results.hasObservers()); // the closed screen leaves no observer behind
     }
 
     @Test

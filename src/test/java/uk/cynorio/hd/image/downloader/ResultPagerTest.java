@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.di.component.AppComponentImpl;
 import app.download.save.DownloadsViewModel;
+import app.gallery.adapter.SearchPagerAdapter;
 import app.image.remote.ReverseImageFetcher;
 import app.image.remote.model.SearchResult;
 import app.search.ui.RelatedImagesFragment;
@@ -193,6 +194,13 @@ public class ResultPagerTest {
         assertTrue(next != pager);
         assertEquals(tapped.photoTitle, next.getBinding().toolbar.getTitle());
         page(next);
+
+        // back on the first pager, a view made again (as on a return through the back stack) pages its own results
+        main.onBackPressed();
+        TestApp.idle();
+        main.getSupportFragmentManager().beginTransaction().detach(pager).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(pager).commitNow();
+        assertEquals(chosen.resultId, ((SearchPagerAdapter) pager.getBinding().relatedImagesPager.getAdapter()).getSearchResult(0).resultId);
     }
 
     @Test
