@@ -37,9 +37,9 @@ public final class SearchViewModel extends ViewModel {
     public final MutableLiveData<List<String>> suggestions = new MutableLiveData<>();
     public final MutableLiveData<List<SearchResult>> images = new MutableLiveData<>();
     public final MutableLiveData<String> searchQuery = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> isError = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> isEmpty = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> historyItemSaved = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> historyItemDeleted = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> historyCleared = new MutableLiveData<>();
 
     // Disposes all pending subscriptions when the view model is cleared.
     @Override
@@ -51,16 +51,16 @@ public final class SearchViewModel extends ViewModel {
         new MutableLiveData<>();
     }
 
-    public final void loadSuggestions() {
+    public final void clearHistory() {
         // Deletes the whole history table. Errors go to a shared singleton consumer, while the
         // success consumer is built with this instance.
-        disposables.add(getDataRepository().database.searchQueryDao().deleteAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HasResultsConsumer(this), IgnoreErrorConsumerB.INSTANCE));
+        disposables.add(getDataRepository().database.searchQueryDao().deleteAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HistoryClearedConsumer(this), ClearHistoryErrorConsumer.INSTANCE));
     }
 
-    public final void loadPage(int query) {
+    public final void deleteHistoryItem(int id) {
         // The int argument goes unchanged to deleteById. No range check is made here, so zero or
         // negative values reach the DAO as given.
-        disposables.add(getDataRepository().database.searchQueryDao().deleteById(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ItemCountConsumer(this), IgnoreErrorConsumerC.INSTANCE));
+        disposables.add(getDataRepository().database.searchQueryDao().deleteById(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HistoryItemDeletedConsumer(this), DeleteHistoryItemErrorConsumer.INSTANCE));
     }
 
     public final AppRepository getDataRepository() {
@@ -75,11 +75,11 @@ public final class SearchViewModel extends ViewModel {
         return dataRepository;
     }
 
-    public final void search(SearchHistoryItem query) {
+    public final void saveHistoryItem(SearchHistoryItem query) {
         Intrinsics.checkNotNullParameter(query, "query");
         // Only writes the history item. The image request itself is started separately through
         // searchImages.
-        disposables.add(getDataRepository().database.searchQueryDao().insert(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LongPositiveConsumer(this), IgnoreErrorConsumerD.INSTANCE));
+        disposables.add(getDataRepository().database.searchQueryDao().insert(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HistoryItemSavedConsumer(this), SaveHistoryItemErrorConsumer.INSTANCE));
     }
 
     public final void searchImages(SearchFilters filters, int pageNumber, String relatedImageFilter) {

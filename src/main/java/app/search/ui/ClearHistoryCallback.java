@@ -43,7 +43,7 @@ public final class ClearHistoryCallback implements AlertDialogFragment.Callback 
             Intrinsics.throwUninitializedPropertyAccessException("searchViewModel");
             throw null;
         }
-        searchViewModel.loadSuggestions();
+        searchViewModel.clearHistory();
         // The activity must be an AppCompatActivity, or this cast throws.
         Context applicationContext = ((AppCompatActivity) this.activity).getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "a.applicationContext");

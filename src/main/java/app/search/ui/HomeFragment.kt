@@ -215,7 +215,7 @@ class HomeFragment : Fragment() {
     class SearchQueryListener(private val fragment: HomeFragment) : SearchQueryAdapter.ResultActionListener {
 
         override fun onQueryRemove(position: Int, query: SearchHistoryItem) {
-            fragment.searchViewModel.loadPage(query.id)
+            fragment.searchViewModel.deleteHistoryItem(query.id)
         }
 
         override fun onQueryLongClick(position: Int, query: SearchHistoryItem) {
@@ -224,7 +224,7 @@ class HomeFragment : Fragment() {
 
         override fun onQueryClick(position: Int, query: SearchHistoryItem) {
             if (fragment.mainViewModel.isHistoryEnabled()) {
-                fragment.searchViewModel.search(SearchHistoryItem(query.query, Date()))
+                fragment.searchViewModel.saveHistoryItem(SearchHistoryItem(query.query, Date()))
             }
             fragment.activity?.run {
                 supportFragmentManager?.let { fragmentManager ->

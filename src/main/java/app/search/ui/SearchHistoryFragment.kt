@@ -80,7 +80,7 @@ class SearchHistoryFragment : Fragment() {
             builder.setIconRes(R.drawable.ic_history)
             builder.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorContent))
             builder.setListener(object : AlertDialogFragment.Callback {
-                override fun onConfirm() = searchViewModel.loadSuggestions()
+                override fun onConfirm() = searchViewModel.clearHistory()
                 override fun onCancel() {}
                 override fun onDismiss() {}
             })
@@ -120,14 +120,14 @@ class SearchHistoryFragment : Fragment() {
     internal class SearchQueryListener(val fragment: SearchHistoryFragment) :
         SearchQueryAdapter.ResultActionListener {
         override fun onQueryRemove(position: Int, query: SearchHistoryItem) {
-            fragment.searchViewModel.loadPage(query.id)
+            fragment.searchViewModel.deleteHistoryItem(query.id)
         }
 
         override fun onQueryClick(position: Int, query: SearchHistoryItem) {
             // Saves the query again with the current date when history is enabled
             if (fragment.mainViewModel.isHistoryEnabled()) {
                 val item = SearchHistoryItem(query.query, Date())
-                fragment.searchViewModel.search(item)
+                fragment.searchViewModel.saveHistoryItem(item)
             }
             // The search screen opens whether or not history is enabled; only the re-save depends
             // on that setting.

@@ -35,7 +35,7 @@ public final class SearchQueryTextListener implements SearchView.OnQueryTextList
         f.searchView.clearFocus();
 
         if (f.mainViewModel.isHistoryEnabled()) {
-            f.searchViewModel.search(new SearchHistoryItem(s, new Date()));
+            f.searchViewModel.saveHistoryItem(new SearchHistoryItem(s, new Date()));
         }
 
         return true;

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Discards any value it receives; it has no state, so one INSTANCE is shared.
  */
-public final class IgnoreErrorConsumerE implements Consumer<Object> {
-    public static final IgnoreErrorConsumerE INSTANCE = new IgnoreErrorConsumerE();
+public final class ClearHistoryErrorConsumer implements Consumer<Object> {
+    public static final ClearHistoryErrorConsumer INSTANCE = new ClearHistoryErrorConsumer();
 
     @Override
     public final void accept(Object obj) {
