@@ -38,9 +38,9 @@ public final class DownloadsViewModel extends ViewModel {
     public AppRepository dataRepository;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final MutableLiveData<List<DownloadedImage>> results = new MutableLiveData<>();
-    public final MutableLiveData<Long> lastImageId = new MutableLiveData<>();
-    public final MutableLiveData<String> hasNextPage = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> hasItems = new MutableLiveData<>();
+    public final MutableLiveData<Long> downloadProgress = new MutableLiveData<>();
+    public final MutableLiveData<String> imagePath = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> thumbnailOnly = new MutableLiveData<>();
     public final MutableLiveData<IntentSender> pendingDeleteIntent = new MutableLiveData<>();
 
     @Override
@@ -54,14 +54,14 @@ public final class DownloadsViewModel extends ViewModel {
      */
     public final boolean deleteImage(DownloadedImage downloadedImage) {
         Intrinsics.checkNotNullParameter(downloadedImage, "image");
-        boolean z = true;
+        boolean deleted = true;
         try {
             // Below API 29, originalUrl is treated as a file path and that file is deleted first;
             // the result of File.delete is ignored.
             if (!(Build.VERSION.SDK_INT >= 29)) {
-                String str = downloadedImage.originalUrl;
-                Intrinsics.checkNotNullParameter(str, "filePath");
-                File file = new File(str);
+                String filePath = downloadedImage.originalUrl;
+                Intrinsics.checkNotNullParameter(filePath, "filePath");
+                File file = new File(filePath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -69,12 +69,12 @@ public final class DownloadsViewModel extends ViewModel {
             // A non-numeric id makes Long.parseLong throw, which the catch below turns into false.
             getContext().getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.parseLong(downloadedImage.id)), null, null);
         } catch (Exception e) {
-            // z is reused here to mean "API 29 or higher", then forced to false at the end, so
+            // deleted is reused here to mean "API 29 or higher", then forced to false at the end, so
             // every exception path returns false.
             if (!(Build.VERSION.SDK_INT >= 29)) {
-                z = false;
+                deleted = false;
             }
-            if (z) {
+            if (deleted) {
                 // From API 29 on, deleting media that another app owns can throw
                 // RecoverableSecurityException, which carries a system request for the user's
                 // consent.
@@ -92,12 +92,12 @@ public final class DownloadsViewModel extends ViewModel {
             } else {
                 e.printStackTrace();
             }
-            z = false;
+            deleted = false;
         }
-        return z;
+        return deleted;
     }
 
-    public final void loadSearchResult(SearchResult searchResult) {
+    public final void saveToGallery(SearchResult searchResult) {
         Intrinsics.checkNotNullParameter(searchResult, "searchResult");
         Single.create(new MediaStoreSaveTask(searchResult, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
@@ -111,10 +111,10 @@ public final class DownloadsViewModel extends ViewModel {
         throw null;
     }
 
-    public final void fetchSearchResult(SearchResult searchResult, boolean z) {
+    public final void downloadImage(SearchResult searchResult, boolean thumbnail) {
         Intrinsics.checkNotNullParameter(searchResult, "searchResult");
-        // The boolean z is passed through to ImageDownloadTask unchanged.
-        Single<Object> source = Single.create(new ImageDownloadTask(searchResult, this, z)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // The boolean thumbnail is passed through to ImageDownloadTask unchanged.
+        Single<Object> source = Single.create(new ImageDownloadTask(searchResult, this, thumbnail)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         source.subscribe();
     }
 
@@ -130,8 +130,8 @@ public final class DownloadsViewModel extends ViewModel {
         ContextHolder contextHolder = appRepository.apiHolder.contextHolder;
         Single<List<DownloadedImage>> source = Single.create(new LocalImageFetcher(contextHolder));
         Intrinsics.checkNotNullExpressionValue(source, "create { emitter ->\n            try {\n                val images: List<Image>\n                val pathColumn =\n                    if (ApiVersionUtil.isQ) MediaStore.Images.Media.RELATIVE_PATH else MediaStore.Images.Media.DATA\n\n                val columns = arrayOf(\n                    MediaStore.Images.Media._ID,\n                    MediaStore.Images.Media.DISPLAY_NAME,\n                    MediaStore.Images.Media.TITLE,\n                    MediaStore.Images.Media.HEIGHT,\n                    MediaStore.Images.Media.WIDTH,\n                    MediaStore.Images.Media.WIDTH,\n                    pathColumn\n                )\n\n                val cursor = context.contentResolver.query(\n                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,\n                    columns,\n                    \"$pathColumn LIKE '%Pictures/Image Downloader/%'\",\n                    null,\n                    \"${MediaStore.Images.Media.DATE_ADDED} DESC\"\n                )\n\n                if (cursor != null) {\n                    if (cursor.count > 0) {\n                        images = ArrayList()\n\n                        while (cursor.moveToNext()) {\n                            val image = Image()\n                            image.id =\n                                cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID))\n                                    .toString()\n\n                            image.title =\n                                cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE))\n                            image.height =\n                                cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT))\n                            image.width =\n                                cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.WIDTH))\n                            image.originalUrl =\n                                if (ApiVersionUtil.isQ)\n                                    \"${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/${\n                                        cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID))\n                                    }\"\n                                else\n                                    cursor.getString(cursor.getColumnIndex(pathColumn))\n\n                            images.add(image)\n                        }\n\n                        emitter.onSuccess(images)\n                    } else {\n                        emitter.onError(Exception(\"Cursor count is 0\"))\n                    }\n\n                    cursor.close()\n                } else {\n                    emitter.onError(Exception(\"Cursor is Null.\"))\n                }\n            } catch (exception: Exception) {\n                exception.printStackTrace()\n\n                exception.message?.let {\n                    emitter.onError(exception)\n                }\n            }\n        }");
-        // Added to disposables so onCleared() also covers it; a list goes to ResultsListConsumer, and any
+        // Added to disposables so onCleared() also covers it; a list goes to DownloadedImagesConsumer, and any
         // error goes to ClearResultsOnError, which passes null to results.
-        aVar.add(source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultsListConsumer(this), new ClearResultsOnError(this)));
+        aVar.add(source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DownloadedImagesConsumer(this), new ClearResultsOnError(this)));
     }
 }

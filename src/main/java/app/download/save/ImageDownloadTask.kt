@@ -16,7 +16,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.regex.Pattern
 
-class ImageDownloadTask(val searchResult: SearchResult, val viewModel: DownloadsViewModel, val fullSize: Boolean) : SingleOnSubscribe<Any> {
+class ImageDownloadTask(val searchResult: SearchResult, val viewModel: DownloadsViewModel, val thumbnail: Boolean) : SingleOnSubscribe<Any> {
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
         // Strips the listed characters, where "+-." is a range that also covers the comma and
@@ -33,8 +33,8 @@ class ImageDownloadTask(val searchResult: SearchResult, val viewModel: Downloads
                     // From Q on, the path is a content URI built from the row id; below Q it is
                     // the file path in the DATA column.
                     val path: String = (if (SDK_INT >= Build.VERSION_CODES.Q) (MediaStore.Images.Media.EXTERNAL_CONTENT_URI).toString() + "/" + getInt(getColumnIndex(BaseColumns._ID)) else this.getString(this.getColumnIndex(MediaStore.MediaColumns.DATA)))
-                    viewModel.lastImageId.postValue(id * 100)
-                    viewModel.hasNextPage.postValue(path)
+                    viewModel.downloadProgress.postValue(id * 100)
+                    viewModel.imagePath.postValue(path)
                     close()
                     return
                 }
@@ -44,8 +44,8 @@ class ImageDownloadTask(val searchResult: SearchResult, val viewModel: Downloads
             // a network request.
             val existingFile = FileUtils.findFileStartingWith(viewModel.context, searchResult.resultId)
             if (existingFile == null) { //direct download from server
-                // The first try fetches the original; the retry (fullSize set) fetches the thumbnail.
-                val connection = URL(if (fullSize) searchResult.thumbUrl else searchResult.originalUrl).openConnection() as HttpURLConnection
+                // The first try fetches the original; the retry (thumbnail set) fetches the thumbnail.
+                val connection = URL(if (thumbnail) searchResult.thumbUrl else searchResult.originalUrl).openConnection() as HttpURLConnection
                 try {
                     if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                         connection.connect()
@@ -61,7 +61,7 @@ class ImageDownloadTask(val searchResult: SearchResult, val viewModel: Downloads
                                 outputStream.write(buffer, 0, lengthRead)
                                 // Example: 512 of 2048 bytes read gives 25.
                                 val progress = 100 * total / connection.contentLength
-                                viewModel.lastImageId.postValue(progress.toInt().toLong())
+                                viewModel.downloadProgress.postValue(progress.toInt().toLong())
                             }
                         } catch (e: Exception) {
                             // A copy that breaks off leaves no partial file for the temp-folder reuse above.
@@ -73,22 +73,22 @@ class ImageDownloadTask(val searchResult: SearchResult, val viewModel: Downloads
                         }
                         // An unknown length is reported by a negative contentLength, and -2 is posted
                         // once the copy ends.
-                        if (connection.contentLength < 0) viewModel.lastImageId.postValue(-2)
-                        viewModel.hasNextPage.postValue(destinationFile.path)
-                        if (fullSize) viewModel.hasItems.postValue(true)
+                        if (connection.contentLength < 0) viewModel.downloadProgress.postValue(-2)
+                        viewModel.imagePath.postValue(destinationFile.path)
+                        if (thumbnail) viewModel.thumbnailOnly.postValue(true)
                     } else throw Exception("Request Failed")
                 } finally {
                     connection.disconnect()
                 }
             } else {
-                viewModel.lastImageId.postValue(-1)
-                viewModel.hasNextPage.postValue(existingFile.path)
+                viewModel.downloadProgress.postValue(-1)
+                viewModel.imagePath.postValue(existingFile.path)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // A failed original request goes back to fetchSearchResult for the thumbnail; a
+            // A failed original request goes back to downloadImage for the thumbnail; a
             // failed thumbnail download posts -3.
-            if (!fullSize) viewModel.fetchSearchResult(searchResult, true) else viewModel.lastImageId.postValue(-3)
+            if (!thumbnail) viewModel.downloadImage(searchResult, true) else viewModel.downloadProgress.postValue(-3)
         }
     }
 }

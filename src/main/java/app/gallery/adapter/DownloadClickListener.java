@@ -126,7 +126,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // A missing view model throws NullPointerException, after the dimensions above
                 // have already been changed.
                 if (downloadsViewModel != null) {
-                    downloadsViewModel.loadSearchResult(searchResult);
+                    downloadsViewModel.saveToGallery(searchResult);
                     // The downloaded toast follows right after the request is handed over and does
                     // not wait for the save to finish.
                     String string3 = a.getString(R.string.image_downloaded);

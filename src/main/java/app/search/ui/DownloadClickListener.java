@@ -76,7 +76,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
             // The "downloaded" toast below is shown as soon as this call returns, not when the
             // download finishes.
-            f.downloadsViewModel.loadSearchResult(result);
+            f.downloadsViewModel.saveToGallery(result);
 
             String text = f.getString(R.string.image_downloaded);
             Toast previous = ToastHelper.toast;

@@ -145,19 +145,19 @@ class RelatedImagesFragment : Fragment() {
 
         val activityDownloads = activity
         if (activityDownloads != null) {
-            downloadsViewModel.fetchSearchResult(searchResult, false)
-            if (!downloadsViewModel.hasNextPage.hasActiveObservers()) {
-                downloadsViewModel.hasNextPage.observe(
+            downloadsViewModel.downloadImage(searchResult, false)
+            if (!downloadsViewModel.imagePath.hasActiveObservers()) {
+                downloadsViewModel.imagePath.observe(
                     viewLifecycleOwner, RelatedUrlObserver(this)
                 )
             }
-            if (!downloadsViewModel.hasItems.hasActiveObservers()) {
-                downloadsViewModel.hasItems.observe(
+            if (!downloadsViewModel.thumbnailOnly.hasActiveObservers()) {
+                downloadsViewModel.thumbnailOnly.observe(
                     viewLifecycleOwner, AdapterFlagObserver(this)
                 )
             }
-            if (!downloadsViewModel.lastImageId.hasActiveObservers()) {
-                downloadsViewModel.lastImageId.observe(
+            if (!downloadsViewModel.downloadProgress.hasActiveObservers()) {
+                downloadsViewModel.downloadProgress.observe(
                     viewLifecycleOwner, RelatedImageIdObserver(this)
                 )
             }
@@ -173,11 +173,11 @@ class RelatedImagesFragment : Fragment() {
             val networkInfo = connectivityManager.activeNetworkInfo
             val isNetworkAvailable: Boolean = networkInfo != null && networkInfo.isConnected
             if (isNetworkAvailable) {
-                searchViewModel.searchRelatedImagesList(
+                searchViewModel.findRelatedImageId(
                     searchFilters.query, searchResult.resultId, searchResult.resultId
                 )
-                if (!searchViewModel.searchQuery.hasActiveObservers()) {
-                    searchViewModel.searchQuery.observe(
+                if (!searchViewModel.relatedImageId.hasActiveObservers()) {
+                    searchViewModel.relatedImageId.observe(
                         viewLifecycleOwner, ImagePathObserver(this)
                     )
                 }

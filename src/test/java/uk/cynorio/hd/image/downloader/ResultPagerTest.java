@@ -325,9 +325,9 @@ public class ResultPagerTest {
 
     /** Runs the download of the result (as the pager starts it) and gives the last progress value, once the file is named. */
     private static Long fetched(DownloadsViewModel viewModel, SearchResult result) {
-        viewModel.fetchSearchResult(result, false);
-        TestApp.waitFor(() -> viewModel.hasNextPage.getValue() != null);
-        return viewModel.lastImageId.getValue();
+        viewModel.downloadImage(result, false);
+        TestApp.waitFor(() -> viewModel.imagePath.getValue() != null);
+        return viewModel.downloadProgress.getValue();
     }
 
     private static SearchResult result(String id, String thumbUrl, String originalUrl, String title) {
@@ -343,21 +343,21 @@ public class ResultPagerTest {
         DownloadsViewModel viewModel = downloads();
         assertEquals(Long.valueOf(100), fetched(viewModel, result));
         File temp = new File(FileUtils.getTempDirectory(app) + "p1.png");
-        assertEquals(temp.getPath(), viewModel.hasNextPage.getValue());
+        assertEquals(temp.getPath(), viewModel.imagePath.getValue());
         assertTrue(Arrays.equals(bytes(new URL(result.originalUrl).openStream()), Files.readAllBytes(temp.toPath())));
-        assertNull(viewModel.hasItems.getValue());
+        assertNull(viewModel.thumbnailOnly.getValue());
 
         DownloadsViewModel again = downloads();
         assertEquals(Long.valueOf(-1), fetched(again, result));
 
-        again.loadSearchResult(result);
+        again.saveToGallery(result);
         TestApp.waitFor(() -> firstImage(MediaStore.MediaColumns._ID) != null);
         String[] row = firstImage(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME);
         assertEquals("Red-car-sportmodel-v20-p1.png", row[1]);
         long id = Long.parseLong(row[0]);
         DownloadsViewModel saved = downloads();
         assertEquals(Long.valueOf(id * 100), fetched(saved, result));
-        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString(), saved.hasNextPage.getValue());
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString(), saved.imagePath.getValue());
 
         // no Content-Length: -2 at the end
         byte[] body = new byte[5000];
@@ -372,15 +372,15 @@ public class ResultPagerTest {
         DownloadsViewModel viewModel = downloads();
         SearchResult noOriginal = result("f1", base + "/thumb/f1/20x30.png", base + "/gone/f1.png", "a");
         assertEquals(Long.valueOf(100), fetched(viewModel, noOriginal));
-        TestApp.waitFor(() -> Boolean.TRUE.equals(viewModel.hasItems.getValue())); // kept at thumbnail size
+        TestApp.waitFor(() -> Boolean.TRUE.equals(viewModel.thumbnailOnly.getValue())); // kept at thumbnail size
         assertTrue(TestApp.server().requests().contains("/thumb/f1/20x30.png"));
 
         DownloadsViewModel none = downloads();
         List<Long> seen = new ArrayList<>();
-        none.lastImageId.observeForever(seen::add);
-        none.fetchSearchResult(result("f2", base + "/gone/t.png", base + "/gone/o.png", "a"), false);
+        none.downloadProgress.observeForever(seen::add);
+        none.downloadImage(result("f2", base + "/gone/t.png", base + "/gone/o.png", "a"), false);
         TestApp.waitFor(() -> seen.contains(-3L));
-        assertNull(none.hasNextPage.getValue());
+        assertNull(none.imagePath.getValue());
 
         // a copy that breaks off partway leaves no part of the image for the next try to reuse
         HttpServer breaking = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -394,11 +394,11 @@ public class ResultPagerTest {
         String at = "http://127.0.0.1:" + breaking.getAddress().getPort();
         DownloadsViewModel broken = downloads();
         List<Long> progress = new ArrayList<>();
-        broken.lastImageId.observeForever(progress::add);
-        broken.fetchSearchResult(result("f3", at + "/t.png", at + "/o.png", "a"), false);
-        TestApp.waitFor(() -> progress.contains(-3L) || broken.hasNextPage.getValue() != null);
+        broken.downloadProgress.observeForever(progress::add);
+        broken.downloadImage(result("f3", at + "/t.png", at + "/o.png", "a"), false);
+        TestApp.waitFor(() -> progress.contains(-3L) || broken.imagePath.getValue() != null);
         breaking.stop(0);
-        assertNull(broken.hasNextPage.getValue()); // the retry does not take the part for the image
+        assertNull(broken.imagePath.getValue()); // the retry does not take the part for the image
         assertNull(FileUtils.findFileStartingWith(RuntimeEnvironment.getApplication(), "f3"));
     }
 

@@ -124,10 +124,10 @@ public final class TestApp {
         SearchResult result = new SearchResult(id, server().baseUrl() + "/thumb/" + id + "/20x20.png", 20, 20,
                 "1KB", server().baseUrl() + "/image/" + id + "/" + width + "x" + height + ".png", height, width,
                 title, "127.0.0.1", server().baseUrl() + "/page/" + id);
-        viewModel.fetchSearchResult(result, false);
-        waitFor(() -> viewModel.hasNextPage.getValue() != null);
+        viewModel.downloadImage(result, false);
+        waitFor(() -> viewModel.imagePath.getValue() != null);
         int before = savedImages();
-        viewModel.loadSearchResult(result);
+        viewModel.saveToGallery(result);
         waitFor(() -> savedImages() == before + 1);
     }
 

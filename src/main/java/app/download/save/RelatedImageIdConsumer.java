@@ -4,23 +4,21 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.List;
-
 /**
- * Passes each emitted image list unchanged to images.setValue.
+ * Passes each emitted String, including null, unchanged to relatedImageId.setValue.
  */
-public final class ResultsListConsumerB implements Consumer<Object> {
+public final class RelatedImageIdConsumer implements Consumer<Object> {
     public final SearchViewModel viewModel;
 
-    public ResultsListConsumerB(SearchViewModel searchViewModel) {
+    public RelatedImageIdConsumer(SearchViewModel searchViewModel) {
         this.viewModel = searchViewModel;
     }
 
     @Override
     public final void accept(Object obj) {
         SearchViewModel searchViewModel = this.viewModel;
-        List list = (List) obj;
+        String id = (String) obj;
         Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
-        searchViewModel.images.setValue(list);
+        searchViewModel.relatedImageId.setValue(id);
     }
 }

@@ -4,21 +4,23 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
+
 /**
- * Passes each emitted String, including null, unchanged to searchQuery.setValue.
+ * Passes each emitted image list unchanged to images.setValue.
  */
-public final class StringValueConsumer implements Consumer<Object> {
+public final class SearchResultsConsumer implements Consumer<Object> {
     public final SearchViewModel viewModel;
 
-    public StringValueConsumer(SearchViewModel searchViewModel) {
+    public SearchResultsConsumer(SearchViewModel searchViewModel) {
         this.viewModel = searchViewModel;
     }
 
     @Override
     public final void accept(Object obj) {
         SearchViewModel searchViewModel = this.viewModel;
-        String str = (String) obj;
+        List list = (List) obj;
         Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
-        searchViewModel.searchQuery.setValue(str);
+        searchViewModel.images.setValue(list);
     }
 }

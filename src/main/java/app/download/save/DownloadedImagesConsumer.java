@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Success handler that passes the emitted image list unchanged to results.setValue.
  */
-public final class ResultsListConsumer implements Consumer<Object> {
+public final class DownloadedImagesConsumer implements Consumer<Object> {
     public final DownloadsViewModel viewModel;
 
-    public ResultsListConsumer(DownloadsViewModel downloadsViewModel) {
+    public DownloadedImagesConsumer(DownloadsViewModel downloadsViewModel) {
         this.viewModel = downloadsViewModel;
     }
 
