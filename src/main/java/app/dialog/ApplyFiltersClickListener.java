@@ -52,13 +52,13 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // Each spinner position indexes the values() array read just before it, so spinner
             // entries must follow that enum's declaration order. A position past the array, or -1
             // when nothing is selected, throws ArrayIndexOutOfBoundsException.
-            final SearchFilters.ImageType[] imageTypes = SearchFilters.ImageType.values();
+            final SearchFilters.ImageLicense[] imageTypes = SearchFilters.ImageLicense.values();
             DialogFilterBinding binding;
             if ((binding = fragment.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageType license = imageTypes[binding.spnLicense.getSelectedItemPosition()];
+            final SearchFilters.ImageLicense license = imageTypes[binding.spnLicense.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(license, "<set-?>");
             searchFilters.license = license;
             if ((binding = fragment.binding) == null) {
@@ -68,12 +68,12 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // Positions are appended in a fixed order: license, color, size, aspect ratio, time,
             // type, file format. The list always ends up with seven entries.
             list.add(binding.spnLicense.getSelectedItemPosition());
-            final SearchFilters.ImageSize[] imageSizes = SearchFilters.ImageSize.values();
+            final SearchFilters.ImageColor[] imageSizes = SearchFilters.ImageColor.values();
             if ((binding = fragment.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageSize color = imageSizes[binding.spnColor.getSelectedItemPosition()];
+            final SearchFilters.ImageColor color = imageSizes[binding.spnColor.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(color, "<set-?>");
             searchFilters.color = color;
             if ((binding = fragment.binding) == null) {
@@ -83,12 +83,12 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // This position was also used just above to pick the stored value, so the two always
             // agree.
             list.add(binding.spnColor.getSelectedItemPosition());
-            final SearchFilters.ImageColor[] imageColors = SearchFilters.ImageColor.values();
+            final SearchFilters.ImageSize[] imageColors = SearchFilters.ImageSize.values();
             if ((binding = fragment.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageColor size = imageColors[binding.spnSize.getSelectedItemPosition()];
+            final SearchFilters.ImageSize size = imageColors[binding.spnSize.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(size, "<set-?>");
             searchFilters.size = size;
             if ((binding = fragment.binding) == null) {
@@ -109,12 +109,12 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
                 throw null;
             }
             list.add(binding.spnAspectRatio.getSelectedItemPosition());
-            final SearchFilters.ImageLicense[] imageLicenses = SearchFilters.ImageLicense.values();
+            final SearchFilters.ImageTime[] imageLicenses = SearchFilters.ImageTime.values();
             if ((binding = fragment.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageLicense time = imageLicenses[binding.spnTime.getSelectedItemPosition()];
+            final SearchFilters.ImageTime time = imageLicenses[binding.spnTime.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(time, "<set-?>");
             searchFilters.time = time;
             if ((binding = fragment.binding) == null) {
@@ -122,12 +122,12 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
                 throw null;
             }
             list.add(binding.spnTime.getSelectedItemPosition());
-            final SearchFilters.ImageFileType[] imageFileTypes = SearchFilters.ImageFileType.values();
+            final SearchFilters.ImageType[] imageFileTypes = SearchFilters.ImageType.values();
             if ((binding = fragment.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageFileType type = imageFileTypes[binding.spnType.getSelectedItemPosition()];
+            final SearchFilters.ImageType type = imageFileTypes[binding.spnType.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(type, "<set-?>");
             searchFilters.type = type;
             if ((binding = fragment.binding) == null) {
@@ -135,12 +135,12 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
                 throw null;
             }
             list.add(binding.spnType.getSelectedItemPosition());
-            final SearchFilters.ImageSafety[] imageSafeties = SearchFilters.ImageSafety.values();
+            final SearchFilters.ImageFileFormat[] imageSafeties = SearchFilters.ImageFileFormat.values();
             if ((binding = fragment.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageSafety fileFormat = imageSafeties[binding.spnFileFormat.getSelectedItemPosition()];
+            final SearchFilters.ImageFileFormat fileFormat = imageSafeties[binding.spnFileFormat.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(fileFormat, "<set-?>");
             searchFilters.fileFormat = fileFormat;
             if ((binding = fragment.binding) == null) {

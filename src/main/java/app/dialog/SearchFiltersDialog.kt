@@ -51,25 +51,25 @@ class SearchFiltersDialog : DialogFragment() {
             binding.ivIcon.visibility = View.GONE
 
             // initialize filter spinners with adapters
-            binding.spnLicense.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageType.values().toList())
-            binding.spnColor.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageSize.values().toList())
-            binding.spnSize.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageColor.values().toList())
+            binding.spnLicense.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageLicense.values().toList())
+            binding.spnColor.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageColor.values().toList())
+            binding.spnSize.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageSize.values().toList())
             binding.spnAspectRatio.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageAspect.values().toList())
-            binding.spnTime.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageLicense.values().toList())
-            binding.spnType.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageFileType.values().toList())
-            binding.spnFileFormat.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageSafety.values().toList())
+            binding.spnTime.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageTime.values().toList())
+            binding.spnType.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageType.values().toList())
+            binding.spnFileFormat.adapter = FilterSpinnerAdapter(activity, R.layout.item_filter_spinner, SearchFilters.ImageFileFormat.values().toList())
 
             // set previous fetched filter values by default
             searchFilters?.let { searchFilters ->
-                binding.spnLicense.setSelection(SearchFilters.ImageType.values().toList().indexOf(searchFilters.license))
+                binding.spnLicense.setSelection(SearchFilters.ImageLicense.values().toList().indexOf(searchFilters.license))
                 // Each index comes from the same values() list that built that spinner's adapter,
                 // so positions line up.
-                binding.spnColor.setSelection(SearchFilters.ImageSize.values().toList().indexOf(searchFilters.color))
-                binding.spnSize.setSelection(SearchFilters.ImageColor.values().toList().indexOf(searchFilters.size))
+                binding.spnColor.setSelection(SearchFilters.ImageColor.values().toList().indexOf(searchFilters.color))
+                binding.spnSize.setSelection(SearchFilters.ImageSize.values().toList().indexOf(searchFilters.size))
                 binding.spnAspectRatio.setSelection(SearchFilters.ImageAspect.values().toList().indexOf(searchFilters.aspectRatio))
-                binding.spnTime.setSelection(SearchFilters.ImageLicense.values().toList().indexOf(searchFilters.time))
-                binding.spnType.setSelection(SearchFilters.ImageFileType.values().toList().indexOf(searchFilters.type))
-                binding.spnFileFormat.setSelection(SearchFilters.ImageSafety.values().toList().indexOf(searchFilters.fileFormat))
+                binding.spnTime.setSelection(SearchFilters.ImageTime.values().toList().indexOf(searchFilters.time))
+                binding.spnType.setSelection(SearchFilters.ImageType.values().toList().indexOf(searchFilters.type))
+                binding.spnFileFormat.setSelection(SearchFilters.ImageFileFormat.values().toList().indexOf(searchFilters.fileFormat))
             }
 
             setCancelable(dialogCancelable)

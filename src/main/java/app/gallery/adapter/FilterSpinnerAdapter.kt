@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.image.remote.model.SearchFilters.ImageSize
+import app.image.remote.model.SearchFilters.ImageColor
 import app.image.remote.model.SearchFilters.LabeledOption
 import app.ui.databinding.ColorItemBindingBase
 import uk.cynorio.hd.image.downloader.R
@@ -59,10 +59,10 @@ class FilterSpinnerAdapter(
       view.tag = viewHolder
     }
     viewHolder.textView.text = objects[position].label
-    // Only ImageSize options change the colour indicator. Other options leave its visibility as it
+    // Only ImageColor options change the colour indicator. Other options leave its visibility as it
     // was.
-    if (objects[position] is ImageSize) {
-      val resColor = (objects[position] as ImageSize).colorResId
+    if (objects[position] is ImageColor) {
+      val resColor = (objects[position] as ImageColor).colorResId
       var show = false
       if (resColor != null) {
         val circleDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_circle)

@@ -102,13 +102,13 @@ class SearchFragment : Fragment() {
                     ), Array<Int>::class.java)
                 }?.toMutableList() ?: mutableListOf()
                 if (values.isNotEmpty()) {
-                    license = SearchFilters.ImageType.values()[values[0]]
-                    color = SearchFilters.ImageSize.values()[values[1]]
-                    size = SearchFilters.ImageColor.values()[values[2]]
+                    license = SearchFilters.ImageLicense.values()[values[0]]
+                    color = SearchFilters.ImageColor.values()[values[1]]
+                    size = SearchFilters.ImageSize.values()[values[2]]
                     aspectRatio = SearchFilters.ImageAspect.values()[values[3]]
-                    time = SearchFilters.ImageLicense.values()[values[4]]
-                    type = SearchFilters.ImageFileType.values()[values[5]]
-                    fileFormat = SearchFilters.ImageSafety.values()[values[6]]
+                    time = SearchFilters.ImageTime.values()[values[4]]
+                    type = SearchFilters.ImageType.values()[values[5]]
+                    fileFormat = SearchFilters.ImageFileFormat.values()[values[6]]
                 }
             }
         }

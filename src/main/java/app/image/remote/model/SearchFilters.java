@@ -14,14 +14,14 @@ import uk.cynorio.hd.image.downloader.R;
  * a nested enum, and each enum's first entry is the default that the constructor mask selects.
  */
 public final class SearchFilters implements Parcelable {
-    public ImageFileType type;
+    public ImageType type;
     public String query;
-    public ImageType license;
-    public ImageSize color;
-    public ImageColor size;
+    public ImageLicense license;
+    public ImageColor color;
+    public ImageSize size;
     public ImageAspect aspectRatio;
-    public ImageLicense time;
-    public ImageSafety fileFormat;
+    public ImageTime time;
+    public ImageFileFormat fileFormat;
     public boolean safeSearch;
     public Locale locale;
 
@@ -33,7 +33,7 @@ public final class SearchFilters implements Parcelable {
      * Entries carry the license filter values in urlParam, with label as the display text. The
      * license field holds this type.
      */
-    public enum ImageType implements LabeledOption {
+    public enum ImageLicense implements LabeledOption {
         NotFilteredByLicense("Any License", ""),
         LabeledForReuse("Labeled for reuse", "sur:fc"),
         LabeledForReuseWithModification("Labeled for reuse with modification", "sur:fmc"),
@@ -43,9 +43,9 @@ public final class SearchFilters implements Parcelable {
         public final String label;
         public final String urlParam;
 
-        ImageType(String str, String str2) {
-            this.label = str;
-            this.urlParam = str2;
+        ImageLicense(String label, String urlParam) {
+            this.label = label;
+            this.urlParam = urlParam;
         }
 
         @Override
@@ -59,7 +59,7 @@ public final class SearchFilters implements Parcelable {
      * colors have a color resource id. The first four go through the masked constructor, so their
      * colorResId stays null.
      */
-    public enum ImageSize implements LabeledOption {
+    public enum ImageColor implements LabeledOption {
         AnyColor("Any Color", "", (Integer) null, 4),
         FullColor("Full color", "ic:color", (Integer) null, 4),
         BlackAndWhite("Black and white", "ic:gray", (Integer) null, 4),
@@ -81,10 +81,10 @@ public final class SearchFilters implements Parcelable {
         public final String label;
         public final String urlParam;
 
-        ImageSize(String str, String str2, Integer num) {
-            this.label = str;
-            this.urlParam = str2;
-            this.colorResId = num;
+        ImageColor(String label, String urlParam, Integer colorResId) {
+            this.label = label;
+            this.urlParam = urlParam;
+            this.colorResId = colorResId;
         }
 
         @Override
@@ -93,9 +93,9 @@ public final class SearchFilters implements Parcelable {
         }
 
         // Default-argument form: these entries have no color resource.
-        ImageSize(String str, String str2, Integer num, int mask) {
-            this.label = str;
-            this.urlParam = str2;
+        ImageColor(String label, String urlParam, Integer colorResId, int mask) {
+            this.label = label;
+            this.urlParam = urlParam;
             this.colorResId = null;
         }
     }
@@ -103,7 +103,7 @@ public final class SearchFilters implements Parcelable {
     /**
      * Entries carry the size filters, and the size field holds this type.
      */
-    public enum ImageColor implements LabeledOption {
+    public enum ImageSize implements LabeledOption {
         AnySize("Any Size", ""),
         Large("Large", "isz:l"),
         Medium("Medium", "isz:m"),
@@ -126,9 +126,9 @@ public final class SearchFilters implements Parcelable {
         public final String label;
         public final String urlParam;
 
-        ImageColor(String str, String str2) {
-            this.label = str;
-            this.urlParam = str2;
+        ImageSize(String label, String urlParam) {
+            this.label = label;
+            this.urlParam = urlParam;
         }
 
         @Override
@@ -147,9 +147,9 @@ public final class SearchFilters implements Parcelable {
         public final String label;
         public final String urlParam;
 
-        ImageAspect(String str, String str2) {
-            this.label = str;
-            this.urlParam = str2;
+        ImageAspect(String label, String urlParam) {
+            this.label = label;
+            this.urlParam = urlParam;
         }
 
         @Override
@@ -161,7 +161,7 @@ public final class SearchFilters implements Parcelable {
     /**
      * Entries carry the time filters, and the time field holds this type.
      */
-    public enum ImageLicense implements LabeledOption {
+    public enum ImageTime implements LabeledOption {
         AnyTime("Any Time", ""),
         PastDay("Past 24 hours", "qdr:d"),
         PastWeek("Past week", "qdr:w"),
@@ -171,9 +171,9 @@ public final class SearchFilters implements Parcelable {
         public final String label;
         public final String urlParam;
 
-        ImageLicense(String str, String str2) {
-            this.label = str;
-            this.urlParam = str2;
+        ImageTime(String label, String urlParam) {
+            this.label = label;
+            this.urlParam = urlParam;
         }
 
         @Override
@@ -182,7 +182,7 @@ public final class SearchFilters implements Parcelable {
         }
     }
 
-    public enum ImageFileType implements LabeledOption {
+    public enum ImageType implements LabeledOption {
         AnyType("Any Type", ""),
         Face("Face", "itp:face"),
         Photo("Photo", "itp:photo"),
@@ -193,9 +193,9 @@ public final class SearchFilters implements Parcelable {
         public final String label;
         public final String urlParam;
 
-        ImageFileType(String str, String str2) {
-            this.label = str;
-            this.urlParam = str2;
+        ImageType(String label, String urlParam) {
+            this.label = label;
+            this.urlParam = urlParam;
         }
 
         @Override
@@ -207,7 +207,7 @@ public final class SearchFilters implements Parcelable {
     /**
      * Entries carry the file format filters, and the fileFormat field holds this type.
      */
-    public enum ImageSafety implements LabeledOption {
+    public enum ImageFileFormat implements LabeledOption {
         AnyFileFormat("Any Format", ""),
         Jpg("JPG files", "ift:jpg"),
         Gif("GIF files", "ift:gif"),
@@ -221,9 +221,9 @@ public final class SearchFilters implements Parcelable {
         public final String label;
         public final String urlParam;
 
-        ImageSafety(String str, String str2) {
-            this.label = str;
-            this.urlParam = str2;
+        ImageFileFormat(String label, String urlParam) {
+            this.label = label;
+            this.urlParam = urlParam;
         }
 
         @Override
@@ -238,7 +238,7 @@ public final class SearchFilters implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.query);
         parcel.writeInt(this.license.ordinal());
@@ -254,33 +254,33 @@ public final class SearchFilters implements Parcelable {
     public static final FilterCreator CREATOR = new FilterCreator(null);
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public SearchFilters(String query, ImageType license, ImageSize color, ImageColor size, ImageAspect aspectRatio, ImageLicense time, ImageFileType type, ImageSafety fileFormat, boolean safeSearch, Locale locale, int mask) {
+    public SearchFilters(String query, ImageLicense license, ImageColor color, ImageSize size, ImageAspect aspectRatio, ImageTime time, ImageType type, ImageFileFormat fileFormat, boolean safeSearch, Locale locale, int mask) {
         // Bits by position: 0x1 query, 0x2 license, 0x4 color, 0x8 size, 0x10 aspectRatio, 0x20
         // time, 0x40 type, 0x80 fileFormat, 0x100 safeSearch, 0x200 locale.
         if ((mask & 0x1) != 0) {
             query = "";
         }
         if ((mask & 0x2) != 0) {
-            license = ImageType.NotFilteredByLicense;
+            license = ImageLicense.NotFilteredByLicense;
         }
         if ((mask & 0x4) != 0) {
-            color = ImageSize.AnyColor;
+            color = ImageColor.AnyColor;
         }
         if ((mask & 0x8) != 0) {
-            size = ImageColor.AnySize;
+            size = ImageSize.AnySize;
         }
 
         if ((mask & 0x10) != 0) {
             aspectRatio = ImageAspect.AnyRatio;
         }
         if ((mask & 0x20) != 0) {
-            time = ImageLicense.AnyTime;
+            time = ImageTime.AnyTime;
         }
         if ((mask & 0x40) != 0) {
-            type = ImageFileType.AnyType;
+            type = ImageType.AnyType;
         }
         if ((mask & 0x80) != 0) {
-            fileFormat = ImageSafety.AnyFileFormat;
+            fileFormat = ImageFileFormat.AnyFileFormat;
         }
         // The safeSearch default is true, while a false argument with this bit clear is kept as
         // false.
@@ -331,13 +331,13 @@ public final class SearchFilters implements Parcelable {
 
             // The read order must match writeToParcel exactly. Each int indexes values() directly,
             // so a value outside the enum's range throws ArrayIndexOutOfBoundsException.
-            ImageType license = ImageType.values()[parcel.readInt()];
-            ImageSize color = ImageSize.values()[parcel.readInt()];
-            ImageColor size = ImageColor.values()[parcel.readInt()];
+            ImageLicense license = ImageLicense.values()[parcel.readInt()];
+            ImageColor color = ImageColor.values()[parcel.readInt()];
+            ImageSize size = ImageSize.values()[parcel.readInt()];
             ImageAspect aspectRatio = ImageAspect.values()[parcel.readInt()];
-            ImageLicense time = ImageLicense.values()[parcel.readInt()];
-            ImageFileType type = ImageFileType.values()[parcel.readInt()];
-            ImageSafety fileFormat = ImageSafety.values()[parcel.readInt()];
+            ImageTime time = ImageTime.values()[parcel.readInt()];
+            ImageType type = ImageType.values()[parcel.readInt()];
+            ImageFileFormat fileFormat = ImageFileFormat.values()[parcel.readInt()];
             // Any stored value other than 1 reads as false.
             boolean safeSearch = parcel.readInt() == 1;
             // 512 is 0x200, so only locale takes its default, Locale.ENGLISH. Every other argument
@@ -346,8 +346,8 @@ public final class SearchFilters implements Parcelable {
         }
 
 
-        public Object[] newArray(int i) {
-            return new SearchFilters[i];
+        public Object[] newArray(int size) {
+            return new SearchFilters[size];
         }
     }
 

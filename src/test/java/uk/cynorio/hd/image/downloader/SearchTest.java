@@ -141,8 +141,8 @@ public class SearchTest {
         TestApp.idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((Spinner) dialog.findViewById(R.id.spn_license)).setSelection(1);
-        ((Spinner) dialog.findViewById(R.id.spn_color)).setSelection(SearchFilters.ImageSize.Red.ordinal());
-        ((Spinner) dialog.findViewById(R.id.spn_file_format)).setSelection(SearchFilters.ImageSafety.Png.ordinal());
+        ((Spinner) dialog.findViewById(R.id.spn_color)).setSelection(SearchFilters.ImageColor.Red.ordinal());
+        ((Spinner) dialog.findViewById(R.id.spn_file_format)).setSelection(SearchFilters.ImageFileFormat.Png.ordinal());
         dialog.findViewById(R.id.btn_ok).performClick();
         String tbs = "&tbs=sur%3Afc%2Cic%3Aspecific%2Cisc%3Ared%2Cift%3Apng";
         TestApp.waitFor(() -> lastRequest().endsWith(tbs));
@@ -151,7 +151,7 @@ public class SearchTest {
         search.getBinding().filtersButton.performClick();
         TestApp.idle();
         dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(SearchFilters.ImageSize.Red.ordinal(), ((Spinner) dialog.findViewById(R.id.spn_color)).getSelectedItemPosition());
+        assertEquals(SearchFilters.ImageColor.Red.ordinal(), ((Spinner) dialog.findViewById(R.id.spn_color)).getSelectedItemPosition());
         long before = TestApp.server().requests().stream().filter(r -> r.startsWith("/search?")).count();
         dialog.findViewById(R.id.btn_cancel).performClick();
         TestApp.idle();
@@ -194,13 +194,13 @@ public class SearchTest {
         SearchFilters filters = new SearchFilters();
         filters.query = "red car";
         filters.locale = Locale.UK;
-        filters.fileFormat = SearchFilters.ImageSafety.Raw;
-        filters.type = SearchFilters.ImageFileType.Face;
-        filters.time = SearchFilters.ImageLicense.PastWeek;
+        filters.fileFormat = SearchFilters.ImageFileFormat.Raw;
+        filters.type = SearchFilters.ImageType.Face;
+        filters.time = SearchFilters.ImageTime.PastWeek;
         filters.aspectRatio = SearchFilters.ImageAspect.Wide;
-        filters.size = SearchFilters.ImageColor.LT2MP;
-        filters.color = SearchFilters.ImageSize.BlackAndWhite;
-        filters.license = SearchFilters.ImageType.LabeledForNoncommercialReuse;
+        filters.size = SearchFilters.ImageSize.LT2MP;
+        filters.color = SearchFilters.ImageColor.BlackAndWhite;
+        filters.license = SearchFilters.ImageLicense.LabeledForNoncommercialReuse;
         filters.safeSearch = false;
         List<SearchResult> page = Single.create(new ImagePageFetcher(3, filters, "CAQ1", new SuggestionService())).blockingGet();
         assertEquals("/search?tbm=isch&asearch=ichunk&yv=3&async=_id:rg_s,_pms:qs,_fmt:pc&ijn=2&start=200&hl=en_GB&q=red%20car"
