@@ -3,7 +3,7 @@ package app.data;
 import android.content.Context;
 
 import app.image.local.ContextHolder;
-import app.image.remote.SuggestionService;
+import app.image.remote.SearchService;
 
 import uk.cynorio.hd.image.downloader.data.db.DownloaderDatabase;
 
@@ -14,21 +14,21 @@ public final class AppRepository {
     public final Context context;
     public final DownloaderDatabase database;
     public final SearchHelper helper;
-    public final SearchRepository daoHolder;
-    public final SearchApiHolder apiHolder;
+    public final SearchRepository searchRepository;
+    public final LocalImages localImages;
 
     public AppRepository(Context context, DownloaderDatabase downloaderDatabase) {
         this.context = context;
         this.database = downloaderDatabase;
-        // Order matters: SearchApiHolder reads AppRepository.this.context in a field initializer,
-        // so context must be set before apiHolder is built.
+        // Order matters: LocalImages reads AppRepository.this.context in a field initializer,
+        // so context must be set before localImages is built.
         this.helper = new SearchHelper();
-        this.daoHolder = new SearchRepository();
-        this.apiHolder = new SearchApiHolder();
+        this.searchRepository = new SearchRepository();
+        this.localImages = new LocalImages();
     }
 
-    public final class SearchApiHolder {
-        public SearchApiHolder() {
+    public final class LocalImages {
+        public LocalImages() {
         }
 
         public final ContextHolder contextHolder = new ContextHolder(AppRepository.this.context);
@@ -43,6 +43,6 @@ public final class AppRepository {
         public SearchRepository() {
         }
 
-        public final SuggestionService suggestionService = new SuggestionService();
+        public final SearchService searchService = new SearchService();
     }
 }

@@ -9,7 +9,7 @@ import app.glide.IgnoringErrorConsumer;
 import app.image.remote.ImagePageFetcher;
 import app.image.remote.ReverseImageFetcher;
 import app.image.remote.SuggestionFetcher;
-import app.image.remote.SuggestionService;
+import app.image.remote.SearchService;
 import app.image.remote.model.SearchFilters;
 import app.image.remote.model.SearchResult;
 
@@ -87,16 +87,16 @@ public final class SearchViewModel extends ViewModel {
         // is handed on even when null.
         Intrinsics.checkNotNullParameter(filters, "filters");
         CompositeDisposable compositeDisposable = disposables;
-        AppRepository.SearchRepository searchRepository = getDataRepository().daoHolder;
-        // getClass() on a null reference throws NullPointerException, so a missing daoHolder fails
+        AppRepository.SearchRepository searchRepository = getDataRepository().searchRepository;
+        // getClass() on a null reference throws NullPointerException, so a missing searchRepository fails
         // here rather than inside the fetcher.
         searchRepository.getClass();
         Intrinsics.checkNotNullParameter(filters, "filters");
-        SuggestionService suggestionService = searchRepository.suggestionService;
-        // The same early failure applies to a null suggestionService.
-        suggestionService.getClass();
+        SearchService searchService = searchRepository.searchService;
+        // The same early failure applies to a null searchService.
+        searchService.getClass();
         Intrinsics.checkNotNullParameter(filters, "filters");
-        Single<List<SearchResult>> request = Single.create(new ImagePageFetcher(pageNumber, filters, relatedImageFilter, suggestionService));
+        Single<List<SearchResult>> request = Single.create(new ImagePageFetcher(pageNumber, filters, relatedImageFilter, searchService));
         Intrinsics.checkNotNullExpressionValue(request,
                 "create { emitter ->\n            try {\n                val httpUrlBuilder = HttpUrl.Builder()\n                httpUrlBuilder.scheme(\"https\")\n                httpUrlBuilder.host(\"www.google.com\")\n                httpUrlBuilder.addPathSegment(\"search\")\n                httpUrlBuilder.addQueryParameter(\"tbm\", \"isch\")\n                httpUrlBuilder.addQueryParameter(\"asearch\", \"ichunk\")\n                httpUrlBuilder.addQueryParameter(\"yv\", \"3\")\n                httpUrlBuilder.addEncodedQueryParameter(\"async\", \"_id:rg_s,_pms:qs,_fmt:pc\")\n                httpUrlBuilder.addQueryParameter(\"ijn\", (pageNumber - 1).toString())\n                httpUrlBuilder.addQueryParameter(\"start\", ((pageNumber - 1) * 100).toString())\n                httpUrlBuilder.addQueryParameter(\"hl\", filters.locale.toString())\n                httpUrlBuilder.addQueryParameter(\"q\", filters.query)\n                if (filters.safeSearchEnabled) {\n                    httpUrlBuilder.addQueryParameter(\"safe\", \"active\")\n                }\n\n                val filtersArray = ArrayList<String>()\n                if (filters.license.value.isNotBlank()) {\n                    filtersArray.add(filters.license.value)\n                }\n                if (filters.color.value.isNotBlank()) {\n                    filtersArray.add(filters.color.value)\n                }\n                if (filters.size.value.isNotBlank()) {\n                    filtersArray.add(filters.size.value)\n                }\n                if (filters.aspectRatio.value.isNotBlank()) {\n                    filtersArray.add(filters.aspectRatio.value)\n                }\n                if (filters.time.value.isNotBlank()) {\n                    filtersArray.add(filters.time.value)\n                }\n                if (filters.type.value.isNotBlank()) {\n                    filtersArray.add(filters.type.value)\n                }\n                if (filters.fileFormat.value.isNotBlank()) {\n                    filtersArray.add(filters.fileFormat.value)\n                }\n                relatedImageFilter?.let {\n                    if (it.isNotBlank()) {\n                        filtersArray.add(\"rimg:$it\")\n                    }\n                }\n\n                val searchFilters = StringBuilder()\n                for (i in filtersArray.indices) {\n                    searchFilters.append(filtersArray[i])\n\n                    if (i + 1 < filtersArray.size) {\n                        searchFilters.append(\",\")\n                    }\n                }\n                httpUrlBuilder.addQueryParameter(\"tbs\", searchFilters.toString())\n\n                val requestBuilder = Request.Builder()\n                requestBuilder.url(httpUrlBuilder.build())\n                requestBuilder.addHeader(\n                    \"User-Agent\",\n                    \"Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Mobile Safari/537.36\"\n                )\n\n                val response: Response = getOkHttpClient().newCall(requestBuilder.build()).execute()\n                if (response.isSuccessful) {\n                    val document = Jsoup.parse(response.body()?.string())\n                    val resultElements = document.getElementsByClass(\"rg_meta notranslate\")\n                    val searchResults = ArrayList<SearchResult>()\n                    val gson = Gson()\n\n                    resultElements.forEach {\n                        val searchResult = gson.fromJson(it.ownText(), SearchResult::class.java)\n                        searchResults.add(searchResult)\n                    }\n\n                    emitter.onSuccess(searchResults)\n                } else {\n                    val errorMessage = StringBuilder()\n                    errorMessage.append(\"Bad http request with status code:\")\n                    errorMessage.append(response.code())\n\n                    emitter.onError(Exception(errorMessage.toString()))\n                }\n            } catch (exception: Exception) {\n                exception.printStackTrace()\n\n                exception.message?.let {\n                    emitter.onError(exception)\n                }\n            }\n        }");
         // Unlike the history requests, both handlers here are built with this instance, so success
@@ -106,11 +106,11 @@ public final class SearchViewModel extends ViewModel {
 
     public final void findSuggestions(String text) {
         // The completions of text go to suggestions; errors are dropped.
-        disposables.add(Single.create(new SuggestionFetcher(text, getDataRepository().daoHolder.suggestionService)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuggestionSubscriber(this), SuggestionErrorHandler.INSTANCE));
+        disposables.add(Single.create(new SuggestionFetcher(text, getDataRepository().searchRepository.searchService)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuggestionSubscriber(this), SuggestionErrorHandler.INSTANCE));
     }
 
     public final void findRelatedImageId(String query, String imageId, String docId) {
         // The related-image id of the chosen image goes to relatedImageId; errors are dropped.
-        disposables.add(Single.create(new ReverseImageFetcher(query, imageId, docId, getDataRepository().daoHolder.suggestionService)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RelatedImageIdConsumer(this), IgnoringErrorConsumer.INSTANCE));
+        disposables.add(Single.create(new ReverseImageFetcher(query, imageId, docId, getDataRepository().searchRepository.searchService)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RelatedImageIdConsumer(this), IgnoringErrorConsumer.INSTANCE));
     }
 }

@@ -23,8 +23,8 @@ public final class LocalImageFetcher implements SingleOnSubscribe<List<Downloade
 
   @Override
   public final void subscribe(SingleEmitter<List<DownloadedImage>> emitter) {
-    ContextHolder from = this.holder;
-    Intrinsics.checkNotNullParameter(from, "this$0");
+    ContextHolder contextHolder = this.holder;
+    Intrinsics.checkNotNullParameter(contextHolder, "this$0");
     Intrinsics.checkNotNullParameter(emitter, "emitter");
 
     try {
@@ -39,7 +39,7 @@ public final class LocalImageFetcher implements SingleOnSubscribe<List<Downloade
       String selection = Intrinsics.stringPlus(path, " LIKE '%Pictures/Image Downloader/%'");
 
       // Newest images come first, ordered by DATE_ADDED.
-      Cursor cursor = from.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+      Cursor cursor = contextHolder.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
       if (cursor != null) {
         try {
           // A query with no rows is reported as an error, not as an empty list.
@@ -98,8 +98,8 @@ public final class LocalImageFetcher implements SingleOnSubscribe<List<Downloade
   }
 
 
-  public LocalImageFetcher(ContextHolder context) {
-    this.holder = context;
+  public LocalImageFetcher(ContextHolder holder) {
+    this.holder = holder;
   }
 
 }

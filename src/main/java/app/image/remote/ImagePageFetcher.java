@@ -37,16 +37,16 @@ public final class ImagePageFetcher implements SingleOnSubscribe<List<SearchResu
 
   public final int page;
   public final SearchFilters filters;
-  public final String imageId;
-  public final SuggestionService clientHolder;
+  public final String relatedImageId;
+  public final SearchService service;
 
 
   @Override
   public final void subscribe(SingleEmitter<List<SearchResult>> emitter) {
       int pageNumber = this.page;
       SearchFilters searchFilters = this.filters;
-      String relatedImageId = this.imageId;
-      SuggestionService service = this.clientHolder;
+      String relatedImageId = this.relatedImageId;
+      SearchService service = this.service;
       Intrinsics.checkNotNullParameter(searchFilters, "$filters");
       Intrinsics.checkNotNullParameter(service, "this$0");
       Intrinsics.checkNotNullParameter(emitter, "emitter");
@@ -104,15 +104,15 @@ public final class ImagePageFetcher implements SingleOnSubscribe<List<SearchResu
           }
 
           // joins the collected filter parts with commas
-          StringBuilder imageIdBuilder = new StringBuilder();
+          StringBuilder tbsBuilder = new StringBuilder();
           int index = 0;
           // Commas go only between parts, so a, b and rimg:x give a,b,rimg:x. An empty list gives
           // an empty tbs, which is still sent.
           for (int lastIndex = tbsParts.size() - 1; index <= lastIndex; ++index) {
               int current = index;
-              imageIdBuilder.append((String) tbsParts.get(current));
+              tbsBuilder.append((String) tbsParts.get(current));
               if (index + 1 < tbsParts.size()) {
-                  imageIdBuilder.append(",");
+                  tbsBuilder.append(",");
               }
 
               if (current == lastIndex) {
@@ -120,7 +120,7 @@ public final class ImagePageFetcher implements SingleOnSubscribe<List<SearchResu
               }
           }
 
-          urlBuilder.addQueryParameter("tbs", imageIdBuilder.toString());
+          urlBuilder.addQueryParameter("tbs", tbsBuilder.toString());
           Request.Builder requestBuilder = new Request.Builder();
           requestBuilder.url(urlBuilder.build());
           requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Mobile Safari/537.36");
@@ -165,12 +165,12 @@ public final class ImagePageFetcher implements SingleOnSubscribe<List<SearchResu
       }
   }
 
-  public ImagePageFetcher(int pageNumber, SearchFilters filters, String imageId, SuggestionService httpClient) {
+  public ImagePageFetcher(int pageNumber, SearchFilters filters, String relatedImageId, SearchService service) {
      super();
       this.page = pageNumber;
       this.filters = filters;
-      this.imageId = imageId;
-      this.clientHolder = httpClient;
+      this.relatedImageId = relatedImageId;
+      this.service = service;
   }
 
 }

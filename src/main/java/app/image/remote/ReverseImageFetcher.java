@@ -21,7 +21,7 @@ public final class ReverseImageFetcher implements SingleOnSubscribe<String> {
   public final String query;
   public final String imageId;
   public final String docId;
-  public final SuggestionService clientHolder;
+  public final SearchService service;
 
   /**
    * Requests the image details from google and emits the related image id
@@ -32,7 +32,7 @@ public final class ReverseImageFetcher implements SingleOnSubscribe<String> {
       String searchQuery = this.query;
       String selectedImageId = this.imageId;
       String selectedDocId = this.docId;
-      SuggestionService service = this.clientHolder;
+      SearchService service = this.service;
       Intrinsics.checkNotNullParameter(searchQuery, "$query");
       Intrinsics.checkNotNullParameter(selectedImageId, "$imageId");
       Intrinsics.checkNotNullParameter(selectedDocId, "$docId");
@@ -53,17 +53,17 @@ public final class ReverseImageFetcher implements SingleOnSubscribe<String> {
           requestBuilder.url(urlBuilder.build());
           requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Mobile Safari/537.36");
 
-          Response refer = service.getClient().newCall(requestBuilder.build()).execute();
-          Intrinsics.checkNotNullExpressionValue(refer, "getOkHttpClient().newCall(requestBuilder.build()).execute()");
+          Response response = service.getClient().newCall(requestBuilder.build()).execute();
+          Intrinsics.checkNotNullExpressionValue(response, "getOkHttpClient().newCall(requestBuilder.build()).execute()");
           String htmlBody;
           // Only a successful response reaches the parsing step. Any other response is emitted as
           // an error and the method returns.
-          if (refer.isSuccessful()) {
-              ResponseBody responseBody = refer.body();
+          if (response.isSuccessful()) {
+              ResponseBody responseBody = response.body();
               htmlBody = responseBody == null ? null : responseBody.string();
           } else {
-              int httpCode = refer.code();
-              refer.close();
+              int httpCode = response.code();
+              response.close();
               Exception respCodeEx = new Exception("Bad http request with status code:" + httpCode);
               emitter.onError(respCodeEx);
               return;
@@ -79,14 +79,14 @@ public final class ReverseImageFetcher implements SingleOnSubscribe<String> {
                   // first &amp after it. For example, ...rimg:abc&amp;... gives abc.
                   Pattern regex = Pattern.compile("^.+rimg:(.+?)&amp", 32);
                   Matcher matcher = regex.matcher(htmlBody);
-                  String r;
+                  String match;
                   if (matcher.find()) {
-                       r = matcher.group(1);
+                       match = matcher.group(1);
                   } else {
-                       r = "";
+                       match = "";
                   }
-                if (r != null  ) {
-                  result = r;
+                if (match != null  ) {
+                  result = match;
                 }
               }
             emitter.onSuccess(result);
@@ -102,11 +102,11 @@ public final class ReverseImageFetcher implements SingleOnSubscribe<String> {
    }
 
 
-  public ReverseImageFetcher(String query, String imageId, String docId, SuggestionService httpClient) {
+  public ReverseImageFetcher(String query, String imageId, String docId, SearchService service) {
       super();
       this.query = query;
       this.imageId = imageId;
       this.docId = docId;
-      this.clientHolder = httpClient;
+      this.service = service;
   }
 }

@@ -23,13 +23,13 @@ import java.util.List;
 public final class SuggestionFetcher implements SingleOnSubscribe<List<String>> {
 
   public final String query;
-  public final SuggestionService clientHolder;
+  public final SearchService service;
 
 
   @Override
   public final void subscribe(SingleEmitter<List<String>> emitter) {
       String searchQuery = this.query;
-      SuggestionService service = this.clientHolder;
+      SearchService service = this.service;
       Intrinsics.checkNotNullParameter(searchQuery, "$query");
       Intrinsics.checkNotNullParameter(service, "this$0");
       Intrinsics.checkNotNullParameter(emitter, "emitter");
@@ -72,9 +72,9 @@ public final class SuggestionFetcher implements SingleOnSubscribe<List<String>> 
       }
   }
 
-  public SuggestionFetcher(String query, SuggestionService httpClient) {
+  public SuggestionFetcher(String query, SearchService service) {
       super();
       this.query = query;
-      this.clientHolder = httpClient;
+      this.service = service;
   }
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.image.remote.ImagePageFetcher;
 import app.image.remote.SuggestionFetcher;
-import app.image.remote.SuggestionService;
+import app.image.remote.SearchService;
 import app.image.remote.model.SearchFilters;
 import app.image.remote.model.SearchResult;
 import app.search.ui.SearchFragment;
@@ -182,8 +182,8 @@ public class SearchTest {
 
     // ---- the rules the search rests on ----
 
-    /** A SuggestionService pointed at a server that answers every request with this status and body. */
-    private static SuggestionService answering(int status, String body) throws Exception {
+    /** A SearchService pointed at a server that answers every request with this status and body. */
+    private static SearchService answering(int status, String body) throws Exception {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         return TestApp.answering(status, bytes, bytes.length);
     }
@@ -202,14 +202,14 @@ public class SearchTest {
         filters.color = SearchFilters.ImageColor.BlackAndWhite;
         filters.license = SearchFilters.ImageLicense.LabeledForNoncommercialReuse;
         filters.safeSearch = false;
-        List<SearchResult> page = Single.create(new ImagePageFetcher(3, filters, "CAQ1", new SuggestionService())).blockingGet();
+        List<SearchResult> page = Single.create(new ImagePageFetcher(3, filters, "CAQ1", new SearchService())).blockingGet();
         assertEquals("/search?tbm=isch&asearch=ichunk&yv=3&async=_id:rg_s,_pms:qs,_fmt:pc&ijn=2&start=200&hl=en_GB&q=red%20car"
                 + "&tbs=sur%3Af%2Cic%3Agray%2Cisz%3Alt%2Cislt%3A2mp%2Ciar%3Aw%2Cqdr%3Aw%2Citp%3Aface%2Cift%3Acraw%2Crimg%3ACAQ1",
                 lastRequest());
         assertEquals(SearchServer.PER_PAGE, page.size());
 
         filters.safeSearch = true;
-        assertTrue(Single.create(new ImagePageFetcher(SearchServer.PAGES + 1, filters, null, new SuggestionService())).blockingGet().isEmpty());
+        assertTrue(Single.create(new ImagePageFetcher(SearchServer.PAGES + 1, filters, null, new SearchService())).blockingGet().isEmpty());
         assertTrue(lastRequest(), lastRequest().contains("&ijn=" + SearchServer.PAGES + "&start=" + SearchServer.PAGES * 100
                 + "&hl=en_GB&q=red%20car&safe=active&tbs=sur%3Af%2C") && lastRequest().endsWith("%2Cift%3Acraw"));
     }

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.di.component.AppComponentImpl;
 import app.download.save.DownloadsViewModel;
-import app.image.remote.SuggestionService;
+import app.image.remote.SearchService;
 import app.image.remote.model.SearchResult;
 import standin.media.MediaStoreProvider;
 import standin.search.SearchServer;
@@ -75,10 +75,10 @@ public final class TestApp {
     }
 
     /**
-     * A SuggestionService, as the fetchers get it, pointed at a server that answers every request with this status
+     * A SearchService, as the fetchers get it, pointed at a server that answers every request with this status
      * and body (length -1: no Content-Length); for the rules of the fetchers.
      */
-    public static SuggestionService answering(int status, byte[] body, long length) throws IOException {
+    public static SearchService answering(int status, byte[] body, long length) throws IOException {
         stopAnswering();
         answering = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         answering.createContext("/", exchange -> {
@@ -92,7 +92,7 @@ public final class TestApp {
         String setting = System.getProperty("search.server");
         System.setProperty("search.server", answeringBase());
         try {
-            return new SuggestionService();
+            return new SearchService();
         } finally {
             System.setProperty("search.server", setting);
         }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Class implementation for http service
  */
-public final class SuggestionService {
+public final class SearchService {
 
   public OkHttpClient client;
 
