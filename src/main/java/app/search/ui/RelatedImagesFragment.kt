@@ -26,7 +26,7 @@ import app.ui.databinding.RelatedImagesBinding
 import app.gallery.adapter.GalleryAdapter
 import app.gallery.adapter.GalleryAdapter.ItemClickListener
 import app.ui.grid.decor.GridSpacingDecoration
-import l.a.a.a.a.e.c.paging.EndlessScrollListener
+import app.gallery.scroll.EndlessScrollListener
 import app.download.save.DownloadsViewModel
 import app.download.save.SearchViewModel
 import app.util.ToastHelper

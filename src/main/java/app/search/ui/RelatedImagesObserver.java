@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.gallery.adapter.GalleryAdapter;
-import l.a.a.a.a.e.c.paging.EndlessScrollListener;
+import app.gallery.scroll.EndlessScrollListener;
 import app.util.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.gallery.adapter.GalleryAdapter;
 import app.gallery.adapter.NotifyInsertedRunnable;
-import l.a.a.a.a.e.c.paging.LoadMoreListener;
+import app.gallery.scroll.LoadMoreListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.gallery.adapter.SearchResultAdapter
 import app.di.component.AppComponentImpl
 import app.ui.grid.decor.GridSpacingDecoration
-import l.a.a.a.a.e.c.paging.EndlessScrollListener
+import app.gallery.scroll.EndlessScrollListener
 import app.image.remote.model.SearchFilters
 import app.image.remote.model.SearchResult
 import app.search.query.SearchHistoryItem

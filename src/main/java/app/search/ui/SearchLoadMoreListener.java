@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.gallery.adapter.InsertFooterRunnable;
 import app.gallery.adapter.SearchResultAdapter;
-import l.a.a.a.a.e.c.paging.LoadMoreListener;
+import app.gallery.scroll.LoadMoreListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

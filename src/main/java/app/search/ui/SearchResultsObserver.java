@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.gallery.adapter.SearchResultAdapter;
-import l.a.a.a.a.e.c.paging.EndlessScrollListener;
+import app.gallery.scroll.EndlessScrollListener;
 import app.ui.databinding.ImageListBinding;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;

@@ -1,4 +1,4 @@
-package l.a.a.a.a.e.c.paging;
+package app.gallery.scroll;
 
 /**
  * Implemented by the page loader that EndlessScrollListener calls when the list nears its end.

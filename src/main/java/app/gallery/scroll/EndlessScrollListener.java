@@ -1,4 +1,4 @@
-package l.a.a.a.a.e.c.paging;
+package app.gallery.scroll;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
