@@ -30,7 +30,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<Context> contextProvider;
 
-  public Provider<PreferenceStore> dataSourceProvider;
+  public Provider<PreferenceStore> preferenceStoreProvider;
 
   public Provider<DownloaderDatabase> databaseProvider;
 
@@ -54,7 +54,7 @@ public final class AppComponentImpl implements AppComponent {
     this.contextProvider = new ContextProvider(contextModuleParam);
     // Settings store and repository are wrapped so that each is created only once
     Provider<PreferenceStore> settingsStoreFactory = new SettingsStoreFactory(contextProvider);
-    this.dataSourceProvider = !(settingsStoreFactory instanceof DoubleCheck)
+    this.preferenceStoreProvider = !(settingsStoreFactory instanceof DoubleCheck)
         ? DoubleCheck.provider(settingsStoreFactory) : settingsStoreFactory;
     // The database provider is not wrapped, because DatabaseProvider already hands back a single
     // shared instance.
@@ -71,7 +71,7 @@ public final class AppComponentImpl implements AppComponent {
    * Gives a downloads view model its context and the shared repository.
    */
   public void injectDownloadsViewModel(DownloadsViewModel viewModel) {
-    injectDownloadsViewModel2(viewModel);
+    injectDownloadsViewModelMembers(viewModel);
   }
 
   /**
@@ -98,13 +98,13 @@ public final class AppComponentImpl implements AppComponent {
   private MainViewModel injectMainViewModel(MainViewModel instance) {
     // Reads the module's context on each injection and throws NullPointerException if it is null.
     instance.context = ContextProvider.provideContext(contextModule);
-    instance.appPreferences = dataSourceProvider.get();
+    instance.appPreferences = preferenceStoreProvider.get();
     // The shared repository is created here but not kept by the view model
     repositoryProvider.get();
     return instance;
   }
 
-  private DownloadsViewModel injectDownloadsViewModel2(DownloadsViewModel instance) {
+  private DownloadsViewModel injectDownloadsViewModelMembers(DownloadsViewModel instance) {
     instance.context = ContextProvider.provideContext(contextModule);
     instance.dataRepository = repositoryProvider.get();
     return instance;

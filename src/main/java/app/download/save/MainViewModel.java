@@ -28,28 +28,28 @@ public final class MainViewModel extends ViewModel {
      * child; for example, temp/a.jpg is removed.
      */
     public final void clearTempDirectory() {
-        Context context2 = this.context;
-        if (context2 != null) {
-            Intrinsics.checkNotNullParameter(context2, "context");
-            Intrinsics.checkNotNullParameter(context2, "context");
-            String tempPath = Intrinsics.stringPlus(context2.getFilesDir().getPath(), "/temp/");
-            File file2 = new File(tempPath);
-            if (!file2.exists()) {
+        Context context = this.context;
+        if (context != null) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
+            String tempPath = Intrinsics.stringPlus(context.getFilesDir().getPath(), "/temp/");
+            File tempDirectory = new File(tempPath);
+            if (!tempDirectory.exists()) {
                 // The result of mkdirs is ignored; if creation fails, the exists check below skips
                 // the cleanup.
-                file2.mkdirs();
+                tempDirectory.mkdirs();
             }
             Intrinsics.checkNotNullParameter(tempPath, "directory");
-            File file3 = new File(tempPath);
-            if (file3.exists() && file3.isDirectory()) {
-                String[] list = file3.list();
+            File directory = new File(tempPath);
+            if (directory.exists() && directory.isDirectory()) {
+                String[] children = directory.list();
                 // File.list returns null on an I/O error, and then nothing is deleted.
-                if (list != null) {
-                    Intrinsics.checkNotNullExpressionValue(list, "children");
-                    for (String str : list) {
+                if (children != null) {
+                    Intrinsics.checkNotNullExpressionValue(children, "children");
+                    for (String child : children) {
                         // File.delete removes only files and empty folders, so a subfolder that
                         // still holds files stays.
-                        new File(file3, str).delete();
+                        new File(directory, child).delete();
                     }
                 }
             }
@@ -80,69 +80,69 @@ public final class MainViewModel extends ViewModel {
      * same rule.
      */
     public final boolean isHistoryEnabled() {
-        PreferenceStore appPreferences2 = getAppPreferences();
-        String string = appPreferences2.context.getString(R.string.pref_enable_history_key);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_enable_history_key)");
-        return appPreferences2.getOrPutBoolean(string, true);
+        PreferenceStore preferenceStore = getAppPreferences();
+        String key = preferenceStore.context.getString(R.string.pref_enable_history_key);
+        Intrinsics.checkNotNullExpressionValue(key, "context.getString(R.string.pref_enable_history_key)");
+        return preferenceStore.getOrPutBoolean(key, true);
     }
 
     public final int getRateUsCountDown() {
-        PreferenceStore appPreferences2 = getAppPreferences();
-        String string = appPreferences2.context.getString(R.string.pref_rate_us_count_down);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_rate_us_count_down)");
-        Intrinsics.checkNotNullParameter(string, "key");
+        PreferenceStore preferenceStore = getAppPreferences();
+        String key = preferenceStore.context.getString(R.string.pref_rate_us_count_down);
+        Intrinsics.checkNotNullExpressionValue(key, "context.getString(R.string.pref_rate_us_count_down)");
+        Intrinsics.checkNotNullParameter(key, "key");
         int i = 0;
         // A missing key is written as 0 before the read; apply updates the in-memory preferences
         // at once, so getInt sees that 0.
-        if (!appPreferences2.preferences.contains(string)) {
-            SharedPreferences.Editor edit = appPreferences2.preferences.edit();
+        if (!preferenceStore.preferences.contains(key)) {
+            SharedPreferences.Editor edit = preferenceStore.preferences.edit();
             Intrinsics.checkNotNullExpressionValue(edit, "preferences.edit()");
-            edit.putInt(string, 0);
+            edit.putInt(key, 0);
             edit.apply();
         }
-        return appPreferences2.preferences.getInt(string, i);
+        return preferenceStore.preferences.getInt(key, i);
     }
 
     public final boolean isRememberSearchFilters() {
-        PreferenceStore appPreferences2 = getAppPreferences();
-        String string = appPreferences2.context.getString(R.string.pref_remember_search_filters_key);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_remember_search_filters_key)");
-        return appPreferences2.getOrPutBoolean(string, true);
+        PreferenceStore preferenceStore = getAppPreferences();
+        String key = preferenceStore.context.getString(R.string.pref_remember_search_filters_key);
+        Intrinsics.checkNotNullExpressionValue(key, "context.getString(R.string.pref_remember_search_filters_key)");
+        return preferenceStore.getOrPutBoolean(key, true);
     }
 
     public final boolean isSafeSearch() {
-        PreferenceStore appPreferences2 = getAppPreferences();
-        String string = appPreferences2.context.getString(R.string.pref_safe_search_key);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_safe_search_key)");
-        return appPreferences2.getOrPutBoolean(string, true);
+        PreferenceStore preferenceStore = getAppPreferences();
+        String key = preferenceStore.context.getString(R.string.pref_safe_search_key);
+        Intrinsics.checkNotNullExpressionValue(key, "context.getString(R.string.pref_safe_search_key)");
+        return preferenceStore.getOrPutBoolean(key, true);
     }
 
     /**
      * apply writes to disk in the background, but later reads in this process already see the new
      * value.
      */
-    public final void setNeverAskAgain(boolean z) {
-        PreferenceStore appPreferences2 = getAppPreferences();
-        String string = appPreferences2.context.getString(R.string.pref_never_ask_again);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_never_ask_again)");
-        Intrinsics.checkNotNullParameter(string, "key");
-        SharedPreferences.Editor edit = appPreferences2.preferences.edit();
+    public final void setNeverAskAgain(boolean neverAskAgain) {
+        PreferenceStore preferenceStore = getAppPreferences();
+        String key = preferenceStore.context.getString(R.string.pref_never_ask_again);
+        Intrinsics.checkNotNullExpressionValue(key, "context.getString(R.string.pref_never_ask_again)");
+        Intrinsics.checkNotNullParameter(key, "key");
+        SharedPreferences.Editor edit = preferenceStore.preferences.edit();
         Intrinsics.checkNotNullExpressionValue(edit, "preferences.edit()");
-        edit.putBoolean(string, z);
+        edit.putBoolean(key, neverAskAgain);
         edit.apply();
     }
 
     /**
      * The value is not range-checked; any int, including a negative one, is stored as given.
      */
-    public final void setRateUsCountDown(int i) {
-        PreferenceStore appPreferences2 = getAppPreferences();
-        String string = appPreferences2.context.getString(R.string.pref_rate_us_count_down);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pref_rate_us_count_down)");
-        Intrinsics.checkNotNullParameter(string, "key");
-        SharedPreferences.Editor edit = appPreferences2.preferences.edit();
+    public final void setRateUsCountDown(int countDown) {
+        PreferenceStore preferenceStore = getAppPreferences();
+        String key = preferenceStore.context.getString(R.string.pref_rate_us_count_down);
+        Intrinsics.checkNotNullExpressionValue(key, "context.getString(R.string.pref_rate_us_count_down)");
+        Intrinsics.checkNotNullParameter(key, "key");
+        SharedPreferences.Editor edit = preferenceStore.preferences.edit();
         Intrinsics.checkNotNullExpressionValue(edit, "preferences.edit()");
-        edit.putInt(string, i);
+        edit.putInt(key, countDown);
         edit.apply();
     }
 }

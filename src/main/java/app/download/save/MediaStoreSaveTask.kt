@@ -43,18 +43,18 @@ class MediaStoreSaveTask(val searchResult: SearchResult, val viewModel: Download
                 }
             }
             val uri = viewModel.context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-            val mDir = FileUtils.getTempDirectory(viewModel.context)
+            val tempDirectory = FileUtils.getTempDirectory(viewModel.context)
             // The source is the first temp file whose name starts with the result id, as written
             // by ImageDownloadTask.
-            val nFile = File(mDir).listFiles(PrefixFilenameFilter(searchResult.resultId))
-            val stream: InputStream = FileInputStream((if (nFile.isNullOrEmpty()) null else nFile[0]))
-            val b = ByteArray(1024)
+            val tempFiles = File(tempDirectory).listFiles(PrefixFilenameFilter(searchResult.resultId))
+            val stream: InputStream = FileInputStream((if (tempFiles.isNullOrEmpty()) null else tempFiles[0]))
+            val buffer = ByteArray(1024)
             var read: Int
             // A null uri from insert means no copy is made.
             stream.use {
                 uri?.let {
                     viewModel.context.contentResolver.openOutputStream(it)?.use { out ->
-                        while (stream.read(b).also { read = it } > 0) out.write(b, 0, read)
+                        while (stream.read(buffer).also { read = it } > 0) out.write(buffer, 0, read)
                     }
                     if (SDK_INT >= Build.VERSION_CODES.Q) {
                         contentValues.clear()

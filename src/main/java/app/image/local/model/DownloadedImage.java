@@ -154,14 +154,14 @@ public final class DownloadedImage implements Parcelable {
         String format = parcel.readString();
         Intrinsics.checkNotNull(format);
         Intrinsics.checkNotNullExpressionValue(format, "parcel.readString()!!");
-        String thumbUrl = parcel.readString();
-        Intrinsics.checkNotNull(thumbUrl);
-        Intrinsics.checkNotNullExpressionValue(thumbUrl, "parcel.readString()!!");
-        String src = parcel.readString();
-        Intrinsics.checkNotNull(src);
-        Intrinsics.checkNotNullExpressionValue(src, "parcel.readString()!!");
+        String thumbnailUrl = parcel.readString();
+        Intrinsics.checkNotNull(thumbnailUrl);
+        Intrinsics.checkNotNullExpressionValue(thumbnailUrl, "parcel.readString()!!");
+        String originalUrl = parcel.readString();
+        Intrinsics.checkNotNull(originalUrl);
+        Intrinsics.checkNotNullExpressionValue(originalUrl, "parcel.readString()!!");
 
-    return new DownloadedImage(id, title, height, width, resource, size, format, thumbUrl, src);
+    return new DownloadedImage(id, title, height, width, resource, size, format, thumbnailUrl, originalUrl);
          }
 
     /**

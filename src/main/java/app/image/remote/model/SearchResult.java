@@ -281,8 +281,8 @@ public final class SearchResult implements Parcelable {
             return new SearchResult(id, thumbUrl, thumbHeight, thumbWidth, originalSize, originalUrl, originalHeight, originalWidth, photoTitle, resourceHost, resourceUrl);
         }
 
-        public Object[] newArray(int i) {
-            return new SearchResult[i];
+        public Object[] newArray(int size) {
+            return new SearchResult[size];
         }
     }
 
