@@ -17,8 +17,8 @@ public class AppRequestManager extends RequestManager {
 
     @Override
     public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        // Every builder this manager creates is an ImageRequestBuilder. The casts in asBitmap,
-        // asDrawable and load depend on this.
+        // Every builder this manager creates is an ImageRequestBuilder. The cast in asBitmap
+        // depends on this.
         return new ImageRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
@@ -41,11 +41,11 @@ public class AppRequestManager extends RequestManager {
 
     @Override
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder<Drawable>) as(Drawable.class);
+        return as(Drawable.class);
     }
 
     @Override
     public ImageRequestBuilder<Drawable> load(String string) {
-        return (ImageRequestBuilder<Drawable>) asDrawable().load(string);
+        return asDrawable().load(string);
     }
 }

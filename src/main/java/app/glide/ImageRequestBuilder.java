@@ -110,7 +110,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     public ImageRequestBuilder<TranscodeType> dontAnimate() {
         // Sets the option GifOptions.DISABLE_ANIMATION to true through set.
-        return (ImageRequestBuilder<TranscodeType>) set(GifOptions.DISABLE_ANIMATION, Boolean.valueOf(true));
+        return set(GifOptions.DISABLE_ANIMATION, Boolean.valueOf(true));
     }
 
     @Override

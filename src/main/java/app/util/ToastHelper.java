@@ -23,7 +23,7 @@ public final class ToastHelper {
         // Before API 30 the toast's message view can be reached to center its text
         if (Build.VERSION.SDK_INT < 30) {
             View toastView = toast.getView();
-            TextView messageText = toastView != null ? (TextView) toastView.findViewById(android.R.id.message) : null;
+            TextView messageText = toastView != null ? toastView.findViewById(android.R.id.message) : null;
             if (messageText != null) {
                 // 17 is Gravity.CENTER.
                 messageText.setGravity(17);

@@ -77,7 +77,7 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
             public Integer call() throws Exception {
                 SupportSQLiteStatement statement = SearchQueryDaoImpl.this.deleteByIdStatement.acquire();
                 // Index 1 binds the single ? placeholder. The int id is widened to long.
-                statement.bindLong(1, (long) id);
+                statement.bindLong(1, id);
                 SearchQueryDaoImpl.this.db.beginTransaction();
                 try {
                     Integer count = Integer.valueOf(statement.executeUpdateDelete());

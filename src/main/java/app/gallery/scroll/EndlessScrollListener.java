@@ -22,7 +22,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public EndlessScrollListener(final StaggeredGridLayoutManager layoutManager) {
         visibleThreshold = 5;
         Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
-        this.layoutManager = (RecyclerView.LayoutManager) layoutManager;
+        this.layoutManager = layoutManager;
         // The threshold counts rows, not items. For example, 5 rows with 3 spans gives 15 items.
         visibleThreshold *= layoutManager.getSpanCount();
     }

@@ -147,7 +147,7 @@ public final class ImagePageFetcher implements SingleOnSubscribe<List<SearchResu
               while (iterator.hasNext()) {
                   // One element that is not valid JSON makes Gson throw. The whole page then ends
                   // in the catch instead of yielding a partial list.
-                  results.add((SearchResult) gson.fromJson(((Element) iterator.next()).ownText(), SearchResult.class));
+                  results.add(gson.fromJson(((Element) iterator.next()).ownText(), SearchResult.class));
               }
 
               emitter.onSuccess(results);

@@ -25,7 +25,7 @@ public final class DownloadedImage implements Parcelable {
    * Parcelable requires this public static CREATOR. It rebuilds instances from what writeToParcel
    * wrote.
    */
-  public static final DownloadedImage.ImageCreator CREATOR = new DownloadedImage.ImageCreator((DefaultConstructorMarker)null);
+  public static final DownloadedImage.ImageCreator CREATOR = new DownloadedImage.ImageCreator(null);
 
   public DownloadedImage(String id, String title, int height, int width, String resource, String size, String format, String thumbnailUrl, String originalUrl) {
     super();

@@ -60,10 +60,10 @@ public final class SearchFilters implements Parcelable {
      * colorResId stays null.
      */
     public enum ImageColor implements LabeledOption {
-        AnyColor("Any Color", "", (Integer) null, 4),
-        FullColor("Full color", "ic:color", (Integer) null, 4),
-        BlackAndWhite("Black and white", "ic:gray", (Integer) null, 4),
-        Transparent("Transparent", "ic:trans", (Integer) null, 4),
+        AnyColor("Any Color", "", null, 4),
+        FullColor("Full color", "ic:color", null, 4),
+        BlackAndWhite("Black and white", "ic:gray", null, 4),
+        Transparent("Transparent", "ic:trans", null, 4),
         Red("Red", "ic:specific,isc:red", Integer.valueOf(R.color.colorRed)),
         Orange("Orange", "ic:specific,isc:orange", Integer.valueOf(R.color.colorOrange)),
         Yellow("Yellow", "ic:specific,isc:yellow", Integer.valueOf(R.color.colorYellow)),

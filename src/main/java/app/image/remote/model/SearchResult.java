@@ -150,10 +150,10 @@ public final class SearchResult implements Parcelable {
 
         SearchResult other = (SearchResult) obj;
 
-        if (!Intrinsics.areEqual((Object) this.resultId, (Object) other.resultId)) {
+        if (!Intrinsics.areEqual(this.resultId, other.resultId)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.thumbUrl, (Object) other.thumbUrl)) {
+        if (!Intrinsics.areEqual(this.thumbUrl, other.thumbUrl)) {
             return false;
         }
 
@@ -166,10 +166,10 @@ public final class SearchResult implements Parcelable {
         }
 
 
-        if (!Intrinsics.areEqual((Object) this.originalSize, (Object) other.originalSize)) {
+        if (!Intrinsics.areEqual(this.originalSize, other.originalSize)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.originalUrl, (Object) other.originalUrl)) {
+        if (!Intrinsics.areEqual(this.originalUrl, other.originalUrl)) {
             return false;
         }
 
@@ -181,13 +181,13 @@ public final class SearchResult implements Parcelable {
             return false;
         }
 
-        if (!Intrinsics.areEqual((Object) this.photoTitle, (Object) other.photoTitle)) {
+        if (!Intrinsics.areEqual(this.photoTitle, other.photoTitle)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.resourceHost, (Object) other.resourceHost)) {
+        if (!Intrinsics.areEqual(this.resourceHost, other.resourceHost)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.resourceUrl, (Object) other.resourceUrl)) {
+        if (!Intrinsics.areEqual(this.resourceUrl, other.resourceUrl)) {
             return false;
         }
 
