@@ -18,9 +18,8 @@ public final class PreferenceStore {
       Intrinsics.checkNotNullParameter(context, "context");
 
       preferencesName = "preferences";
-      // The file name is the package name followed by _preferences. Mode 0 keeps the file private
-      // to the app.
-      SharedPreferences preferences = context.getSharedPreferences(context.getPackageName() + "_" + "preferences", 0);
+      // The file name is the package name followed by _preferences.
+      SharedPreferences preferences = context.getSharedPreferences(context.getPackageName() + "_" + "preferences", Context.MODE_PRIVATE);
       Intrinsics.checkNotNullExpressionValue(preferences, "{\n            PreferenceManager.getDefaultSharedPreferences(context)\n        }");
       this.preferences = preferences;
       this.context = context;

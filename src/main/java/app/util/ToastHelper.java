@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,12 +22,11 @@ public final class ToastHelper {
         }
         toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
         // Before API 30 the toast's message view can be reached to center its text
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             View toastView = toast.getView();
             TextView messageText = toastView != null ? toastView.findViewById(android.R.id.message) : null;
             if (messageText != null) {
-                // 17 is Gravity.CENTER.
-                messageText.setGravity(17);
+                messageText.setGravity(Gravity.CENTER);
             }
         }
         toast.show();

@@ -58,7 +58,7 @@ public final class DownloadsViewModel extends ViewModel {
         try {
             // Below API 29, originalUrl is treated as a file path and that file is deleted first;
             // the result of File.delete is ignored.
-            if (!(Build.VERSION.SDK_INT >= 29)) {
+            if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
                 String filePath = downloadedImage.originalUrl;
                 Intrinsics.checkNotNullParameter(filePath, "filePath");
                 File file = new File(filePath);
@@ -71,7 +71,7 @@ public final class DownloadsViewModel extends ViewModel {
         } catch (Exception e) {
             // deleted is reused here to mean "API 29 or higher", then forced to false at the end, so
             // every exception path returns false.
-            if (!(Build.VERSION.SDK_INT >= 29)) {
+            if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
                 deleted = false;
             }
             if (deleted) {

@@ -74,10 +74,10 @@ public final class ReverseImageFetcher implements SingleOnSubscribe<String> {
           try {
               String result = "";
               if (htmlBody != null ) {
-                  // Flag 32 is Pattern.DOTALL, so .+ spans line breaks. The greedy ^.+ backtracks
+                  // Pattern.DOTALL lets .+ span line breaks. The greedy ^.+ backtracks
                   // to the last rimg: that is followed by &amp, and the lazy group stops at the
                   // first &amp after it. For example, ...rimg:abc&amp;... gives abc.
-                  Pattern regex = Pattern.compile("^.+rimg:(.+?)&amp", 32);
+                  Pattern regex = Pattern.compile("^.+rimg:(.+?)&amp", Pattern.DOTALL);
                   Matcher matcher = regex.matcher(htmlBody);
                   String match;
                   if (matcher.find()) {
