@@ -2,8 +2,6 @@ package app.glide;
 
 import io.reactivex.functions.Consumer;
 
-import uk.cynorio.hd.image.downloader.applications.DownloaderApplication;
-
 public final class IgnoringErrorConsumer implements Consumer<Throwable> {
     /**
      * One shared instance is enough because the class holds no state.
@@ -16,6 +14,5 @@ public final class IgnoringErrorConsumer implements Consumer<Throwable> {
     // The error is ignored.
     @Override
     public final void accept(Throwable throwable) {
-        int value = DownloaderApplication.DEFAULT_VALUE;
     }
 }

@@ -17,7 +17,6 @@ public final class ClearListOnError implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         SearchViewModel searchViewModel = this.viewModel;
-        Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
         searchViewModel.images.setValue(null);
     }

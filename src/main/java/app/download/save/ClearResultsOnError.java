@@ -17,7 +17,6 @@ public final class ClearResultsOnError implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         DownloadsViewModel downloadsViewModel = this.viewModel;
-        Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(downloadsViewModel, "this$0");
         downloadsViewModel.results.setValue(null);
     }

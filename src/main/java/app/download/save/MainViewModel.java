@@ -91,7 +91,6 @@ public final class MainViewModel extends ViewModel {
         String key = preferenceStore.context.getString(R.string.pref_rate_us_count_down);
         Intrinsics.checkNotNullExpressionValue(key, "context.getString(R.string.pref_rate_us_count_down)");
         Intrinsics.checkNotNullParameter(key, "key");
-        int i = 0;
         // A missing key is written as 0 before the read; apply updates the in-memory preferences
         // at once, so getInt sees that 0.
         if (!preferenceStore.preferences.contains(key)) {
@@ -100,7 +99,7 @@ public final class MainViewModel extends ViewModel {
             edit.putInt(key, 0);
             edit.apply();
         }
-        return preferenceStore.preferences.getInt(key, i);
+        return preferenceStore.preferences.getInt(key, 0);
     }
 
     public final boolean isRememberSearchFilters() {

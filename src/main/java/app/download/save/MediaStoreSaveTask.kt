@@ -20,13 +20,12 @@ class MediaStoreSaveTask(val searchResult: SearchResult, val viewModel: Download
     override fun subscribe(emitter: SingleEmitter<Any>) {
         val filename = "${Pattern.compile("( )+").matcher(Pattern.compile("[+-.·|_&,®*#!:'\"$]").matcher(searchResult.photoTitle!!.trim()).replaceAll("").trim()).replaceAll("-")}-${searchResult.resultId}.${searchResult.getFileExtension()}"
         try {
-            val fileDisplayName: String = filename
             // From Q on this is a path relative to the shared storage root; below Q it is an
             // absolute directory.
             val saveLocation = "${if (SDK_INT >= Build.VERSION_CODES.Q) "${Environment.DIRECTORY_PICTURES}${File.separator}Image Downloader" else "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}${Environment.DIRECTORY_PICTURES}${File.separator}Image Downloader"}"
             val contentValues = ContentValues().apply {
                 put(MediaStore.MediaColumns.TITLE, searchResult.photoTitle)
-                put(MediaStore.MediaColumns.DISPLAY_NAME, fileDisplayName)
+                put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
                 put(MediaStore.MediaColumns.HEIGHT, searchResult.originalHeight)
                 put(MediaStore.MediaColumns.WIDTH, searchResult.originalWidth)
                 put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
