@@ -1,6 +1,7 @@
 package app.gallery.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -38,14 +39,14 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
     public Date currentDate;
     public ArrayList<Object> objects;
     public final boolean limited;
-    public final ResultActionListener listener;
+    public final QueryActionListener listener;
 
-    public interface ResultActionListener {
-         void onQueryClick(int i, SearchHistoryItem searchHistoryItem);
+    public interface QueryActionListener {
+         void onQueryClick(int position, SearchHistoryItem searchHistoryItem);
 
-         void onQueryLongClick(int i, SearchHistoryItem searchHistoryItem);
+         void onQueryLongClick(int position, SearchHistoryItem searchHistoryItem);
 
-         void onQueryRemove(int i, SearchHistoryItem searchHistoryItem);
+         void onQueryRemove(int position, SearchHistoryItem searchHistoryItem);
     }
 
     public static final class DateViewHolder extends RecyclerView.ViewHolder {
@@ -58,10 +59,10 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    public static final class ResultViewHolder extends RecyclerView.ViewHolder {
+    public static final class QueryViewHolder extends RecyclerView.ViewHolder {
         public final ItemDownloadBinding binding;
 
-        public ResultViewHolder(ItemDownloadBinding binding) {
+        public QueryViewHolder(ItemDownloadBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -71,13 +72,13 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * The activity is only checked here, never stored.
      */
-    public SearchQueryAdapter(AppCompatActivity activity, List<SearchHistoryItem> list, boolean limited, ResultActionListener resultActionListener) {
+    public SearchQueryAdapter(AppCompatActivity activity, List<SearchHistoryItem> list, boolean limited, QueryActionListener listener) {
         super();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(list, "queries");
-        Intrinsics.checkNotNullParameter(resultActionListener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.limited = limited;
-        this.listener = resultActionListener;
+        this.listener = listener;
         populate(list);
     }
 
@@ -89,13 +90,13 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
         // with no header.
         if (this.limited || list.isEmpty()) {
             this.objects = new ArrayList<>();
-            for (SearchHistoryItem add : list) {
+            for (SearchHistoryItem item : list) {
                 ArrayList<Object> arrayList = this.objects;
                 if (arrayList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("objects");
                     throw null;
                 }
-                arrayList.add(add);
+                arrayList.add(item);
             }
             return;
         }
@@ -110,12 +111,12 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
             arrayList2.add(date);
             for (SearchHistoryItem searchHistoryItem : list) {
                 Date dateTime = searchHistoryItem.dateTime;
-                Date date2 = this.currentDate;
-                if (date2 != null) {
+                Date currentDate = this.currentDate;
+                if (currentDate != null) {
                     // Days match when DateFormatHelper renders both times the same, so the
                     // grouping granularity is whatever that format shows. The first item always
                     // matches the header just added for it.
-                    if (Intrinsics.areEqual(DateFormatHelper.formatDate(date2.getTime()), DateFormatHelper.formatDate(dateTime.getTime()))) {
+                    if (Intrinsics.areEqual(DateFormatHelper.formatDate(currentDate.getTime()), DateFormatHelper.formatDate(dateTime.getTime()))) {
                         ArrayList<Object> arrayList3 = this.objects;
                         if (arrayList3 != null) {
                             arrayList3.add(searchHistoryItem);
@@ -124,14 +125,14 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
                             throw null;
                         }
                     } else {
-                        Date dateTime2 = searchHistoryItem.dateTime;
-                        this.currentDate = dateTime2;
+                        Date nextDate = searchHistoryItem.dateTime;
+                        this.currentDate = nextDate;
                         ArrayList<Object> arrayList4 = this.objects;
                         if (arrayList4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("objects");
                             throw null;
-                        } else if (dateTime2 != null) {
-                            arrayList4.add(dateTime2);
+                        } else if (nextDate != null) {
+                            arrayList4.add(nextDate);
                             ArrayList<Object> arrayList5 = this.objects;
                             if (arrayList5 != null) {
                                 arrayList5.add(searchHistoryItem);
@@ -176,36 +177,36 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         ArrayList<Object> arrayList = this.objects;
         if (arrayList != null) {
             // Anything that is not a history item is treated as a date header.
-            return arrayList.get(i) instanceof SearchHistoryItem ? 2 : 1;
+            return arrayList.get(position) instanceof SearchHistoryItem ? 2 : 1;
         }
         Intrinsics.throwUninitializedPropertyAccessException("objects");
         throw null;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int adapterPosition = viewHolder.getAdapterPosition();
         int itemViewType = viewHolder.getItemViewType();
         if (itemViewType != 1) {
             if (itemViewType == 2) {
-                ItemDownloadBinding itemDownloadBinding = ((ResultViewHolder) viewHolder).binding;
+                ItemDownloadBinding itemDownloadBinding = ((QueryViewHolder) viewHolder).binding;
                 ArrayList<Object> arrayList = this.objects;
                 if (arrayList != null) {
                     SearchHistoryItem searchHistoryItem = (SearchHistoryItem) arrayList.get(adapterPosition);
                     itemDownloadBinding.tvDateTime.setText(searchHistoryItem.query);
                     TextView textView = itemDownloadBinding.tvText;
-                    long time2 = searchHistoryItem.dateTime.getTime();
+                    long time = searchHistoryItem.dateTime.getTime();
                     // hh is the 12-hour clock, so 14:07:09 shows as 02:07:09 PM. Locale.US keeps
                     // month names and AM/PM in English whatever the device locale.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy - hh:mm:ss a", Locale.US);
-                    Calendar instance = Calendar.getInstance();
-                    instance.setTimeInMillis(time2);
-                    String format = simpleDateFormat.format(instance.getTime());
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTimeInMillis(time);
+                    String format = simpleDateFormat.format(calendar.getTime());
                     Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(calendar.time)");
                     textView.setText(format);
                     ArrayList<Object> arrayList2 = this.objects;
@@ -213,15 +214,15 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
                         Intrinsics.throwUninitializedPropertyAccessException("objects");
                         throw null;
                     } else if (adapterPosition != arrayList2.size() - 1 && !(this.limited && adapterPosition == 4)) {
-                        itemDownloadBinding.vSeparator.setVisibility(0);
+                        itemDownloadBinding.vSeparator.setVisibility(View.VISIBLE);
                     } else {
-                        itemDownloadBinding.vSeparator.setVisibility(8);
+                        itemDownloadBinding.vSeparator.setVisibility(View.GONE);
                     }
                     // All three listeners capture the position and item from this bind and are
                     // replaced on every rebind.
-                    itemDownloadBinding.rootLayout.setOnClickListener(new ItemActionClickListener(this, adapterPosition, searchHistoryItem));
-                    itemDownloadBinding.rootLayout.setOnLongClickListener(new ItemLongClickListener2(this, adapterPosition, searchHistoryItem));
-                    itemDownloadBinding.ibnRemove.setOnClickListener(new ItemClickListener(this, adapterPosition, searchHistoryItem));
+                    itemDownloadBinding.rootLayout.setOnClickListener(new QueryClickListener(this, adapterPosition, searchHistoryItem));
+                    itemDownloadBinding.rootLayout.setOnLongClickListener(new QueryLongClickListener(this, adapterPosition, searchHistoryItem));
+                    itemDownloadBinding.ibnRemove.setOnClickListener(new QueryRemoveClickListener(this, adapterPosition, searchHistoryItem));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("objects");
@@ -240,17 +241,17 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        if (i != 2) {
+        if (viewType != 2) {
             // Any type other than 2 inflates the date header layout, matching getItemViewType's
             // fallback.
-            ViewDataBinding c = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_date_time, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(c, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_date_time,\n                    viewGroup,\n                    false\n                )");
-            return new DateViewHolder((ItemDateBinding) c);
+            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_date_time, viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_date_time,\n                    viewGroup,\n                    false\n                )");
+            return new DateViewHolder((ItemDateBinding) binding);
         }
-        ViewDataBinding c2 = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_query, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(c2, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_query,\n                    viewGroup,\n                    false\n                )");
-        return new ResultViewHolder((ItemDownloadBinding) c2);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_query, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_query,\n                    viewGroup,\n                    false\n                )");
+        return new QueryViewHolder((ItemDownloadBinding) binding);
     }
 }

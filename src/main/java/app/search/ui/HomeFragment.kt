@@ -212,7 +212,7 @@ class HomeFragment : Fragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    class SearchQueryListener(private val fragment: HomeFragment) : SearchQueryAdapter.ResultActionListener {
+    class SearchQueryListener(private val fragment: HomeFragment) : SearchQueryAdapter.QueryActionListener {
 
         override fun onQueryRemove(position: Int, query: SearchHistoryItem) {
             fragment.searchViewModel.deleteHistoryItem(query.id)

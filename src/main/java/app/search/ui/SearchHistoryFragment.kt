@@ -118,7 +118,7 @@ class SearchHistoryFragment : Fragment() {
     }
 
     internal class SearchQueryListener(val fragment: SearchHistoryFragment) :
-        SearchQueryAdapter.ResultActionListener {
+        SearchQueryAdapter.QueryActionListener {
         override fun onQueryRemove(position: Int, query: SearchHistoryItem) {
             fragment.searchViewModel.deleteHistoryItem(query.id)
         }

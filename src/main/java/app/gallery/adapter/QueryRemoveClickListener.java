@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a click on a history row's remove button to listener.onQueryRemove. The position is captured at construction
  * and is not re-read if the list changes.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class QueryRemoveClickListener implements View.OnClickListener {
     public final SearchQueryAdapter owner;
     public final int position;
     public final SearchHistoryItem item;
@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
         searchQueryAdapter.listener.onQueryRemove(position, searchHistoryItem);
     }
 
-    public ItemClickListener(SearchQueryAdapter searchQueryAdapter, int position, SearchHistoryItem searchHistoryItem) {
+    public QueryRemoveClickListener(SearchQueryAdapter searchQueryAdapter, int position, SearchHistoryItem searchHistoryItem) {
         this.owner = searchQueryAdapter;
         this.position = position;
         this.item = searchHistoryItem;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a click on a history row to listener.onQueryClick. The position and item are captured at
  * construction, the same as for the remove and long-press listeners.
  */
-public final class ItemActionClickListener implements View.OnClickListener {
+public final class QueryClickListener implements View.OnClickListener {
     public final SearchQueryAdapter owner;
     public final int position;
     public final SearchHistoryItem item;
@@ -25,7 +25,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
         searchQueryAdapter.listener.onQueryClick(position, searchHistoryItem);
     }
 
-    public ItemActionClickListener(SearchQueryAdapter searchQueryAdapter, int position, SearchHistoryItem searchHistoryItem) {
+    public QueryClickListener(SearchQueryAdapter searchQueryAdapter, int position, SearchHistoryItem searchHistoryItem) {
         this.owner = searchQueryAdapter;
         this.position = position;
         this.item = searchHistoryItem;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a long-press on a history row to listener.onQueryLongClick with the position and item captured
  * at construction.
  */
-public final class ItemLongClickListener2 implements View.OnLongClickListener {
+public final class QueryLongClickListener implements View.OnLongClickListener {
     public final SearchQueryAdapter owner;
     public final int position;
     public final SearchHistoryItem item;
@@ -27,7 +27,7 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
         return true;
     }
 
-    public ItemLongClickListener2(SearchQueryAdapter searchQueryAdapter, int position, SearchHistoryItem searchHistoryItem) {
+    public QueryLongClickListener(SearchQueryAdapter searchQueryAdapter, int position, SearchHistoryItem searchHistoryItem) {
         this.owner = searchQueryAdapter;
         this.position = position;
         this.item = searchHistoryItem;
