@@ -87,9 +87,8 @@ public final class DownloadedImagesAdapter extends RecyclerView.Adapter<Recycler
         // The holder's own position is used for the lookup and is also the position captured by
         // both listeners.
         int adapterPosition = viewHolder.getAdapterPosition();
-        Object obj = this.objects.get(adapterPosition);
-        Intrinsics.checkNotNullExpressionValue(obj, "objects[position]");
-        DownloadedImage downloadedImage = (DownloadedImage) obj;
+        DownloadedImage downloadedImage = this.objects.get(adapterPosition);
+        Intrinsics.checkNotNullExpressionValue(downloadedImage, "objects[position]");
         ImageItemBindingBase imageItemBinding = ((ViewHolder) viewHolder).binding;
         Glide.with(this.fragment).load(downloadedImage.originalUrl).centerCrop().thumbnail(0.25f).placeholder(R.drawable.ic_transparent).into(imageItemBinding.thumb);
         TextView textView = imageItemBinding.size;
@@ -99,8 +98,8 @@ public final class DownloadedImagesAdapter extends RecyclerView.Adapter<Recycler
         String format = String.format(locale, "%dx%d", Arrays.copyOf(new Object[]{Integer.valueOf(downloadedImage.width), Integer.valueOf(downloadedImage.height)}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
         textView.setText(format);
-        imageItemBinding.rootLayout.setOnClickListener(new ResultClickListener(this, adapterPosition, downloadedImage));
-        imageItemBinding.rootLayout.setOnLongClickListener(new ItemLongClickListener(this, adapterPosition, downloadedImage));
+        imageItemBinding.rootLayout.setOnClickListener(new DownloadedImageClickListener(this, adapterPosition, downloadedImage));
+        imageItemBinding.rootLayout.setOnLongClickListener(new DownloadedImageLongClickListener(this, adapterPosition, downloadedImage));
     }
 
     @Override

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a row click to the adapter's listener with the position and item captured when this row
  * was bound, not whatever sits there now.
  */
-public final class ResultClickListener implements View.OnClickListener {
+public final class DownloadedImageClickListener implements View.OnClickListener {
     public final DownloadedImagesAdapter adapter;
     public final int position;
     public final DownloadedImage item;
 
-    public ResultClickListener(DownloadedImagesAdapter adapter, int position, DownloadedImage item) {
+    public DownloadedImageClickListener(DownloadedImagesAdapter adapter, int position, DownloadedImage item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;
@@ -23,9 +23,6 @@ public final class ResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadedImagesAdapter adapter = this.adapter;
-        int position = this.position;
-        DownloadedImage item = this.item;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         adapter.listener.onItemClick(position, item);

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Long-press handler for a downloaded image row. It passes the bind-time position and item on and
  * returns true, so no click follows.
  */
-public final class ItemLongClickListener implements View.OnLongClickListener {
+public final class DownloadedImageLongClickListener implements View.OnLongClickListener {
     public final DownloadedImagesAdapter adapter;
     public final int position;
     public final DownloadedImage item;
 
-    public ItemLongClickListener(DownloadedImagesAdapter adapter, int position, DownloadedImage item) {
+    public DownloadedImageLongClickListener(DownloadedImagesAdapter adapter, int position, DownloadedImage item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;
@@ -23,9 +23,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        DownloadedImagesAdapter adapter = this.adapter;
-        int position = this.position;
-        DownloadedImage item = this.item;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         adapter.listener.onItemLongClick(position, item);
