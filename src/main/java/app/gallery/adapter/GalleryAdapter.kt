@@ -192,13 +192,13 @@ class GalleryAdapter(
                 bindingImage.resolution.text = resolution
                 bindingImage.size.text = searchResult.originalSize
                 bindingImage.rootLayout.setOnClickListener(
-                    SearchResultClickListener(
+                    RelatedImageClickListener(
                         this, currentPosition, searchResult
                     )
                 )
 
                 bindingImage.rootLayout.setOnLongClickListener(
-                    SearchResultLongClickListener(
+                    RelatedImageLongClickListener(
                         this, currentPosition, searchResult
                     )
                 )

@@ -10,13 +10,12 @@ public final class InsertFooterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SearchResultAdapter searchResultAdapter = this.owner;
-        Intrinsics.checkNotNullParameter(searchResultAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Once the flag is set, running this again does nothing, so the row is never announced
         // twice.
-        if (!searchResultAdapter.showLoading) {
-            searchResultAdapter.showLoading = true;
-            searchResultAdapter.notifyItemInserted(searchResultAdapter.getItemCount() - 1);
+        if (!owner.showLoading) {
+            owner.showLoading = true;
+            owner.notifyItemInserted(owner.getItemCount() - 1);
         }
     }
 

@@ -14,7 +14,6 @@ public final class NotifyInsertedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GalleryAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Adds the trailing load-more row only once
         if (!adapter.showFooter) {

@@ -17,12 +17,9 @@ public final class QueryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchQueryAdapter searchQueryAdapter = this.owner;
-        int position = this.position;
-        SearchHistoryItem searchHistoryItem = this.item;
-        Intrinsics.checkNotNullParameter(searchQueryAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(searchHistoryItem, "$item");
-        searchQueryAdapter.listener.onQueryClick(position, searchHistoryItem);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        owner.listener.onQueryClick(position, item);
     }
 
     public QueryClickListener(SearchQueryAdapter searchQueryAdapter, int position, SearchHistoryItem searchHistoryItem) {

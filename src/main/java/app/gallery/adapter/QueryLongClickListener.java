@@ -17,12 +17,9 @@ public final class QueryLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        SearchQueryAdapter searchQueryAdapter = this.owner;
-        int position = this.position;
-        SearchHistoryItem searchHistoryItem = this.item;
-        Intrinsics.checkNotNullParameter(searchQueryAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(searchHistoryItem, "$item");
-        searchQueryAdapter.listener.onQueryLongClick(position, searchHistoryItem);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        owner.listener.onQueryLongClick(position, item);
         // Returning true consumes the press, so no click follows it.
         return true;
     }

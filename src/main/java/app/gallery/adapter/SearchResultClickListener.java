@@ -7,29 +7,24 @@ import app.image.remote.model.SearchResult;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to the gallery adapter's item listener with the position and result captured at
- * construction.
+ * Forwards a click to listener.onItemClick. The position is passed as bound, unlike in
+ * RelatedImageClickListener.
  */
 public final class SearchResultClickListener implements View.OnClickListener {
-    public final GalleryAdapter owner;
+    public final SearchResultAdapter owner;
     public final int position;
-    public final SearchResult searchResult;
+    public final SearchResult item;
 
     @Override
     public final void onClick(View view) {
-        GalleryAdapter galleryAdapter = this.owner;
-        int position = this.position;
-        SearchResult searchResult = this.searchResult;
-        Intrinsics.checkNotNullParameter(galleryAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(searchResult, "$searchResult");
-        // The position is shifted down by one before it reaches the listener, so position 1
-        // arrives as 0 and position 0 as -1.
-        galleryAdapter.listener.onItemClick(position - 1, searchResult);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        owner.listener.onItemClick(position, item);
     }
 
-    public SearchResultClickListener(GalleryAdapter galleryAdapter, int position, SearchResult searchResult) {
-        this.owner = galleryAdapter;
+    public SearchResultClickListener(SearchResultAdapter searchResultAdapter, int position, SearchResult searchResult) {
+        this.owner = searchResultAdapter;
         this.position = position;
-        this.searchResult = searchResult;
+        this.item = searchResult;
     }
 }

@@ -7,29 +7,25 @@ import app.image.remote.model.SearchResult;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Long-press handler for one search result. It returns true so no click follows. Example: the
- * result at adapter position 3 is reported as index 2.
+ * Forwards a long-press to listener.onItemLongClick. The position is passed unchanged.
  */
 public final class SearchResultLongClickListener implements View.OnLongClickListener {
-    public final GalleryAdapter adapter;
+    public final SearchResultAdapter owner;
     public final int position;
-    public final SearchResult searchResult;
-
-    public SearchResultLongClickListener(GalleryAdapter galleryAdapter, int position, SearchResult searchResult) {
-        this.adapter = galleryAdapter;
-        this.position = position;
-        this.searchResult = searchResult;
-    }
+    public final SearchResult item;
 
     @Override
     public final boolean onLongClick(View view) {
-        GalleryAdapter adapter = this.adapter;
-        int position = this.position;
-        SearchResult searchResult = this.searchResult;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(searchResult, "$searchResult");
-        // The listener counts results without the adapter's first row
-        adapter.listener.onItemLongClick(position - 1, searchResult);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        owner.listener.onItemLongClick(position, item);
+        // Returning true consumes the press, so no click follows it.
         return true;
+    }
+
+    public SearchResultLongClickListener(SearchResultAdapter searchResultAdapter, int position, SearchResult searchResult) {
+        this.owner = searchResultAdapter;
+        this.position = position;
+        this.item = searchResult;
     }
 }
