@@ -29,7 +29,7 @@ public final class DetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GalleryAdapter owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        RelatedImagesFragment.FragmentHolder fragmentHolder = owner.selectionListener;
+        RelatedImagesFragment.FragmentHolder fragmentHolder = owner.fragmentHolder;
         Activity activity = fragmentHolder.fragment.getActivity();
         if (activity != null) {
             SearchResult searchResult = fragmentHolder.fragment.searchResult;

@@ -24,20 +24,20 @@ import uk.cynorio.hd.image.downloader.R;
  */
 public final class DownloadClickListener implements View.OnClickListener {
     public final FragmentActivity activity;
-    public final GalleryAdapter item;
+    public final GalleryAdapter adapter;
     public final ActivityDetailsBinding binding;
 
     public DownloadClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding) {
-        this.item = galleryAdapter;
+        this.adapter = galleryAdapter;
         this.activity = activity;
         this.binding = activityDetailsBinding;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = 0;
+        int newToastApi = 0;
         // False here means the image is still loading, and nothing is saved until it changes.
-        if (!this.item.downloadFailed) {
+        if (!this.adapter.downloadFailed) {
             FragmentActivity activity = this.activity;
             String string = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
             Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
@@ -49,9 +49,9 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             ToastHelper.toast = Toast.makeText(activity, string, 1);
             if (Build.VERSION.SDK_INT >= 30) {
-                i = 1;
+                newToastApi = 1;
             }
-            if (i == 0) {
+            if (newToastApi == 0) {
                 Toast toast2 = ToastHelper.toast;
                 View findViewById = null;
                 if (!(toast2 == null || toast2.getView() == null)) {
@@ -72,7 +72,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
         // Only 100, -1 and -2 allow a save. A value above 100 or -3 gets a refusal message, and
         // any other value, such as 50, falls through with no message.
-        long progress = this.item.downloadProgress;
+        long progress = this.adapter.downloadProgress;
         // Values above 100 mean the image is already saved. ShareClickListener reads them as the
         // media id times 100, for example 4200 for id 42.
         if (progress > 100) {
@@ -89,9 +89,9 @@ public final class DownloadClickListener implements View.OnClickListener {
             // i only ever moves from 0 to 1, and the branches exclude each other, so each click
             // shows at most one toast.
             if (Build.VERSION.SDK_INT >= 30) {
-                i = 1;
+                newToastApi = 1;
             }
-            if (i == 0) {
+            if (newToastApi == 0) {
                 Toast toast5 = ToastHelper.toast;
                 View findViewById2 = null;
                 if (!(toast5 == null || toast5.getView() == null)) {
@@ -107,10 +107,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 toast6.show();
             }
         } else if (progress == 100 || progress == -1 || progress == -2) {
-            RelatedImagesFragment.FragmentHolder fragmentHolder = this.item.selectionListener;
-            boolean isChecked = this.item.isChecked;
-            Activity a = fragmentHolder.fragment.getActivity();
-            if (a != null) {
+            RelatedImagesFragment.FragmentHolder fragmentHolder = this.adapter.fragmentHolder;
+            boolean isChecked = this.adapter.isChecked;
+            Activity fragmentActivity = fragmentHolder.fragment.getActivity();
+            if (fragmentActivity != null) {
                 SearchResult searchResult = fragmentHolder.fragment.searchResult;
                 if (searchResult == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchResult");
@@ -129,19 +129,19 @@ public final class DownloadClickListener implements View.OnClickListener {
                     downloadsViewModel.saveToGallery(searchResult);
                     // The downloaded toast follows right after the request is handed over and does
                     // not wait for the save to finish.
-                    String string3 = a.getString(R.string.image_downloaded);
+                    String string3 = fragmentActivity.getString(R.string.image_downloaded);
                     Intrinsics.checkNotNullExpressionValue(string3, "a.getString(R.string.image_downloaded)");
-                    Intrinsics.checkNotNullParameter(a, "context");
+                    Intrinsics.checkNotNullParameter(fragmentActivity, "context");
                     Intrinsics.checkNotNullParameter(string3, "text");
                     Toast toast7 = ToastHelper.toast;
                     if (toast7 != null) {
                         toast7.cancel();
                     }
-                    ToastHelper.toast = Toast.makeText(a, string3, 1);
+                    ToastHelper.toast = Toast.makeText(fragmentActivity, string3, 1);
                     if (Build.VERSION.SDK_INT >= 30) {
-                        i = 1;
+                        newToastApi = 1;
                     }
-                    if (i == 0) {
+                    if (newToastApi == 0) {
                         Toast toast8 = ToastHelper.toast;
                         View findViewById3 = null;
                         if (!(toast8 == null || toast8.getView() == null)) {
@@ -162,7 +162,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
                 // Only once the save is handed over. 200 is above 100, so the next tap reports
                 // the image as already downloaded.
-                this.item.downloadProgress = 200;
+                this.adapter.downloadProgress = 200;
             }
         } else if (progress == -3) {
             // -3 marks a protected image that cannot be downloaded.
@@ -177,9 +177,9 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             ToastHelper.toast = Toast.makeText(activity3, string4, 1);
             if (Build.VERSION.SDK_INT >= 30) {
-                i = 1;
+                newToastApi = 1;
             }
-            if (i == 0) {
+            if (newToastApi == 0) {
                 Toast toast11 = ToastHelper.toast;
                 View findViewById4 = null;
                 if (!(toast11 == null || toast11.getView() == null)) {

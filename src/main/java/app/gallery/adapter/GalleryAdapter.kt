@@ -28,7 +28,7 @@ class GalleryAdapter(
     val objects: ArrayList<SearchResult>,
     @JvmField
     val listener: ItemClickListener,
-    @JvmField val selectionListener: RelatedImagesFragment.FragmentHolder
+    @JvmField val fragmentHolder: RelatedImagesFragment.FragmentHolder
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField

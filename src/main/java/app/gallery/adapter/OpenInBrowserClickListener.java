@@ -42,8 +42,8 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GalleryAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        RelatedImagesFragment.FragmentHolder callback = adapter.selectionListener;
-        FragmentActivity activity = callback.fragment.getActivity();
+        RelatedImagesFragment.FragmentHolder fragmentHolder = adapter.fragmentHolder;
+        FragmentActivity activity = fragmentHolder.fragment.getActivity();
         // Nothing happens once the fragment is detached from its activity.
         if (activity != null) {
             Intent intent = new Intent("android.intent.action.VIEW");
@@ -78,7 +78,7 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
             }
             intent.putExtras(colorExtras);
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-            SearchResult searchResult = callback.fragment.searchResult;
+            SearchResult searchResult = fragmentHolder.fragment.searchResult;
             if (searchResult == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("searchResult");
                 throw null;
@@ -170,7 +170,7 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
             // The web view gets both title and URL. The custom tab gets only the URL.
             if (packageName == null) {
                 Intent webViewIntent = new Intent(activity, WebViewActivity.class);
-                SearchResult result = callback.fragment.searchResult;
+                SearchResult result = fragmentHolder.fragment.searchResult;
                 if (result == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchResult");
                     throw null;

@@ -26,12 +26,12 @@ import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
  */
 public final class PreviewClickListener implements View.OnClickListener {
     public final FragmentActivity activity;
-    public final GalleryAdapter item;
+    public final GalleryAdapter adapter;
     public final ActivityDetailsBinding binding;
     public final SearchResult searchResult;
 
     public PreviewClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding, SearchResult searchResult) {
-        this.item = galleryAdapter;
+        this.adapter = galleryAdapter;
         this.activity = activity;
         this.binding = activityDetailsBinding;
         this.searchResult = searchResult;
@@ -40,10 +40,10 @@ public final class PreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String imageUrl;
-        int i = 0;
+        int newToastApi = 0;
         // While downloadFailed is false the image counts as still loading, so the click only shows
         // a wait message and returns.
-        if (!this.item.downloadFailed) {
+        if (!this.adapter.downloadFailed) {
             FragmentActivity activity = this.activity;
             String string = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
             Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
@@ -59,9 +59,9 @@ public final class PreviewClickListener implements View.OnClickListener {
             // From API 30 a text toast exposes no view, so the text tweak below runs only on older
             // releases. The null checks also cover a toast without a view there.
             if (Build.VERSION.SDK_INT >= 30) {
-                i = 1;
+                newToastApi = 1;
             }
-            if (i == 0) {
+            if (newToastApi == 0) {
                 Toast toast2 = ToastHelper.toast;
                 View findViewById = null;
                 if (!(toast2 == null || toast2.getView() == null)) {
@@ -80,7 +80,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             return;
         }
 
-        long progress = this.item.downloadProgress;
+        long progress = this.adapter.downloadProgress;
         long protectedState = -3;
         // A progress of -3 marks a protected image that cannot be previewed, so the click stops
         // here.
@@ -96,9 +96,9 @@ public final class PreviewClickListener implements View.OnClickListener {
             }
             ToastHelper.toast = Toast.makeText(activity2, string2, 1);
             if (Build.VERSION.SDK_INT >= 30) {
-                i = 1;
+                newToastApi = 1;
             }
-            if (i == 0) {
+            if (newToastApi == 0) {
                 Toast toast5 = ToastHelper.toast;
                 View findViewById2 = null;
                 if (!(toast5 == null || toast5.getView() == null)) {
@@ -117,22 +117,22 @@ public final class PreviewClickListener implements View.OnClickListener {
             return;
         }
 
-        RelatedImagesFragment.FragmentHolder fragmentHolder = this.item.selectionListener;
-        SearchResult obj = this.searchResult;
-        String resultid = obj.resultId;
-        String photoTitle = obj.photoTitle;
-        int originalHeight = obj.originalHeight;
-        int originalWidth = obj.originalWidth;
-        String resourceUrl = obj.resourceUrl;
-        String originalFileSize = obj.originalSize;
-        String fileFormat = obj.getFileExtension();
-        String thumbUrl = obj.thumbUrl;
-        if (this.item.downloadProgress == protectedState) {
+        RelatedImagesFragment.FragmentHolder fragmentHolder = this.adapter.fragmentHolder;
+        SearchResult result = this.searchResult;
+        String resultId = result.resultId;
+        String photoTitle = result.photoTitle;
+        int originalHeight = result.originalHeight;
+        int originalWidth = result.originalWidth;
+        String resourceUrl = result.resourceUrl;
+        String originalFileSize = result.originalSize;
+        String fileFormat = result.getFileExtension();
+        String thumbUrl = result.thumbUrl;
+        if (this.adapter.downloadProgress == protectedState) {
             imageUrl = this.searchResult.originalUrl;
         } else {
             // imageUrl comes from the adapter. If it is still null, the click ends in a
             // NullPointerException instead of opening an empty preview.
-            imageUrl = this.item.imageUrl;
+            imageUrl = this.adapter.imageUrl;
             if (imageUrl == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imageUrl");
                 throw null;
@@ -140,15 +140,15 @@ public final class PreviewClickListener implements View.OnClickListener {
         }
         // Bundles the result's metadata with the adapter's image URL as the only entry the preview
         // receives.
-        DownloadedImage picture = new DownloadedImage(resultid, photoTitle, originalHeight, originalWidth, resourceUrl, originalFileSize, fileFormat, thumbUrl, imageUrl);
-        long currentProgress = this.item.downloadProgress;
+        DownloadedImage picture = new DownloadedImage(resultId, photoTitle, originalHeight, originalWidth, resourceUrl, originalFileSize, fileFormat, thumbUrl, imageUrl);
+        long currentProgress = this.adapter.downloadProgress;
         Intrinsics.checkNotNullParameter(picture, "image");
         // A fragment that is no longer attached has no activity, and the click then does nothing.
-        Activity a = fragmentHolder.fragment.getActivity();
-        if (a != null) {
+        Activity fragmentActivity = fragmentHolder.fragment.getActivity();
+        if (fragmentActivity != null) {
             // The current progress is passed along so the preview sees the same download state as
             // the adapter.
-            a.startActivity(PreviewActivity.Companion.newIntent(a, 0,
+            fragmentActivity.startActivity(PreviewActivity.Companion.newIntent(fragmentActivity, 0,
                     CollectionsKt.arrayListOf(new DownloadedImage[]{picture}), false, currentProgress));
         }
     }

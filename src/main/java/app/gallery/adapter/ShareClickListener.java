@@ -36,21 +36,21 @@ import uk.cynorio.hd.image.downloader.R;
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final FragmentActivity activity;
-    public final GalleryAdapter item;
+    public final GalleryAdapter adapter;
     public final ActivityDetailsBinding binding;
 
     public ShareClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding) {
-        this.item = galleryAdapter;
+        this.adapter = galleryAdapter;
         this.activity = activity;
         this.binding = activityDetailsBinding;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = 0;
+        int newToastApi = 0;
         // While downloadFailed is false the image counts as still loading, so sharing is refused
         // with a wait message.
-        if (!this.item.downloadFailed) {
+        if (!this.adapter.downloadFailed) {
             FragmentActivity activity = this.activity;
             String string = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
             Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
@@ -62,9 +62,9 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             ToastHelper.toast = Toast.makeText(activity, string, 1);
             if (Build.VERSION.SDK_INT >= 30) {
-                i = 1;
+                newToastApi = 1;
             }
-            if (i == 0) {
+            if (newToastApi == 0) {
                 Toast toast2 = ToastHelper.toast;
                 View findViewById = null;
                 if (!(toast2 == null || toast2.getView() == null)) {
@@ -83,12 +83,12 @@ public final class ShareClickListener implements View.OnClickListener {
             return;
         }
 
-        long progress = this.item.downloadProgress;
+        long progress = this.adapter.downloadProgress;
         long protectedState = -3;
         // Every state except -3 tries to share. -3 is protected and goes to the cannot-share
         // message.
         if (progress != protectedState) {
-            RelatedImagesFragment.FragmentHolder fragmentHolder = this.item.selectionListener;
+            RelatedImagesFragment.FragmentHolder fragmentHolder = this.adapter.fragmentHolder;
             // Progress values above 100 carry the MediaStore id of the saved image
             long mediaId = 0;
             // Integer division recovers the media id, for example 4200 or 4250 gives 42. Progress
@@ -97,12 +97,12 @@ public final class ShareClickListener implements View.OnClickListener {
             if (progress > 200) {
                 mediaId = progress / 100;
             }
-            Activity a = fragmentHolder.fragment.getActivity();
+            Activity fragmentActivity = fragmentHolder.fragment.getActivity();
             // Without an attached activity nothing is shared and no message is shown.
-            if (a != null) {
+            if (fragmentActivity != null) {
                 Uri uri = null;
                 if (mediaId <= 0) {
-                    Context context = a.getApplicationContext();
+                    Context context = fragmentActivity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(context, "a.applicationContext");
                     SearchResult searchResult = fragmentHolder.fragment.searchResult;
                     if (searchResult == null) {
@@ -127,7 +127,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     if (file != null) {
                         // The authority string must match the FileProvider authority this app
                         // declares.
-                        uri = FileProvider.getUriForFile(a.getApplicationContext(), "imagedownloader.hdimagedownloader.hd.image.downloader", file);
+                        uri = FileProvider.getUriForFile(fragmentActivity.getApplicationContext(), "imagedownloader.hdimagedownloader.hd.image.downloader", file);
                     }
                 } else {
                     // A positive id addresses the image as a row in the external MediaStore images
@@ -146,18 +146,18 @@ public final class ShareClickListener implements View.OnClickListener {
                     photoIntent.setFlags(1);
                     // Every app that can handle the SEND intent is granted access to the uri up
                     // front, since the chooser may hand it to any of them.
-                    List<ResolveInfo> packages = a.getPackageManager().queryIntentActivities(photoIntent, 65536);
+                    List<ResolveInfo> packages = fragmentActivity.getPackageManager().queryIntentActivities(photoIntent, 65536);
                     Iterator<ResolveInfo> it = packages.iterator();
                     while (it.hasNext()) {
                         ResolveInfo info = it.next();
-                        a.grantUriPermission(info.activityInfo.packageName, uri, 1);
+                        fragmentActivity.grantUriPermission(info.activityInfo.packageName, uri, 1);
                     }
-                    a.startActivity(Intent.createChooser(photoIntent, a.getString(R.string.image_sharing_using)));
+                    fragmentActivity.startActivity(Intent.createChooser(photoIntent, fragmentActivity.getString(R.string.image_sharing_using)));
                 }
                 if (!shared) {
-                    Context context2 = a.getApplicationContext();
+                    Context context2 = fragmentActivity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "a.applicationContext");
-                    String string2 = a.getString(R.string.operation_failed);
+                    String string2 = fragmentActivity.getString(R.string.operation_failed);
                     Intrinsics.checkNotNullExpressionValue(string2, "a.getString(R.string.operation_failed)");
                     Intrinsics.checkNotNullParameter(context2, "context");
                     Intrinsics.checkNotNullParameter(string2, "text");
@@ -167,9 +167,9 @@ public final class ShareClickListener implements View.OnClickListener {
                     }
                     ToastHelper.toast = Toast.makeText(context2, string2, 1);
                     if (Build.VERSION.SDK_INT >= 30) {
-                        i = 1;
+                        newToastApi = 1;
                     }
-                    if (i == 0) {
+                    if (newToastApi == 0) {
                         Toast toast5 = ToastHelper.toast;
                         View findViewById2 = null;
                         if (!(toast5 == null || toast5.getView() == null)) {
@@ -199,9 +199,9 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             ToastHelper.toast = Toast.makeText(activity2, string3, 1);
             if (Build.VERSION.SDK_INT >= 30) {
-                i = 1;
+                newToastApi = 1;
             }
-            if (i == 0) {
+            if (newToastApi == 0) {
                 Toast toast8 = ToastHelper.toast;
                 View findViewById3 = null;
                 if (!(toast8 == null || toast8.getView() == null)) {

@@ -60,7 +60,7 @@ class WallpaperClickListener(
         ToastHelper.toast?.show()
       } else {
         // Ask for confirmation before applying the image as wallpaper
-        val fragmentActivity = owner.selectionListener.fragment.activity
+        val fragmentActivity = owner.fragmentHolder.fragment.activity
         // If the fragment is detached, there is no activity and the tap does nothing.
         if (fragmentActivity != null) {
           // The host activity must be an AppCompatActivity, or this cast throws.
