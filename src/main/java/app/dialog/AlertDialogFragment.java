@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public final class AlertDialogFragment extends DialogFragment {
         // A transparent window background leaves only the layout's own background drawn. The
         // window is null when no dialog exists yet.
         if (window != null) {
-            window.setBackgroundDrawable((Drawable) new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         final WeakReference<AppCompatActivity> activity = this.activity;
         // A missing activity reference throws. A reference whose activity was collected only skips
@@ -103,7 +104,7 @@ public final class AlertDialogFragment extends DialogFragment {
             // textColor 0 means no custom colour: icon, texts and buttons keep the layout styling.
             if (this.textColor != 0) {
                 final int iconRes = this.iconRes;
-                // A colour with no icon resource hides the icon (8 is View.GONE). Otherwise the
+                // A colour with no icon resource hides the icon. Otherwise the
                 // icon is tinted with the same colour.
                 if (iconRes != 0) {
                     final Drawable drawable = AppCompatResources.getDrawable(appCompatActivity, iconRes);
@@ -128,7 +129,7 @@ public final class AlertDialogFragment extends DialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.icon.setVisibility(8);
+                    binding2.icon.setVisibility(View.GONE);
                 }
                 if ((binding2 = this.binding) == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

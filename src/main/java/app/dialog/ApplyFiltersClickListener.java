@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -165,10 +166,9 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             if (toast != null) {
                 toast.cancel();
             }
-            // Duration 1 is Toast.LENGTH_LONG.
-            ToastHelper.toast = Toast.makeText(context, (CharSequence)text, 1);
+            ToastHelper.toast = Toast.makeText(context, (CharSequence)text, Toast.LENGTH_LONG);
             boolean newToastApi;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = true;
             }
             else {
@@ -187,8 +187,7 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
                 }
                 final TextView textView = (TextView)messageView;
                 if (textView != null) {
-                    // 17 is Gravity.CENTER.
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                 }
             }
             final Toast toast3 = ToastHelper.toast;

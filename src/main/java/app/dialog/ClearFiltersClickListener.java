@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -86,10 +87,9 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
         if (toast != null) {
             toast.cancel();
         }
-        // Duration 1 is Toast.LENGTH_LONG.
-        ToastHelper.toast = Toast.makeText(context, (CharSequence)text, 1);
+        ToastHelper.toast = Toast.makeText(context, (CharSequence)text, Toast.LENGTH_LONG);
         boolean newToastApi = false;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             newToastApi = true;
         }
         // custom toast views are only available below API 30
@@ -105,8 +105,8 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
             }
             final TextView textView = (TextView)messageView;
             if (textView != null) {
-                // 17 is Gravity.CENTER, which centres multi-line message text.
-                textView.setGravity(17);
+                // Centres multi-line message text.
+                textView.setGravity(Gravity.CENTER);
             }
         }
         final Toast toast3 = ToastHelper.toast;

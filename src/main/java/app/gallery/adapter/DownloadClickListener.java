@@ -2,6 +2,7 @@ package app.gallery.adapter;
 
 import android.app.Activity;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -47,19 +48,19 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (toast != null) {
                 toast.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity, string, 1);
-            if (Build.VERSION.SDK_INT >= 30) {
+            ToastHelper.toast = Toast.makeText(activity, string, Toast.LENGTH_LONG);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
                 Toast toast2 = ToastHelper.toast;
                 View findViewById = null;
                 if (!(toast2 == null || toast2.getView() == null)) {
-                    findViewById = toast2.getView().findViewById(16908299);
+                    findViewById = toast2.getView().findViewById(android.R.id.message);
                 }
                 TextView textView = (TextView) findViewById;
                 if (textView != null) {
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                 }
             }
             Toast toast3 = ToastHelper.toast;
@@ -85,21 +86,21 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (toast4 != null) {
                 toast4.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity2, string2, 1);
+            ToastHelper.toast = Toast.makeText(activity2, string2, Toast.LENGTH_LONG);
             // i only ever moves from 0 to 1, and the branches exclude each other, so each click
             // shows at most one toast.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
                 Toast toast5 = ToastHelper.toast;
                 View findViewById2 = null;
                 if (!(toast5 == null || toast5.getView() == null)) {
-                    findViewById2 = toast5.getView().findViewById(16908299);
+                    findViewById2 = toast5.getView().findViewById(android.R.id.message);
                 }
                 TextView textView2 = (TextView) findViewById2;
                 if (textView2 != null) {
-                    textView2.setGravity(17);
+                    textView2.setGravity(Gravity.CENTER);
                 }
             }
             Toast toast6 = ToastHelper.toast;
@@ -137,19 +138,19 @@ public final class DownloadClickListener implements View.OnClickListener {
                     if (toast7 != null) {
                         toast7.cancel();
                     }
-                    ToastHelper.toast = Toast.makeText(fragmentActivity, string3, 1);
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    ToastHelper.toast = Toast.makeText(fragmentActivity, string3, Toast.LENGTH_LONG);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         newToastApi = 1;
                     }
                     if (newToastApi == 0) {
                         Toast toast8 = ToastHelper.toast;
                         View findViewById3 = null;
                         if (!(toast8 == null || toast8.getView() == null)) {
-                            findViewById3 = toast8.getView().findViewById(16908299);
+                            findViewById3 = toast8.getView().findViewById(android.R.id.message);
                         }
                         TextView textView3 = (TextView) findViewById3;
                         if (textView3 != null) {
-                            textView3.setGravity(17);
+                            textView3.setGravity(Gravity.CENTER);
                         }
                     }
                     Toast toast9 = ToastHelper.toast;
@@ -175,19 +176,19 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (toast10 != null) {
                 toast10.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity3, string4, 1);
-            if (Build.VERSION.SDK_INT >= 30) {
+            ToastHelper.toast = Toast.makeText(activity3, string4, Toast.LENGTH_LONG);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
                 Toast toast11 = ToastHelper.toast;
                 View findViewById4 = null;
                 if (!(toast11 == null || toast11.getView() == null)) {
-                    findViewById4 = toast11.getView().findViewById(16908299);
+                    findViewById4 = toast11.getView().findViewById(android.R.id.message);
                 }
                 TextView textView4 = (TextView) findViewById4;
                 if (textView4 != null) {
-                    textView4.setGravity(17);
+                    textView4.setGravity(Gravity.CENTER);
                 }
             }
             Toast toast12 = ToastHelper.toast;

@@ -1,6 +1,7 @@
 package app.gallery.adapter;
 
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,16 +38,14 @@ public final class DownloadLongClickListener implements View.OnLongClickListener
         if (toast != null) {
             toast.cancel();
         }
-        // Duration 1 is Toast.LENGTH_LONG.
-        ToastHelper.toast = Toast.makeText(context, string, 1);
+        ToastHelper.toast = Toast.makeText(context, string, Toast.LENGTH_LONG);
         // Custom toast views are only available before API 30; center the message text there.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             Toast toast2 = ToastHelper.toast;
             View toastView = toast2 == null ? null : toast2.getView();
             TextView textView = toastView == null ? null : (TextView) toastView.findViewById(android.R.id.message);
             if (textView != null) {
-                // 17 is Gravity.CENTER.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             }
         }
         Toast toast3 = ToastHelper.toast;

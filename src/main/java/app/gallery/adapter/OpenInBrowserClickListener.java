@@ -62,7 +62,7 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
             // intent as a custom tab.
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                 Bundle sessionExtras = new Bundle();
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null);
                 } else {
                     // Older platforms only expose putIBinder through reflection, which
@@ -122,12 +122,12 @@ public final class OpenInBrowserClickListener implements View.OnClickListener {
                     } else {
                         boolean hasSpecializedHandler = false;
                         // With several candidates, the default handler wins unless some handler
-                        // declares a filter with both a host and a path. Flag 64 is
-                        // GET_RESOLVED_FILTER, needed to read those filters.
+                        // declares a filter with both a host and a path. GET_RESOLVED_FILTER is
+                        // needed to read those filters.
                         if (!TextUtils.isEmpty(defaultPackage)) {
                             try {
                                 List<ResolveInfo> resolved = activity.getPackageManager()
-                                        .queryIntentActivities(viewIntent, 64);
+                                        .queryIntentActivities(viewIntent, PackageManager.GET_RESOLVED_FILTER);
                                 Intrinsics.checkNotNullExpressionValue(resolved,
                                         "pm.queryIntentActivities(\n                intent,\n                PackageManager.GET_RESOLVED_FILTER\n            )");
                                 if (resolved.size() != 0) {

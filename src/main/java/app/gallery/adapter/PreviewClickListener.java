@@ -2,6 +2,7 @@ package app.gallery.adapter;
 
 import android.app.Activity;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -55,21 +56,21 @@ public final class PreviewClickListener implements View.OnClickListener {
             if (toast != null) {
                 toast.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity, string, 1);
+            ToastHelper.toast = Toast.makeText(activity, string, Toast.LENGTH_LONG);
             // From API 30 a text toast exposes no view, so the text tweak below runs only on older
             // releases. The null checks also cover a toast without a view there.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
                 Toast toast2 = ToastHelper.toast;
                 View findViewById = null;
                 if (!(toast2 == null || toast2.getView() == null)) {
-                    findViewById = toast2.getView().findViewById(16908299);
+                    findViewById = toast2.getView().findViewById(android.R.id.message);
                 }
                 TextView textView = (TextView) findViewById;
                 if (textView != null) {
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                 }
             }
             Toast toast3 = ToastHelper.toast;
@@ -94,19 +95,19 @@ public final class PreviewClickListener implements View.OnClickListener {
             if (toast4 != null) {
                 toast4.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity2, string2, 1);
-            if (Build.VERSION.SDK_INT >= 30) {
+            ToastHelper.toast = Toast.makeText(activity2, string2, Toast.LENGTH_LONG);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
                 Toast toast5 = ToastHelper.toast;
                 View findViewById2 = null;
                 if (!(toast5 == null || toast5.getView() == null)) {
-                    findViewById2 = toast5.getView().findViewById(16908299);
+                    findViewById2 = toast5.getView().findViewById(android.R.id.message);
                 }
                 TextView textView2 = (TextView) findViewById2;
                 if (textView2 != null) {
-                    textView2.setGravity(17);
+                    textView2.setGravity(Gravity.CENTER);
                 }
             }
             Toast toast6 = ToastHelper.toast;

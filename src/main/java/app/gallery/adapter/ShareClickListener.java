@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -60,19 +62,19 @@ public final class ShareClickListener implements View.OnClickListener {
             if (toast != null) {
                 toast.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity, string, 1);
-            if (Build.VERSION.SDK_INT >= 30) {
+            ToastHelper.toast = Toast.makeText(activity, string, Toast.LENGTH_LONG);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
                 Toast toast2 = ToastHelper.toast;
                 View findViewById = null;
                 if (!(toast2 == null || toast2.getView() == null)) {
-                    findViewById = toast2.getView().findViewById(16908299);
+                    findViewById = toast2.getView().findViewById(android.R.id.message);
                 }
                 TextView textView = (TextView) findViewById;
                 if (textView != null) {
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                 }
             }
             Toast toast3 = ToastHelper.toast;
@@ -143,14 +145,14 @@ public final class ShareClickListener implements View.OnClickListener {
                     Intent photoIntent = new Intent("android.intent.action.SEND");
                     photoIntent.setType("image/*");
                     photoIntent.putExtra("android.intent.extra.STREAM", uri);
-                    photoIntent.setFlags(1);
+                    photoIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // Every app that can handle the SEND intent is granted access to the uri up
                     // front, since the chooser may hand it to any of them.
-                    List<ResolveInfo> packages = fragmentActivity.getPackageManager().queryIntentActivities(photoIntent, 65536);
+                    List<ResolveInfo> packages = fragmentActivity.getPackageManager().queryIntentActivities(photoIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     Iterator<ResolveInfo> it = packages.iterator();
                     while (it.hasNext()) {
                         ResolveInfo info = it.next();
-                        fragmentActivity.grantUriPermission(info.activityInfo.packageName, uri, 1);
+                        fragmentActivity.grantUriPermission(info.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     fragmentActivity.startActivity(Intent.createChooser(photoIntent, fragmentActivity.getString(R.string.image_sharing_using)));
                 }
@@ -165,19 +167,19 @@ public final class ShareClickListener implements View.OnClickListener {
                     if (toast4 != null) {
                         toast4.cancel();
                     }
-                    ToastHelper.toast = Toast.makeText(context2, string2, 1);
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    ToastHelper.toast = Toast.makeText(context2, string2, Toast.LENGTH_LONG);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         newToastApi = 1;
                     }
                     if (newToastApi == 0) {
                         Toast toast5 = ToastHelper.toast;
                         View findViewById2 = null;
                         if (!(toast5 == null || toast5.getView() == null)) {
-                            findViewById2 = toast5.getView().findViewById(16908299);
+                            findViewById2 = toast5.getView().findViewById(android.R.id.message);
                         }
                         TextView textView2 = (TextView) findViewById2;
                         if (textView2 != null) {
-                            textView2.setGravity(17);
+                            textView2.setGravity(Gravity.CENTER);
                         }
                     }
                     Toast toast6 = ToastHelper.toast;
@@ -197,19 +199,19 @@ public final class ShareClickListener implements View.OnClickListener {
             if (toast7 != null) {
                 toast7.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity2, string3, 1);
-            if (Build.VERSION.SDK_INT >= 30) {
+            ToastHelper.toast = Toast.makeText(activity2, string3, Toast.LENGTH_LONG);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
                 Toast toast8 = ToastHelper.toast;
                 View findViewById3 = null;
                 if (!(toast8 == null || toast8.getView() == null)) {
-                    findViewById3 = toast8.getView().findViewById(16908299);
+                    findViewById3 = toast8.getView().findViewById(android.R.id.message);
                 }
                 TextView textView3 = (TextView) findViewById3;
                 if (textView3 != null) {
-                    textView3.setGravity(17);
+                    textView3.setGravity(Gravity.CENTER);
                 }
             }
             Toast toast9 = ToastHelper.toast;

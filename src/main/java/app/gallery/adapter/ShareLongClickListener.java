@@ -2,6 +2,7 @@ package app.gallery.adapter;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,21 +44,21 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
             toast.cancel();
         }
         // Replaces the shared toast. The previous one is cancelled first so hints do not queue up.
-        ToastHelper.toast = Toast.makeText(context, string, 1);
+        ToastHelper.toast = Toast.makeText(context, string, Toast.LENGTH_LONG);
         int i = 0;
         // From API 30 a text toast has no view to adjust, so that step is skipped.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             i = 1;
         }
         if (i == 0) {
             Toast toast2 = ToastHelper.toast;
             View findViewById = null;
             if (!(toast2 == null || toast2.getView() == null)) {
-                findViewById = toast2.getView().findViewById(16908299);
+                findViewById = toast2.getView().findViewById(android.R.id.message);
             }
             TextView textView = (TextView) findViewById;
             if (textView != null) {
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             }
         }
         Toast toast3 = ToastHelper.toast;

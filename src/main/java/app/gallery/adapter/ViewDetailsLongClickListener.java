@@ -3,6 +3,7 @@ package app.gallery.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,9 +51,9 @@ public final class ViewDetailsLongClickListener implements View.OnLongClickListe
         if (previous != null) {
             previous.cancel();
         }
-        ToastHelper.toast = Toast.makeText(applicationContext, string, 1);
+        ToastHelper.toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG);
         // Below API 30 the toast's own view is reachable, so its message gets centred
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             Toast current = ToastHelper.toast;
             View messageView = null;
             if (current != null) {
@@ -63,8 +64,7 @@ public final class ViewDetailsLongClickListener implements View.OnLongClickListe
             }
             TextView message = (TextView) messageView;
             if (message != null) {
-                // 17 is Gravity.CENTER.
-                message.setGravity(17);
+                message.setGravity(Gravity.CENTER);
             }
         }
         Toast shown = ToastHelper.toast;
