@@ -40,32 +40,32 @@ public final class DownloadClickListener implements View.OnClickListener {
         // False here means the image is still loading, and nothing is saved until it changes.
         if (!this.adapter.downloadFailed) {
             FragmentActivity activity = this.activity;
-            String string = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
-            Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
+            String text = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
+            Intrinsics.checkNotNullExpressionValue(text, "binding.root.context.getString(R.string.wait_image_is_loading)");
             Intrinsics.checkNotNullParameter(activity, "context");
-            Intrinsics.checkNotNullParameter(string, "text");
-            Toast toast = ToastHelper.toast;
-            if (toast != null) {
-                toast.cancel();
+            Intrinsics.checkNotNullParameter(text, "text");
+            Toast previous = ToastHelper.toast;
+            if (previous != null) {
+                previous.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity, string, Toast.LENGTH_LONG);
+            ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
-                Toast toast2 = ToastHelper.toast;
-                View findViewById = null;
-                if (!(toast2 == null || toast2.getView() == null)) {
-                    findViewById = toast2.getView().findViewById(android.R.id.message);
+                Toast current = ToastHelper.toast;
+                View messageView = null;
+                if (!(current == null || current.getView() == null)) {
+                    messageView = current.getView().findViewById(android.R.id.message);
                 }
-                TextView textView = (TextView) findViewById;
+                TextView textView = (TextView) messageView;
                 if (textView != null) {
                     textView.setGravity(Gravity.CENTER);
                 }
             }
-            Toast toast3 = ToastHelper.toast;
-            if (toast3 != null) {
-                toast3.show();
+            Toast shown = ToastHelper.toast;
+            if (shown != null) {
+                shown.show();
                 return;
             }
             return;
@@ -77,35 +77,35 @@ public final class DownloadClickListener implements View.OnClickListener {
         // Values above 100 mean the image is already saved. ShareClickListener reads them as the
         // media id times 100, for example 4200 for id 42.
         if (progress > 100) {
-            FragmentActivity activity2 = this.activity;
-            String string2 = this.binding.getRoot().getContext().getString(R.string.image_already_downloaded);
-            Intrinsics.checkNotNullExpressionValue(string2, "binding.root.context.getString(R.string.image_already_downloaded)");
-            Intrinsics.checkNotNullParameter(activity2, "context");
-            Intrinsics.checkNotNullParameter(string2, "text");
-            Toast toast4 = ToastHelper.toast;
-            if (toast4 != null) {
-                toast4.cancel();
+            FragmentActivity activity = this.activity;
+            String text = this.binding.getRoot().getContext().getString(R.string.image_already_downloaded);
+            Intrinsics.checkNotNullExpressionValue(text, "binding.root.context.getString(R.string.image_already_downloaded)");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Toast previous = ToastHelper.toast;
+            if (previous != null) {
+                previous.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity2, string2, Toast.LENGTH_LONG);
-            // i only ever moves from 0 to 1, and the branches exclude each other, so each click
+            ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
+            // newToastApi only ever moves from 0 to 1, and the branches exclude each other, so each click
             // shows at most one toast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
-                Toast toast5 = ToastHelper.toast;
-                View findViewById2 = null;
-                if (!(toast5 == null || toast5.getView() == null)) {
-                    findViewById2 = toast5.getView().findViewById(android.R.id.message);
+                Toast current = ToastHelper.toast;
+                View messageView = null;
+                if (!(current == null || current.getView() == null)) {
+                    messageView = current.getView().findViewById(android.R.id.message);
                 }
-                TextView textView2 = (TextView) findViewById2;
-                if (textView2 != null) {
-                    textView2.setGravity(Gravity.CENTER);
+                TextView textView = (TextView) messageView;
+                if (textView != null) {
+                    textView.setGravity(Gravity.CENTER);
                 }
             }
-            Toast toast6 = ToastHelper.toast;
-            if (toast6 != null) {
-                toast6.show();
+            Toast shown = ToastHelper.toast;
+            if (shown != null) {
+                shown.show();
             }
         } else if (progress == 100 || progress == -1 || progress == -2) {
             RelatedImagesFragment.FragmentHolder fragmentHolder = this.adapter.fragmentHolder;
@@ -130,32 +130,32 @@ public final class DownloadClickListener implements View.OnClickListener {
                     downloadsViewModel.saveToGallery(searchResult);
                     // The downloaded toast follows right after the request is handed over and does
                     // not wait for the save to finish.
-                    String string3 = fragmentActivity.getString(R.string.image_downloaded);
-                    Intrinsics.checkNotNullExpressionValue(string3, "a.getString(R.string.image_downloaded)");
+                    String text = fragmentActivity.getString(R.string.image_downloaded);
+                    Intrinsics.checkNotNullExpressionValue(text, "a.getString(R.string.image_downloaded)");
                     Intrinsics.checkNotNullParameter(fragmentActivity, "context");
-                    Intrinsics.checkNotNullParameter(string3, "text");
-                    Toast toast7 = ToastHelper.toast;
-                    if (toast7 != null) {
-                        toast7.cancel();
+                    Intrinsics.checkNotNullParameter(text, "text");
+                    Toast previous = ToastHelper.toast;
+                    if (previous != null) {
+                        previous.cancel();
                     }
-                    ToastHelper.toast = Toast.makeText(fragmentActivity, string3, Toast.LENGTH_LONG);
+                    ToastHelper.toast = Toast.makeText(fragmentActivity, text, Toast.LENGTH_LONG);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         newToastApi = 1;
                     }
                     if (newToastApi == 0) {
-                        Toast toast8 = ToastHelper.toast;
-                        View findViewById3 = null;
-                        if (!(toast8 == null || toast8.getView() == null)) {
-                            findViewById3 = toast8.getView().findViewById(android.R.id.message);
+                        Toast current = ToastHelper.toast;
+                        View messageView = null;
+                        if (!(current == null || current.getView() == null)) {
+                            messageView = current.getView().findViewById(android.R.id.message);
                         }
-                        TextView textView3 = (TextView) findViewById3;
-                        if (textView3 != null) {
-                            textView3.setGravity(Gravity.CENTER);
+                        TextView textView = (TextView) messageView;
+                        if (textView != null) {
+                            textView.setGravity(Gravity.CENTER);
                         }
                     }
-                    Toast toast9 = ToastHelper.toast;
-                    if (toast9 != null) {
-                        toast9.show();
+                    Toast shown = ToastHelper.toast;
+                    if (shown != null) {
+                        shown.show();
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("downloadsViewModel");
@@ -167,33 +167,33 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
         } else if (progress == -3) {
             // -3 marks a protected image that cannot be downloaded.
-            FragmentActivity activity3 = this.activity;
-            String string4 = this.binding.getRoot().getContext().getString(R.string.image_is_protected_cannot_download);
-            Intrinsics.checkNotNullExpressionValue(string4, "binding.root.context.getString(R.string.image_is_protected_cannot_download)");
-            Intrinsics.checkNotNullParameter(activity3, "context");
-            Intrinsics.checkNotNullParameter(string4, "text");
-            Toast toast10 = ToastHelper.toast;
-            if (toast10 != null) {
-                toast10.cancel();
+            FragmentActivity activity = this.activity;
+            String text = this.binding.getRoot().getContext().getString(R.string.image_is_protected_cannot_download);
+            Intrinsics.checkNotNullExpressionValue(text, "binding.root.context.getString(R.string.image_is_protected_cannot_download)");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Toast previous = ToastHelper.toast;
+            if (previous != null) {
+                previous.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity3, string4, Toast.LENGTH_LONG);
+            ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
-                Toast toast11 = ToastHelper.toast;
-                View findViewById4 = null;
-                if (!(toast11 == null || toast11.getView() == null)) {
-                    findViewById4 = toast11.getView().findViewById(android.R.id.message);
+                Toast current = ToastHelper.toast;
+                View messageView = null;
+                if (!(current == null || current.getView() == null)) {
+                    messageView = current.getView().findViewById(android.R.id.message);
                 }
-                TextView textView4 = (TextView) findViewById4;
-                if (textView4 != null) {
-                    textView4.setGravity(Gravity.CENTER);
+                TextView textView = (TextView) messageView;
+                if (textView != null) {
+                    textView.setGravity(Gravity.CENTER);
                 }
             }
-            Toast toast12 = ToastHelper.toast;
-            if (toast12 != null) {
-                toast12.show();
+            Toast shown = ToastHelper.toast;
+            if (shown != null) {
+                shown.show();
             }
         }
     }

@@ -28,29 +28,29 @@ public final class DownloadLongClickListener implements View.OnLongClickListener
         ActivityDetailsBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(context, "$a");
         Intrinsics.checkNotNullParameter(binding, "$binding");
-        String string = binding.getRoot().getContext().getString(R.string.download_image);
-        Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.download_image)");
+        String text = binding.getRoot().getContext().getString(R.string.download_image);
+        Intrinsics.checkNotNullExpressionValue(text, "binding.root.context.getString(R.string.download_image)");
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(string, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // A toast still held by ToastHelper is cancelled first, so repeated long-presses replace
         // the message instead of queueing behind it.
-        Toast toast = ToastHelper.toast;
-        if (toast != null) {
-            toast.cancel();
+        Toast previous = ToastHelper.toast;
+        if (previous != null) {
+            previous.cancel();
         }
-        ToastHelper.toast = Toast.makeText(context, string, Toast.LENGTH_LONG);
+        ToastHelper.toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
         // Custom toast views are only available before API 30; center the message text there.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            Toast toast2 = ToastHelper.toast;
-            View toastView = toast2 == null ? null : toast2.getView();
+            Toast current = ToastHelper.toast;
+            View toastView = current == null ? null : current.getView();
             TextView textView = toastView == null ? null : (TextView) toastView.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setGravity(Gravity.CENTER);
             }
         }
-        Toast toast3 = ToastHelper.toast;
-        if (toast3 != null) {
-            toast3.show();
+        Toast shown = ToastHelper.toast;
+        if (shown != null) {
+            shown.show();
         }
         // Returning true stops a normal click from also firing.
         return true;

@@ -46,36 +46,36 @@ public final class PreviewClickListener implements View.OnClickListener {
         // a wait message and returns.
         if (!this.adapter.downloadFailed) {
             FragmentActivity activity = this.activity;
-            String string = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
-            Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
+            String text = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
+            Intrinsics.checkNotNullExpressionValue(text, "binding.root.context.getString(R.string.wait_image_is_loading)");
             Intrinsics.checkNotNullParameter(activity, "context");
-            Intrinsics.checkNotNullParameter(string, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             // ToastHelper keeps one shared toast. Cancelling the old one first means only the
             // newest message is on screen.
-            Toast toast = ToastHelper.toast;
-            if (toast != null) {
-                toast.cancel();
+            Toast previous = ToastHelper.toast;
+            if (previous != null) {
+                previous.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity, string, Toast.LENGTH_LONG);
+            ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             // From API 30 a text toast exposes no view, so the text tweak below runs only on older
             // releases. The null checks also cover a toast without a view there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
-                Toast toast2 = ToastHelper.toast;
-                View findViewById = null;
-                if (!(toast2 == null || toast2.getView() == null)) {
-                    findViewById = toast2.getView().findViewById(android.R.id.message);
+                Toast current = ToastHelper.toast;
+                View messageView = null;
+                if (!(current == null || current.getView() == null)) {
+                    messageView = current.getView().findViewById(android.R.id.message);
                 }
-                TextView textView = (TextView) findViewById;
+                TextView textView = (TextView) messageView;
                 if (textView != null) {
                     textView.setGravity(Gravity.CENTER);
                 }
             }
-            Toast toast3 = ToastHelper.toast;
-            if (toast3 != null) {
-                toast3.show();
+            Toast shown = ToastHelper.toast;
+            if (shown != null) {
+                shown.show();
                 return;
             }
             return;
@@ -86,33 +86,33 @@ public final class PreviewClickListener implements View.OnClickListener {
         // A progress of -3 marks a protected image that cannot be previewed, so the click stops
         // here.
         if (progress == protectedState) {
-            FragmentActivity activity2 = this.activity;
-            String string2 = this.binding.getRoot().getContext().getString(R.string.image_is_protected_cannot_preview);
-            Intrinsics.checkNotNullExpressionValue(string2, "binding.root.context.getString(R.string.image_is_protected_cannot_preview)");
-            Intrinsics.checkNotNullParameter(activity2, "context");
-            Intrinsics.checkNotNullParameter(string2, "text");
-            Toast toast4 = ToastHelper.toast;
-            if (toast4 != null) {
-                toast4.cancel();
+            FragmentActivity activity = this.activity;
+            String text = this.binding.getRoot().getContext().getString(R.string.image_is_protected_cannot_preview);
+            Intrinsics.checkNotNullExpressionValue(text, "binding.root.context.getString(R.string.image_is_protected_cannot_preview)");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Toast previous = ToastHelper.toast;
+            if (previous != null) {
+                previous.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity2, string2, Toast.LENGTH_LONG);
+            ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
-                Toast toast5 = ToastHelper.toast;
-                View findViewById2 = null;
-                if (!(toast5 == null || toast5.getView() == null)) {
-                    findViewById2 = toast5.getView().findViewById(android.R.id.message);
+                Toast current = ToastHelper.toast;
+                View messageView = null;
+                if (!(current == null || current.getView() == null)) {
+                    messageView = current.getView().findViewById(android.R.id.message);
                 }
-                TextView textView2 = (TextView) findViewById2;
-                if (textView2 != null) {
-                    textView2.setGravity(Gravity.CENTER);
+                TextView textView = (TextView) messageView;
+                if (textView != null) {
+                    textView.setGravity(Gravity.CENTER);
                 }
             }
-            Toast toast6 = ToastHelper.toast;
-            if (toast6 != null) {
-                toast6.show();
+            Toast shown = ToastHelper.toast;
+            if (shown != null) {
+                shown.show();
                 return;
             }
             return;

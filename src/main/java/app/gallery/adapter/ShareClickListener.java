@@ -54,32 +54,32 @@ public final class ShareClickListener implements View.OnClickListener {
         // with a wait message.
         if (!this.adapter.downloadFailed) {
             FragmentActivity activity = this.activity;
-            String string = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
-            Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.wait_image_is_loading)");
+            String text = this.binding.getRoot().getContext().getString(R.string.wait_image_is_loading);
+            Intrinsics.checkNotNullExpressionValue(text, "binding.root.context.getString(R.string.wait_image_is_loading)");
             Intrinsics.checkNotNullParameter(activity, "context");
-            Intrinsics.checkNotNullParameter(string, "text");
-            Toast toast = ToastHelper.toast;
-            if (toast != null) {
-                toast.cancel();
+            Intrinsics.checkNotNullParameter(text, "text");
+            Toast previous = ToastHelper.toast;
+            if (previous != null) {
+                previous.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity, string, Toast.LENGTH_LONG);
+            ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
-                Toast toast2 = ToastHelper.toast;
-                View findViewById = null;
-                if (!(toast2 == null || toast2.getView() == null)) {
-                    findViewById = toast2.getView().findViewById(android.R.id.message);
+                Toast current = ToastHelper.toast;
+                View messageView = null;
+                if (!(current == null || current.getView() == null)) {
+                    messageView = current.getView().findViewById(android.R.id.message);
                 }
-                TextView textView = (TextView) findViewById;
+                TextView textView = (TextView) messageView;
                 if (textView != null) {
                     textView.setGravity(Gravity.CENTER);
                 }
             }
-            Toast toast3 = ToastHelper.toast;
-            if (toast3 != null) {
-                toast3.show();
+            Toast shown = ToastHelper.toast;
+            if (shown != null) {
+                shown.show();
                 return;
             }
             return;
@@ -157,66 +157,66 @@ public final class ShareClickListener implements View.OnClickListener {
                     fragmentActivity.startActivity(Intent.createChooser(photoIntent, fragmentActivity.getString(R.string.image_sharing_using)));
                 }
                 if (!shared) {
-                    Context context2 = fragmentActivity.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "a.applicationContext");
-                    String string2 = fragmentActivity.getString(R.string.operation_failed);
-                    Intrinsics.checkNotNullExpressionValue(string2, "a.getString(R.string.operation_failed)");
-                    Intrinsics.checkNotNullParameter(context2, "context");
-                    Intrinsics.checkNotNullParameter(string2, "text");
-                    Toast toast4 = ToastHelper.toast;
-                    if (toast4 != null) {
-                        toast4.cancel();
+                    Context context = fragmentActivity.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "a.applicationContext");
+                    String text = fragmentActivity.getString(R.string.operation_failed);
+                    Intrinsics.checkNotNullExpressionValue(text, "a.getString(R.string.operation_failed)");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(text, "text");
+                    Toast previous = ToastHelper.toast;
+                    if (previous != null) {
+                        previous.cancel();
                     }
-                    ToastHelper.toast = Toast.makeText(context2, string2, Toast.LENGTH_LONG);
+                    ToastHelper.toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         newToastApi = 1;
                     }
                     if (newToastApi == 0) {
-                        Toast toast5 = ToastHelper.toast;
-                        View findViewById2 = null;
-                        if (!(toast5 == null || toast5.getView() == null)) {
-                            findViewById2 = toast5.getView().findViewById(android.R.id.message);
+                        Toast current = ToastHelper.toast;
+                        View messageView = null;
+                        if (!(current == null || current.getView() == null)) {
+                            messageView = current.getView().findViewById(android.R.id.message);
                         }
-                        TextView textView2 = (TextView) findViewById2;
-                        if (textView2 != null) {
-                            textView2.setGravity(Gravity.CENTER);
+                        TextView textView = (TextView) messageView;
+                        if (textView != null) {
+                            textView.setGravity(Gravity.CENTER);
                         }
                     }
-                    Toast toast6 = ToastHelper.toast;
-                    if (toast6 != null) {
-                        toast6.show();
+                    Toast shown = ToastHelper.toast;
+                    if (shown != null) {
+                        shown.show();
                     }
                 }
             }
         } else {
             // -3 marks a protected image that cannot be shared.
-            FragmentActivity activity2 = this.activity;
-            String string3 = this.binding.getRoot().getContext().getString(R.string.image_is_protected_cannot_share);
-            Intrinsics.checkNotNullExpressionValue(string3, "binding.root.context.getString(R.string.image_is_protected_cannot_share)");
-            Intrinsics.checkNotNullParameter(activity2, "context");
-            Intrinsics.checkNotNullParameter(string3, "text");
-            Toast toast7 = ToastHelper.toast;
-            if (toast7 != null) {
-                toast7.cancel();
+            FragmentActivity activity = this.activity;
+            String text = this.binding.getRoot().getContext().getString(R.string.image_is_protected_cannot_share);
+            Intrinsics.checkNotNullExpressionValue(text, "binding.root.context.getString(R.string.image_is_protected_cannot_share)");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Toast previous = ToastHelper.toast;
+            if (previous != null) {
+                previous.cancel();
             }
-            ToastHelper.toast = Toast.makeText(activity2, string3, Toast.LENGTH_LONG);
+            ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = 1;
             }
             if (newToastApi == 0) {
-                Toast toast8 = ToastHelper.toast;
-                View findViewById3 = null;
-                if (!(toast8 == null || toast8.getView() == null)) {
-                    findViewById3 = toast8.getView().findViewById(android.R.id.message);
+                Toast current = ToastHelper.toast;
+                View messageView = null;
+                if (!(current == null || current.getView() == null)) {
+                    messageView = current.getView().findViewById(android.R.id.message);
                 }
-                TextView textView3 = (TextView) findViewById3;
-                if (textView3 != null) {
-                    textView3.setGravity(Gravity.CENTER);
+                TextView textView = (TextView) messageView;
+                if (textView != null) {
+                    textView.setGravity(Gravity.CENTER);
                 }
             }
-            Toast toast9 = ToastHelper.toast;
-            if (toast9 != null) {
-                toast9.show();
+            Toast shown = ToastHelper.toast;
+            if (shown != null) {
+                shown.show();
             }
         }
     }

@@ -35,35 +35,35 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
         // Uses the application context, so the toast does not hold on to the activity.
         Context context = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "a.applicationContext");
-        String string = this.binding.getRoot().getContext().getString(R.string.share_image);
-        Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.getString(R.string.share_image)");
+        String text = this.binding.getRoot().getContext().getString(R.string.share_image);
+        Intrinsics.checkNotNullExpressionValue(text, "binding.root.context.getString(R.string.share_image)");
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(string, "text");
-        Toast toast = ToastHelper.toast;
-        if (toast != null) {
-            toast.cancel();
+        Intrinsics.checkNotNullParameter(text, "text");
+        Toast previous = ToastHelper.toast;
+        if (previous != null) {
+            previous.cancel();
         }
         // Replaces the shared toast. The previous one is cancelled first so hints do not queue up.
-        ToastHelper.toast = Toast.makeText(context, string, Toast.LENGTH_LONG);
-        int i = 0;
+        ToastHelper.toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+        int newToastApi = 0;
         // From API 30 a text toast has no view to adjust, so that step is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            i = 1;
+            newToastApi = 1;
         }
-        if (i == 0) {
-            Toast toast2 = ToastHelper.toast;
-            View findViewById = null;
-            if (!(toast2 == null || toast2.getView() == null)) {
-                findViewById = toast2.getView().findViewById(android.R.id.message);
+        if (newToastApi == 0) {
+            Toast current = ToastHelper.toast;
+            View messageView = null;
+            if (!(current == null || current.getView() == null)) {
+                messageView = current.getView().findViewById(android.R.id.message);
             }
-            TextView textView = (TextView) findViewById;
+            TextView textView = (TextView) messageView;
             if (textView != null) {
                 textView.setGravity(Gravity.CENTER);
             }
         }
-        Toast toast3 = ToastHelper.toast;
-        if (toast3 != null) {
-            toast3.show();
+        Toast shown = ToastHelper.toast;
+        if (shown != null) {
+            shown.show();
             // Returning true consumes the long press, so no click is delivered after it.
             return true;
         }
