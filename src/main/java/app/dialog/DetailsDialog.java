@@ -60,7 +60,7 @@ public final class DetailsDialog extends DialogFragment {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
-        binding.okButton.setOnClickListener(new SearchCancelClickListener(this));
+        binding.okButton.setOnClickListener(new DetailsConfirmClickListener(this));
 
         AppCompatActivity hostActivity = activity.get();
         if (hostActivity != null) {

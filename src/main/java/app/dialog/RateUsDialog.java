@@ -85,9 +85,9 @@ public final class RateUsDialog extends DialogFragment {
             }
             setCancelable(cancelable);
         }
-        binding.btnRate.setOnClickListener(new FilterConfirmClickListener(this));
-        binding.btnLater.setOnClickListener(new FilterCancelClickListener(this));
-        binding.btnNever.setOnClickListener(new FilterResetClickListener(this));
+        binding.btnRate.setOnClickListener(new RateClickListener(this));
+        binding.btnLater.setOnClickListener(new RateLaterClickListener(this));
+        binding.btnNever.setOnClickListener(new RateDeclineClickListener(this));
         View view = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;

@@ -80,7 +80,7 @@ class SearchFiltersDialog : DialogFragment() {
         activity.get()?.let { activity ->
             binding.btnReset.setOnClickListener(ClearFiltersClickListener(this, activity))
             binding.btnOk.setOnClickListener(ApplyFiltersClickListener(this, activity))
-            binding.btnCancel.setOnClickListener(SearchConfirmClickListener(this))
+            binding.btnCancel.setOnClickListener(FiltersCancelClickListener(this))
         }
 
         return binding.root
@@ -142,7 +142,7 @@ class SearchFiltersDialog : DialogFragment() {
     }
 
     interface FiltersListener {
-        fun onReset()
+        fun onCancel()
         fun onApply(searchFilters: SearchFilters, selected: List<Int>)
         fun onDismiss()
     }

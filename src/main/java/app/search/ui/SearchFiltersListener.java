@@ -69,10 +69,10 @@ public final class SearchFiltersListener implements SearchFiltersDialog.FiltersL
     }
 
     /**
-     * onReset and onDismiss leave the current filters and results as they are.
+     * onCancel and onDismiss leave the current filters and results as they are.
      */
     @Override
-    public void onReset() {
+    public void onCancel() {
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Notifies the filters listener through onReset, if one is set, then dismisses the
+ * Notifies the filters listener through onCancel, if one is set, then dismisses the
  * SearchFiltersDialog.
  */
-public final class SearchConfirmClickListener implements View.OnClickListener {
+public final class FiltersCancelClickListener implements View.OnClickListener {
     public final SearchFiltersDialog dialog;
 
     @Override
@@ -18,13 +18,13 @@ public final class SearchConfirmClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         final SearchFiltersDialog.FiltersListener listener = fragment.listener;
         if (listener != null) {
-            listener.onReset();
+            listener.onCancel();
         }
         // State-loss dismissal still closes the dialog after instance state was saved.
         fragment.dismissAllowingStateLoss();
     }
 
-    public SearchConfirmClickListener(final SearchFiltersDialog dialog) {
+    public FiltersCancelClickListener(final SearchFiltersDialog dialog) {
         this.dialog = dialog;
     }
 }

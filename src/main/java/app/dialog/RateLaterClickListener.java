@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Notifies the RateUsDialog listener through onLater, if one is set, then dismisses the dialog.
  */
-public final class FilterCancelClickListener implements View.OnClickListener {
+public final class RateLaterClickListener implements View.OnClickListener {
     public final RateUsDialog dialog;
 
     @Override
@@ -23,7 +23,7 @@ public final class FilterCancelClickListener implements View.OnClickListener {
         fragment.dismissAllowingStateLoss();
     }
 
-    public FilterCancelClickListener(final RateUsDialog dialog) {
+    public RateLaterClickListener(final RateUsDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Notifies the RateUsDialog listener through onDecline, if one is set, then dismisses the dialog.
+ * Notifies the RateUsDialog listener through onRate, if one is set, then dismisses the dialog.
  */
-public final class FilterResetClickListener implements View.OnClickListener {
+public final class RateClickListener implements View.OnClickListener {
     public final RateUsDialog dialog;
 
     @Override
@@ -17,13 +17,13 @@ public final class FilterResetClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         final RateUsDialog.Listener listener = fragment.listener;
         if (listener != null) {
-            listener.onDecline();
+            listener.onRate();
         }
         // State-loss dismissal still closes the dialog after instance state was saved.
         fragment.dismissAllowingStateLoss();
     }
 
-    public FilterResetClickListener(final RateUsDialog dialog) {
+    public RateClickListener(final RateUsDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Notifies the RateUsDialog listener through onRate, if one is set, then dismisses the dialog.
+ * Notifies the RateUsDialog listener through onDecline, if one is set, then dismisses the dialog.
  */
-public final class FilterConfirmClickListener implements View.OnClickListener {
+public final class RateDeclineClickListener implements View.OnClickListener {
     public final RateUsDialog dialog;
 
     @Override
@@ -17,13 +17,13 @@ public final class FilterConfirmClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         final RateUsDialog.Listener listener = fragment.listener;
         if (listener != null) {
-            listener.onRate();
+            listener.onDecline();
         }
         // State-loss dismissal still closes the dialog after instance state was saved.
         fragment.dismissAllowingStateLoss();
     }
 
-    public FilterConfirmClickListener(final RateUsDialog dialog) {
+    public RateDeclineClickListener(final RateUsDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Notifies the DetailsDialog dismiss listener through onConfirm, if one is set, then dismisses the
  * dialog.
  */
-public final class SearchCancelClickListener implements View.OnClickListener {
+public final class DetailsConfirmClickListener implements View.OnClickListener {
     public final DetailsDialog dialog;
 
     @Override
@@ -24,7 +24,7 @@ public final class SearchCancelClickListener implements View.OnClickListener {
         fragment.dismissAllowingStateLoss();
     }
 
-    public SearchCancelClickListener(final DetailsDialog dialog) {
+    public DetailsConfirmClickListener(final DetailsDialog dialog) {
         this.dialog = dialog;
     }
 }
