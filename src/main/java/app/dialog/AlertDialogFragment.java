@@ -64,7 +64,7 @@ public final class AlertDialogFragment extends DialogFragment {
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final MessageDialogBindingBase binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_alert, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue((Object) binding, "inflate(\n            inflater, R.layout.dialog_alert, container, false\n        )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            inflater, R.layout.dialog_alert, container, false\n        )");
         this.binding = binding;
         final Dialog dialog = this.getDialog();
         Window window;
@@ -95,12 +95,12 @@ public final class AlertDialogFragment extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.message.setText((CharSequence) this.message);
+            binding2.message.setText(this.message);
             if ((binding2 = this.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.title.setText((CharSequence) this.title);
+            binding2.title.setText(this.title);
             // textColor 0 means no custom colour: icon, texts and buttons keep the layout styling.
             if (this.textColor != 0) {
                 final int iconRes = this.iconRes;
@@ -120,7 +120,7 @@ public final class AlertDialogFragment extends DialogFragment {
                         // Wrapping lets DrawableCompat apply the tint across API levels.
                         final Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
                         DrawableCompat.setTint(wrappedDrawable, textColor);
-                        Intrinsics.checkNotNullExpressionValue((Object) wrappedDrawable, "wrappedDrawable");
+                        Intrinsics.checkNotNullExpressionValue(wrappedDrawable, "wrappedDrawable");
                         icon.setImageDrawable(wrappedDrawable);
                     }
                 }
@@ -163,17 +163,17 @@ public final class AlertDialogFragment extends DialogFragment {
         }
         // Both buttons notify the callback and dismiss, and the dismissal in turn reaches
         // onDismiss below.
-        binding3.btnOk.setOnClickListener((View.OnClickListener) new ConfirmClickListener(this));
+        binding3.btnOk.setOnClickListener(new ConfirmClickListener(this));
         final MessageDialogBindingBase binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding4.btnCancel.setOnClickListener((View.OnClickListener) new CancelClickListener(this));
+        binding4.btnCancel.setOnClickListener(new CancelClickListener(this));
         final MessageDialogBindingBase binding5 = this.binding;
         if (binding5 != null) {
             final View root = binding5.getRoot();
-            Intrinsics.checkNotNullExpressionValue((Object) root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
@@ -31,15 +30,12 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final SearchFiltersDialog fragment = dialog;
-        final Activity activity = this.activity;
-        final int default_STATE = SearchFiltersDialog.DEFAULT_STATE;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$a");
-        final SearchFiltersDialog.FiltersListener listener = fragment.listener;
+        final SearchFiltersDialog.FiltersListener listener = dialog.listener;
         if (listener != null) {
             final ArrayList<Integer> list = new ArrayList<>();
-            final SearchFilters current = fragment.searchFilters;
+            final SearchFilters current = dialog.searchFilters;
             SearchFilters searchFilters;
             // The first apply creates a default SearchFilters and stores it on the fragment. Later
             // applies mutate that same object, which is also the one passed to onApply.
@@ -49,20 +45,20 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             else {
                 searchFilters = current;
             }
-            fragment.searchFilters = searchFilters;
+            dialog.searchFilters = searchFilters;
             // Each spinner position indexes the values() array read just before it, so spinner
             // entries must follow that enum's declaration order. A position past the array, or -1
             // when nothing is selected, throws ArrayIndexOutOfBoundsException.
             final SearchFilters.ImageLicense[] imageTypes = SearchFilters.ImageLicense.values();
             DialogFilterBinding binding;
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final SearchFilters.ImageLicense license = imageTypes[binding.spnLicense.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(license, "<set-?>");
             searchFilters.license = license;
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
@@ -70,14 +66,14 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // type, file format. The list always ends up with seven entries.
             list.add(binding.spnLicense.getSelectedItemPosition());
             final SearchFilters.ImageColor[] imageSizes = SearchFilters.ImageColor.values();
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final SearchFilters.ImageColor color = imageSizes[binding.spnColor.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(color, "<set-?>");
             searchFilters.color = color;
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
@@ -85,66 +81,66 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // agree.
             list.add(binding.spnColor.getSelectedItemPosition());
             final SearchFilters.ImageSize[] imageColors = SearchFilters.ImageSize.values();
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final SearchFilters.ImageSize size = imageColors[binding.spnSize.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(size, "<set-?>");
             searchFilters.size = size;
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             list.add(binding.spnSize.getSelectedItemPosition());
             final SearchFilters.ImageAspect[] imageAspects = SearchFilters.ImageAspect.values();
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final SearchFilters.ImageAspect aspectRatio = imageAspects[binding.spnAspectRatio.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(aspectRatio, "<set-?>");
             searchFilters.aspectRatio = aspectRatio;
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             list.add(binding.spnAspectRatio.getSelectedItemPosition());
             final SearchFilters.ImageTime[] imageLicenses = SearchFilters.ImageTime.values();
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final SearchFilters.ImageTime time = imageLicenses[binding.spnTime.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(time, "<set-?>");
             searchFilters.time = time;
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             list.add(binding.spnTime.getSelectedItemPosition());
             final SearchFilters.ImageType[] imageFileTypes = SearchFilters.ImageType.values();
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final SearchFilters.ImageType type = imageFileTypes[binding.spnType.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(type, "<set-?>");
             searchFilters.type = type;
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             list.add(binding.spnType.getSelectedItemPosition());
             final SearchFilters.ImageFileFormat[] imageSafeties = SearchFilters.ImageFileFormat.values();
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final SearchFilters.ImageFileFormat fileFormat = imageSafeties[binding.spnFileFormat.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(fileFormat, "<set-?>");
             searchFilters.fileFormat = fileFormat;
-            if ((binding = fragment.binding) == null) {
+            if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
@@ -154,19 +150,17 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // The application context lets the toast outlive this dialog and its activity.
             final Context applicationContext = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "a.applicationContext");
-            final String string = fragment.getString(R.string.search_filters_applied);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.search_filters_applied)");
-            final Context context = applicationContext;
-            final String text = string;
-            Intrinsics.checkNotNullParameter(context, "context");
+            final String text = dialog.getString(R.string.search_filters_applied);
+            Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.search_filters_applied)");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
             Intrinsics.checkNotNullParameter(text, "text");
             // Cancel the shared toast so repeated applies replace earlier toasts instead of
             // queueing them.
-            final Toast toast = ToastHelper.toast;
-            if (toast != null) {
-                toast.cancel();
+            final Toast previous = ToastHelper.toast;
+            if (previous != null) {
+                previous.cancel();
             }
-            ToastHelper.toast = Toast.makeText(context, (CharSequence)text, Toast.LENGTH_LONG);
+            ToastHelper.toast = Toast.makeText(applicationContext, text, Toast.LENGTH_LONG);
             boolean newToastApi;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 newToastApi = true;
@@ -176,11 +170,11 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             }
             // custom toast views are only available below API 30
             if (!newToastApi) {
-                final Toast toast2 = ToastHelper.toast;
+                final Toast latest = ToastHelper.toast;
                 View messageView = null;
-                if (toast2 != null) {
+                if (latest != null) {
                     // This can be null for text toasts, hence the checks.
-                    final View toastView = toast2.getView();
+                    final View toastView = latest.getView();
                     if (toastView != null) {
                         messageView = toastView.findViewById(android.R.id.message);
                     }
@@ -190,13 +184,13 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
                     textView.setGravity(Gravity.CENTER);
                 }
             }
-            final Toast toast3 = ToastHelper.toast;
-            if (toast3 != null) {
-                toast3.show();
+            final Toast shown = ToastHelper.toast;
+            if (shown != null) {
+                shown.show();
             }
         }
         // Dismissal runs whether or not a listener was set.
-        fragment.dismissAllowingStateLoss();
+        dialog.dismissAllowingStateLoss();
     }
 
     public ApplyFiltersClickListener(final SearchFiltersDialog dialog, final AppCompatActivity activity) {

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
@@ -27,46 +26,43 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final SearchFiltersDialog fragment = dialog;
-        final Activity activity = this.activity;
-        final int default_STATE = SearchFiltersDialog.DEFAULT_STATE;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$a");
         // binding exists only after the dialog's view was created. A tap before that throws.
         DialogFilterBinding binding;
-        if ((binding = fragment.binding) == null) {
+        if ((binding = dialog.binding) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Position 0 is each spinner's first entry. Applying later maps it to the first constant
         // of the matching enum.
         binding.spnLicense.setSelection(0);
-        if ((binding = fragment.binding) == null) {
+        if ((binding = dialog.binding) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.spnColor.setSelection(0);
-        if ((binding = fragment.binding) == null) {
+        if ((binding = dialog.binding) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.spnSize.setSelection(0);
-        if ((binding = fragment.binding) == null) {
+        if ((binding = dialog.binding) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.spnAspectRatio.setSelection(0);
-        if ((binding = fragment.binding) == null) {
+        if ((binding = dialog.binding) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.spnTime.setSelection(0);
-        if ((binding = fragment.binding) == null) {
+        if ((binding = dialog.binding) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.spnType.setSelection(0);
-        if ((binding = fragment.binding) == null) {
+        if ((binding = dialog.binding) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
@@ -75,30 +71,28 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
         // closes.
         final Context applicationContext = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "a.applicationContext");
-        final String string = fragment.getString(R.string.search_filters_cleared);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.search_filters_cleared)");
-        final Context context = applicationContext;
-        final String text = string;
-        Intrinsics.checkNotNullParameter(context, "context");
+        final String text = dialog.getString(R.string.search_filters_cleared);
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.search_filters_cleared)");
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
         Intrinsics.checkNotNullParameter(text, "text");
         // ToastHelper.toast is shared, so cancelling it first stops toasts from queueing on
         // repeated taps.
-        final Toast toast = ToastHelper.toast;
-        if (toast != null) {
-            toast.cancel();
+        final Toast previous = ToastHelper.toast;
+        if (previous != null) {
+            previous.cancel();
         }
-        ToastHelper.toast = Toast.makeText(context, (CharSequence)text, Toast.LENGTH_LONG);
+        ToastHelper.toast = Toast.makeText(applicationContext, text, Toast.LENGTH_LONG);
         boolean newToastApi = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             newToastApi = true;
         }
         // custom toast views are only available below API 30
         if (!newToastApi) {
-            final Toast toast2 = ToastHelper.toast;
+            final Toast current = ToastHelper.toast;
             View messageView = null;
-            if (toast2 != null) {
+            if (current != null) {
                 // getView can return null for text toasts, so each lookup is guarded.
-                final View toastView = toast2.getView();
+                final View toastView = current.getView();
                 if (toastView != null) {
                     messageView = toastView.findViewById(android.R.id.message);
                 }
@@ -109,9 +103,9 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
                 textView.setGravity(Gravity.CENTER);
             }
         }
-        final Toast toast3 = ToastHelper.toast;
-        if (toast3 != null) {
-            toast3.show();
+        final Toast shown = ToastHelper.toast;
+        if (shown != null) {
+            shown.show();
         }
     }
 

@@ -13,15 +13,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final AlertDialogFragment fragment = dialog;
-        final int defaultId = AlertDialogFragment.DEFAULT_ID;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final AlertDialogFragment.Callback listener = fragment.listener;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        final AlertDialogFragment.Callback listener = dialog.listener;
         if (listener != null) {
             listener.onConfirm();
         }
         // State-loss dismissal still closes the dialog after instance state was saved.
-        fragment.dismissAllowingStateLoss();
+        dialog.dismissAllowingStateLoss();
     }
 
     public ConfirmClickListener(final AlertDialogFragment dialog) {

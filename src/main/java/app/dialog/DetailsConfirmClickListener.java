@@ -13,15 +13,13 @@ public final class DetailsConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final DetailsDialog fragment = dialog;
-        final int default_COLOR = DetailsDialog.DEFAULT_COLOR;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final DetailsDialog.DismissListener dismissListener = fragment.dismissListener;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        final DetailsDialog.DismissListener dismissListener = dialog.dismissListener;
         if (dismissListener != null) {
             dismissListener.onConfirm();
         }
         // State-loss dismissal still closes the dialog after instance state was saved.
-        fragment.dismissAllowingStateLoss();
+        dialog.dismissAllowingStateLoss();
     }
 
     public DetailsConfirmClickListener(final DetailsDialog dialog) {

@@ -13,15 +13,13 @@ public final class FiltersCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final SearchFiltersDialog fragment = dialog;
-        final int default_STATE = SearchFiltersDialog.DEFAULT_STATE;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final SearchFiltersDialog.FiltersListener listener = fragment.listener;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        final SearchFiltersDialog.FiltersListener listener = dialog.listener;
         if (listener != null) {
             listener.onCancel();
         }
         // State-loss dismissal still closes the dialog after instance state was saved.
-        fragment.dismissAllowingStateLoss();
+        dialog.dismissAllowingStateLoss();
     }
 
     public FiltersCancelClickListener(final SearchFiltersDialog dialog) {

@@ -12,15 +12,13 @@ public final class RateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final RateUsDialog fragment = dialog;
-        final int default_COLOR = RateUsDialog.DEFAULT_COLOR;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final RateUsDialog.Listener listener = fragment.listener;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        final RateUsDialog.Listener listener = dialog.listener;
         if (listener != null) {
             listener.onRate();
         }
         // State-loss dismissal still closes the dialog after instance state was saved.
-        fragment.dismissAllowingStateLoss();
+        dialog.dismissAllowingStateLoss();
     }
 
     public RateClickListener(final RateUsDialog dialog) {
