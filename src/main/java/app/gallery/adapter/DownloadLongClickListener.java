@@ -24,8 +24,6 @@ public final class DownloadLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        FragmentActivity context = this.context;
-        ActivityDetailsBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(context, "$a");
         Intrinsics.checkNotNullParameter(binding, "$binding");
         String text = binding.getRoot().getContext().getString(R.string.download_image);

@@ -1,14 +1,11 @@
 package app.gallery.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.databinding.ViewDataBinding;
 
 import app.ui.databinding.ActivityDetailsBinding;
 import app.util.ToastHelper;
@@ -33,8 +30,6 @@ public final class SetWallpaperLongClickListener implements View.OnLongClickList
 
     @Override
     public final boolean onLongClick(View view) {
-        Activity activity = this.activity;
-        ViewDataBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(activity, "$a");
         Intrinsics.checkNotNullParameter(binding, "$binding");
         // The toast lives in a static field, and taking the application context keeps that field

@@ -31,7 +31,6 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        FragmentActivity activity = this.activity;
         // Uses the application context, so the toast does not hold on to the activity.
         Context context = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "a.applicationContext");
