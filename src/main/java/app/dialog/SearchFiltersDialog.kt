@@ -106,27 +106,27 @@ class SearchFiltersDialog : DialogFragment() {
                 val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val displayMetrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(displayMetrics)
-                val x = displayMetrics.widthPixels.toFloat()
+                val screenWidth = displayMetrics.widthPixels.toFloat()
 
                 // getIdentifier returns 0 when the resource does not exist, hence the > 0 checks.
-                val resourceId = context.resources.getIdentifier("config_showNavigationBar", "bool", "android")
+                val showNavigationBarId = context.resources.getIdentifier("config_showNavigationBar", "bool", "android")
                 var hasSoftNavigation = false
-                if (resourceId > 0) {
-                    hasSoftNavigation = context.resources.getBoolean(resourceId)
+                if (showNavigationBarId > 0) {
+                    hasSoftNavigation = context.resources.getBoolean(showNavigationBarId)
                 }
 
-                var xDown = x
+                var width = screenWidth
                 // In landscape with a software navigation bar, the bar's height is added to the
                 // width. For example, (1920 + 126) * 0.9 gives a width of 1841.
                 if (hasSoftNavigation && context.resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
-                    val idResource = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
-                    if (idResource > 0) {
-                        xDown += context.resources.getDimensionPixelSize(idResource)
+                    val navigationBarHeightId = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+                    if (navigationBarHeightId > 0) {
+                        width += context.resources.getDimensionPixelSize(navigationBarHeightId)
                     }
                 }
 
                 // The product is truncated toward zero, and the height follows the content.
-                window.setLayout((xDown * 0.9).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+                window.setLayout((width * 0.9).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
             }
         }
     }

@@ -41,9 +41,9 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment createFragment(int i) {
+    public Fragment createFragment(int position) {
         SearchFilters searchFilters = this.searchFilters;
-        SearchResult searchResult = this.searchResults.get(i);
+        SearchResult searchResult = this.searchResults.get(position);
         Intrinsics.checkNotNullParameter(searchFilters, "searchFilters");
         Intrinsics.checkNotNullParameter(searchResult, "searchResult");
         Fragment fragment = new RelatedImagesFragment();

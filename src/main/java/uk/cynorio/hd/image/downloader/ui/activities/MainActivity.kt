@@ -144,8 +144,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
             R.id.nav_home -> {
                 if (supportFragmentManager.backStackEntryCount > 0) {
-                    val secondEntry = supportFragmentManager.getBackStackEntryAt(0)
-                    supportFragmentManager.popBackStack(secondEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    val firstEntry = supportFragmentManager.getBackStackEntryAt(0)
+                    supportFragmentManager.popBackStack(firstEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
 
                 val fragmentManager = supportFragmentManager

@@ -154,12 +154,12 @@ class PreviewActivity : AppCompatActivity() {
 
                 binding.imagesPager.setCurrentItem(position, false)
 
-                val it = binding.imagesPager
+                val pager = binding.imagesPager
 
                 // Triple the touch slop of the pager's inner RecyclerView
                 val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
                 recyclerViewField.isAccessible = true
-                val recyclerView = recyclerViewField.get(it) as RecyclerView
+                val recyclerView = recyclerViewField.get(pager) as RecyclerView
 
                 val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                 touchSlopField.isAccessible = true
