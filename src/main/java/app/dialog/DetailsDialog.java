@@ -51,7 +51,7 @@ public final class DetailsDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        binding = (ScrollDialogBindingBase)DataBindingUtil.inflate(inflater, R.layout.dialog_details, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_details, container, false);
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -51,7 +51,7 @@ public final class RateUsDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        binding = (RateDialogBindingBase)DataBindingUtil.inflate(inflater, R.layout.dialog_rate_us, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_rate_us, container, false);
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {

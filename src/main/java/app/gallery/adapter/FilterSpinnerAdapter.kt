@@ -12,7 +12,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import app.image.remote.model.SearchFilters.ImageColor
 import app.image.remote.model.SearchFilters.LabeledOption
 import app.ui.databinding.ColorItemBindingBase
@@ -46,11 +45,11 @@ class FilterSpinnerAdapter(
       view = convertView
     } else {
       val binding =
-              DataBindingUtil.inflate<ViewDataBinding>(
+              DataBindingUtil.inflate<ColorItemBindingBase>(
                       LayoutInflater.from(context),
                       resId,
                       parent,
-                      false) as ColorItemBindingBase
+                      false)
       viewHolder = FilterViewHolder()
       viewHolder.textView = binding.text
       viewHolder.imageView = binding.image

@@ -59,14 +59,14 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
     public long getItemId(int position) {
         // FragmentStateAdapter keys its fragments by this id, so two images with equal hash codes
         // map to the same key.
-        return (long) this.images.get(position).hashCode();
+        return this.images.get(position).hashCode();
     }
 
     @Override
     public boolean containsItem(long itemId) {
         // Must agree with getItemId, or pages are dropped as unknown after a data change.
         for (DownloadedImage image : this.images) {
-            if ((long) image.hashCode() == itemId) {
+            if (image.hashCode() == itemId) {
                 return true;
             }
         }

@@ -37,9 +37,8 @@ class WallpaperClickListener(
       if (drawable is BitmapDrawable) {
         bitmap = drawable.bitmap
       } else if (drawable is LayerDrawable) {
-        val layerDrawable = drawable
         // Only layer 0 is read, and it must be a BitmapDrawable or the cast throws.
-        bitmap = (layerDrawable.getDrawable(0) as BitmapDrawable).bitmap
+        bitmap = (drawable.getDrawable(0) as BitmapDrawable).bitmap
       } else {
         bitmap = null
       }

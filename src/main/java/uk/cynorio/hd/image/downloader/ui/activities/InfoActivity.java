@@ -90,7 +90,7 @@ public final class InfoActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        binding = (ToolbarWebViewBinding) DataBindingUtil.setContentView(this, R.layout.activity_info);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_info);
         setSupportActionBar(binding.toolbar);
         ActionBar appBar = getSupportActionBar();
         if (appBar != null) {

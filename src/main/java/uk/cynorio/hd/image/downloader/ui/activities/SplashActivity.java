@@ -27,7 +27,7 @@ public final class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        binding = (GuidelineBinding) DataBindingUtil.setContentView(this, R.layout.activity_splash);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
         // The version resource takes one format argument, which is filled with the literal string.
         binding.contentText.setText(getString(R.string.version, "1.0.8"));
 

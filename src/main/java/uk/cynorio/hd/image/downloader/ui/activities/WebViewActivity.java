@@ -51,7 +51,7 @@ public final class WebViewActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        binding = (WebViewActivityBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_webview);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_webview);
         setSupportActionBar(binding.toolbar);
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
