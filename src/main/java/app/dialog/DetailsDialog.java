@@ -45,7 +45,7 @@ public final class DetailsDialog extends DialogFragment {
     public DismissListener dismissListener;
     public WeakReference<AppCompatActivity> activity;
     public List<LinearLayout> linearLayouts;
-    public String message = "";
+    public String title = "";
     public boolean cancelable = true;
 
     @Override
@@ -64,7 +64,7 @@ public final class DetailsDialog extends DialogFragment {
 
         AppCompatActivity hostActivity = activity.get();
         if (hostActivity != null) {
-            binding.title.setText(message);
+            binding.title.setText(title);
             if (textColor != DEFAULT_COLOR) {
                 binding.icon.setVisibility(View.GONE);
                 binding.title.setTextColor(textColor);
@@ -120,22 +120,22 @@ public final class DetailsDialog extends DialogFragment {
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 linearLayout.setWeightSum(3);
                 linearLayout.setLayoutParams(layoutParams);
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                param.weight = 0.7f;
+                LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                nameParams.weight = 0.7f;
                 TextView txtName = new TextView(hostActivity);
                 txtName.setText(name);
                 txtName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 // The default colour (transparent) leaves the theme's text colour, as the title does.
                 if (detailsDialog.textColor != DEFAULT_COLOR) txtName.setTextColor(detailsDialog.textColor);
-                linearLayout.addView(txtName, param);
+                linearLayout.addView(txtName, nameParams);
 
-                LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                param1.weight = 2.3f;
+                LinearLayout.LayoutParams dataParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dataParams.weight = 2.3f;
                 TextView txtData = new TextView(hostActivity);
                 txtData.setText(data);
                 txtData.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 if (detailsDialog.textColor != DEFAULT_COLOR) txtData.setTextColor(detailsDialog.textColor);
-                linearLayout.addView(txtData, param1);
+                linearLayout.addView(txtData, dataParams);
 
                 detailsDialog.linearLayouts.add(linearLayout);
             }

@@ -49,12 +49,12 @@ public final class DetailsClickListener implements View.OnClickListener {
                     DetailsDialog detailsDialog2 = builder.detailsDialog;
                     if (detailsDialog2 != null) {
                         detailsDialog2.linearLayouts = new ArrayList<>();
-                        String string = activity.getString(R.string.details);
-                        Intrinsics.checkNotNullExpressionValue(string, "a.getString(R.string.details)");
-                        Intrinsics.checkNotNullParameter(string, "title");
+                        String title = activity.getString(R.string.details);
+                        Intrinsics.checkNotNullExpressionValue(title, "a.getString(R.string.details)");
+                        Intrinsics.checkNotNullParameter(title, "title");
                         DetailsDialog detailsDialog3 = builder.detailsDialog;
                         if (detailsDialog3 != null) {
-                            detailsDialog3.message = string;
+                            detailsDialog3.title = title;
                             int textColor = ContextCompat.getColor(activity, R.color.colorContent);
                             DetailsDialog detailsDialog4 = builder.detailsDialog;
                             if (detailsDialog4 != null) {

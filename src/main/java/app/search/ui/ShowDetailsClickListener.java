@@ -58,7 +58,7 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("detailsDialog");
                 throw null;
             }
-            dialog.message = title;
+            dialog.title = title;
             int color = ContextCompat.getColor(activity, R.color.colorContent);
             dialog = builder.detailsDialog;
             if (dialog == null) {
