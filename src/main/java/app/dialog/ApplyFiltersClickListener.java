@@ -49,13 +49,13 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // Each spinner position indexes the values() array read just before it, so spinner
             // entries must follow that enum's declaration order. A position past the array, or -1
             // when nothing is selected, throws ArrayIndexOutOfBoundsException.
-            final SearchFilters.ImageLicense[] imageTypes = SearchFilters.ImageLicense.values();
+            final SearchFilters.ImageLicense[] imageLicenses = SearchFilters.ImageLicense.values();
             DialogFilterBinding binding;
             if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageLicense license = imageTypes[binding.spnLicense.getSelectedItemPosition()];
+            final SearchFilters.ImageLicense license = imageLicenses[binding.spnLicense.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(license, "<set-?>");
             searchFilters.license = license;
             if ((binding = dialog.binding) == null) {
@@ -65,12 +65,12 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // Positions are appended in a fixed order: license, color, size, aspect ratio, time,
             // type, file format. The list always ends up with seven entries.
             list.add(binding.spnLicense.getSelectedItemPosition());
-            final SearchFilters.ImageColor[] imageSizes = SearchFilters.ImageColor.values();
+            final SearchFilters.ImageColor[] imageColors = SearchFilters.ImageColor.values();
             if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageColor color = imageSizes[binding.spnColor.getSelectedItemPosition()];
+            final SearchFilters.ImageColor color = imageColors[binding.spnColor.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(color, "<set-?>");
             searchFilters.color = color;
             if ((binding = dialog.binding) == null) {
@@ -80,12 +80,12 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // This position was also used just above to pick the stored value, so the two always
             // agree.
             list.add(binding.spnColor.getSelectedItemPosition());
-            final SearchFilters.ImageSize[] imageColors = SearchFilters.ImageSize.values();
+            final SearchFilters.ImageSize[] imageSizes = SearchFilters.ImageSize.values();
             if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageSize size = imageColors[binding.spnSize.getSelectedItemPosition()];
+            final SearchFilters.ImageSize size = imageSizes[binding.spnSize.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(size, "<set-?>");
             searchFilters.size = size;
             if ((binding = dialog.binding) == null) {
@@ -106,12 +106,12 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
                 throw null;
             }
             list.add(binding.spnAspectRatio.getSelectedItemPosition());
-            final SearchFilters.ImageTime[] imageLicenses = SearchFilters.ImageTime.values();
+            final SearchFilters.ImageTime[] imageTimes = SearchFilters.ImageTime.values();
             if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageTime time = imageLicenses[binding.spnTime.getSelectedItemPosition()];
+            final SearchFilters.ImageTime time = imageTimes[binding.spnTime.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(time, "<set-?>");
             searchFilters.time = time;
             if ((binding = dialog.binding) == null) {
@@ -119,12 +119,12 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
                 throw null;
             }
             list.add(binding.spnTime.getSelectedItemPosition());
-            final SearchFilters.ImageType[] imageFileTypes = SearchFilters.ImageType.values();
+            final SearchFilters.ImageType[] imageTypes = SearchFilters.ImageType.values();
             if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageType type = imageFileTypes[binding.spnType.getSelectedItemPosition()];
+            final SearchFilters.ImageType type = imageTypes[binding.spnType.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(type, "<set-?>");
             searchFilters.type = type;
             if ((binding = dialog.binding) == null) {
@@ -132,12 +132,12 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
                 throw null;
             }
             list.add(binding.spnType.getSelectedItemPosition());
-            final SearchFilters.ImageFileFormat[] imageSafeties = SearchFilters.ImageFileFormat.values();
+            final SearchFilters.ImageFileFormat[] imageFileFormats = SearchFilters.ImageFileFormat.values();
             if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SearchFilters.ImageFileFormat fileFormat = imageSafeties[binding.spnFileFormat.getSelectedItemPosition()];
+            final SearchFilters.ImageFileFormat fileFormat = imageFileFormats[binding.spnFileFormat.getSelectedItemPosition()];
             Intrinsics.checkNotNullParameter(fileFormat, "<set-?>");
             searchFilters.fileFormat = fileFormat;
             if ((binding = dialog.binding) == null) {
