@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.databinding.MessageDialogBindingBase;
+import app.ui.databinding.DialogAlertBinding;
 
 import uk.cynorio.hd.image.downloader.R;
 
@@ -43,7 +43,7 @@ public final class AlertDialogFragment extends DialogFragment {
     public boolean showing;
     public String title;
     public int textColor;
-    public MessageDialogBindingBase binding;
+    public DialogAlertBinding binding;
     public WeakReference<AppCompatActivity> activity;
 
     static {
@@ -63,7 +63,7 @@ public final class AlertDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        final MessageDialogBindingBase binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_alert, viewGroup, false);
+        final DialogAlertBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_alert, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            inflater, R.layout.dialog_alert, container, false\n        )");
         this.binding = binding;
         final Dialog dialog = this.getDialog();
@@ -90,7 +90,7 @@ public final class AlertDialogFragment extends DialogFragment {
         // Without a live activity, texts, colours and cancelability keep their layout defaults,
         // but the buttons are still wired.
         if (appCompatActivity != null) {
-            MessageDialogBindingBase binding2;
+            DialogAlertBinding binding2;
             if ((binding2 = this.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -156,7 +156,7 @@ public final class AlertDialogFragment extends DialogFragment {
             // stays.
             this.setCancelable(this.cancelable);
         }
-        final MessageDialogBindingBase binding3 = this.binding;
+        final DialogAlertBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -164,13 +164,13 @@ public final class AlertDialogFragment extends DialogFragment {
         // Both buttons notify the callback and dismiss, and the dismissal in turn reaches
         // onDismiss below.
         binding3.btnOk.setOnClickListener(new ConfirmClickListener(this));
-        final MessageDialogBindingBase binding4 = this.binding;
+        final DialogAlertBinding binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.btnCancel.setOnClickListener(new CancelClickListener(this));
-        final MessageDialogBindingBase binding5 = this.binding;
+        final DialogAlertBinding binding5 = this.binding;
         if (binding5 != null) {
             final View root = binding5.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.databinding.DialogFilterBinding;
+import app.ui.databinding.DialogSearchFiltersBinding;
 import app.image.remote.model.SearchFilters;
 import app.util.ToastHelper;
 
@@ -50,7 +50,7 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // entries must follow that enum's declaration order. A position past the array, or -1
             // when nothing is selected, throws ArrayIndexOutOfBoundsException.
             final SearchFilters.ImageLicense[] imageLicenses = SearchFilters.ImageLicense.values();
-            DialogFilterBinding binding;
+            DialogSearchFiltersBinding binding;
             if ((binding = dialog.binding) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

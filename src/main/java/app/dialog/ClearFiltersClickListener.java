@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.databinding.DialogFilterBinding;
+import app.ui.databinding.DialogSearchFiltersBinding;
 import app.util.ToastHelper;
 
 import uk.cynorio.hd.image.downloader.R;
@@ -29,7 +29,7 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$a");
         // binding exists only after the dialog's view was created. A tap before that throws.
-        DialogFilterBinding binding;
+        DialogSearchFiltersBinding binding;
         if ((binding = dialog.binding) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

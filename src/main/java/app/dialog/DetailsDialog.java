@@ -25,13 +25,13 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.ui.databinding.ScrollDialogBindingBase;
+import app.ui.databinding.DialogDetailsBinding;
 
 import uk.cynorio.hd.image.downloader.R;
 
 public final class DetailsDialog extends DialogFragment {
 
-    public ScrollDialogBindingBase binding;
+    public DialogDetailsBinding binding;
 
     public boolean showing;
     public int textColor;

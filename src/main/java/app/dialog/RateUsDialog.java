@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
-import app.ui.databinding.RateDialogBindingBase;
+import app.ui.databinding.DialogRateUsBinding;
 
 import uk.cynorio.hd.image.downloader.R;
 
@@ -46,7 +46,7 @@ public final class RateUsDialog extends DialogFragment {
     public String title = "";
     public String message = "";
     public boolean cancelable = true;
-    public RateDialogBindingBase binding;
+    public DialogRateUsBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

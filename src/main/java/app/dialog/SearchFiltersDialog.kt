@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.gallery.adapter.FilterSpinnerAdapter
 import app.image.remote.model.SearchFilters
-import app.ui.databinding.DialogFilterBinding
+import app.ui.databinding.DialogSearchFiltersBinding
 import java.lang.ref.WeakReference
 import uk.cynorio.hd.image.downloader.R
 
@@ -25,7 +25,7 @@ import uk.cynorio.hd.image.downloader.R
  * Search filters popup dialog
  */
 class SearchFiltersDialog : DialogFragment() {
-    lateinit var binding: DialogFilterBinding
+    lateinit var binding: DialogSearchFiltersBinding
 
     lateinit var activity: WeakReference<AppCompatActivity>
     var title = ""

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.download.save.DownloadsViewModel;
 import app.image.remote.model.SearchResult;
 import app.search.ui.RelatedImagesFragment;
-import app.ui.databinding.ActivityDetailsBinding;
+import app.ui.databinding.ItemSelectedImageBinding;
 import app.util.ToastHelper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,9 +26,9 @@ import uk.cynorio.hd.image.downloader.R;
 public final class DownloadClickListener implements View.OnClickListener {
     public final FragmentActivity activity;
     public final GalleryAdapter adapter;
-    public final ActivityDetailsBinding binding;
+    public final ItemSelectedImageBinding binding;
 
-    public DownloadClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding) {
+    public DownloadClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding) {
         this.adapter = galleryAdapter;
         this.activity = activity;
         this.binding = activityDetailsBinding;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.databinding.ActivityDetailsBinding;
+import app.ui.databinding.ItemSelectedImageBinding;
 import app.util.ToastHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ import uk.cynorio.hd.image.downloader.R;
  */
 public final class DownloadLongClickListener implements View.OnLongClickListener {
     public final FragmentActivity context;
-    public final ActivityDetailsBinding binding;
+    public final ItemSelectedImageBinding binding;
 
     @Override
     public final boolean onLongClick(View view) {
@@ -54,7 +54,7 @@ public final class DownloadLongClickListener implements View.OnLongClickListener
         return true;
     }
 
-    public DownloadLongClickListener(FragmentActivity context, ActivityDetailsBinding binding) {
+    public DownloadLongClickListener(FragmentActivity context, ItemSelectedImageBinding binding) {
         this.context = context;
         this.binding = binding;
     }

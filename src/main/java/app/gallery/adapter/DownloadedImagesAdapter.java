@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.image.local.model.DownloadedImage;
-import app.ui.databinding.ImageItemBindingBase;
+import app.ui.databinding.ItemDownloadedImageBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,9 +29,9 @@ import uk.cynorio.hd.image.downloader.R;
  */
 public final class DownloadedImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final ImageItemBindingBase binding;
+        public final ItemDownloadedImageBinding binding;
 
-        public ViewHolder(ImageItemBindingBase binding) {
+        public ViewHolder(ItemDownloadedImageBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -89,7 +89,7 @@ public final class DownloadedImagesAdapter extends RecyclerView.Adapter<Recycler
         int adapterPosition = viewHolder.getAdapterPosition();
         DownloadedImage downloadedImage = this.objects.get(adapterPosition);
         Intrinsics.checkNotNullExpressionValue(downloadedImage, "objects[position]");
-        ImageItemBindingBase imageItemBinding = ((ViewHolder) viewHolder).binding;
+        ItemDownloadedImageBinding imageItemBinding = ((ViewHolder) viewHolder).binding;
         Glide.with(this.fragment).load(downloadedImage.originalUrl).centerCrop().thumbnail(0.25f).placeholder(R.drawable.ic_transparent).into(imageItemBinding.thumb);
         TextView textView = imageItemBinding.size;
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale, so width 800 and
@@ -108,6 +108,6 @@ public final class DownloadedImagesAdapter extends RecyclerView.Adapter<Recycler
         // attachToRoot is false because RecyclerView attaches item views itself.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_downloaded_image, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            LayoutInflater.from(viewGroup.context), R.layout.item_downloaded_image, viewGroup, false\n        )");
-        return new ViewHolder((ImageItemBindingBase) binding);
+        return new ViewHolder((ItemDownloadedImageBinding) binding);
     }
 }

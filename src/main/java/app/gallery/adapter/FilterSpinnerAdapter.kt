@@ -14,12 +14,12 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
 import app.image.remote.model.SearchFilters.ImageColor
 import app.image.remote.model.SearchFilters.LabeledOption
-import app.ui.databinding.ColorItemBindingBase
+import app.ui.databinding.ItemFilterSpinnerBinding
 import uk.cynorio.hd.image.downloader.R
 
 /**
  * Uses one layout for both the closed spinner and its drop-down. resId must inflate to an
- * ColorItemBindingBase.
+ * ItemFilterSpinnerBinding.
  */
 class FilterSpinnerAdapter(
   context: Context,
@@ -45,7 +45,7 @@ class FilterSpinnerAdapter(
       view = convertView
     } else {
       val binding =
-              DataBindingUtil.inflate<ColorItemBindingBase>(
+              DataBindingUtil.inflate<ItemFilterSpinnerBinding>(
                       LayoutInflater.from(context),
                       resId,
                       parent,

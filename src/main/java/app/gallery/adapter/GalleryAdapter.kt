@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.image.remote.model.SearchResult
 import app.search.ui.RelatedImagesFragment
-import app.ui.databinding.ActivityDetailsBinding
-import app.ui.databinding.LoadingBindingBase
-import app.ui.databinding.ResolutionItemBindingBase
+import app.ui.databinding.ItemSelectedImageBinding
+import app.ui.databinding.ItemLoadingBinding
+import app.ui.databinding.ItemImageBinding
 import app.ui.utils.ScreenInsetUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -214,7 +214,7 @@ class GalleryAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_SELECTED_IMAGE -> {
-                val binding: ActivityDetailsBinding = DataBindingUtil.inflate(
+                val binding: ItemSelectedImageBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_selected_image,
                     viewGroup,
@@ -224,7 +224,7 @@ class GalleryAdapter(
             }
 
             TYPE_IMAGE -> {
-                val binding: ResolutionItemBindingBase = DataBindingUtil.inflate(
+                val binding: ItemImageBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_image,
                     viewGroup,
@@ -233,7 +233,7 @@ class GalleryAdapter(
                 ImageViewHolder(binding)
             }
             else -> {
-                val binding: LoadingBindingBase = DataBindingUtil.inflate(
+                val binding: ItemLoadingBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_loading,
                     viewGroup,
@@ -249,17 +249,17 @@ class GalleryAdapter(
         fun onItemLongClick(position: Int, thumb: SearchResult?)
     }
 
-    internal class SelectedViewHolder(val binding: ActivityDetailsBinding) :
+    internal class SelectedViewHolder(val binding: ItemSelectedImageBinding) :
         RecyclerView.ViewHolder(
             binding.root
         )
 
-    internal class ImageViewHolder(val binding: ResolutionItemBindingBase) :
+    internal class ImageViewHolder(val binding: ItemImageBinding) :
         RecyclerView.ViewHolder(
             binding.root
         )
 
-    internal class LoadingViewHolder(binding: LoadingBindingBase) :
+    internal class LoadingViewHolder(binding: ItemLoadingBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     companion object {

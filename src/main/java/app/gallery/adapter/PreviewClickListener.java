@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.image.local.model.DownloadedImage;
 import app.image.remote.model.SearchResult;
 import app.search.ui.RelatedImagesFragment;
-import app.ui.databinding.ActivityDetailsBinding;
+import app.ui.databinding.ItemSelectedImageBinding;
 import app.util.ToastHelper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,10 +28,10 @@ import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
 public final class PreviewClickListener implements View.OnClickListener {
     public final FragmentActivity activity;
     public final GalleryAdapter adapter;
-    public final ActivityDetailsBinding binding;
+    public final ItemSelectedImageBinding binding;
     public final SearchResult searchResult;
 
-    public PreviewClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding, SearchResult searchResult) {
+    public PreviewClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding, SearchResult searchResult) {
         this.adapter = galleryAdapter;
         this.activity = activity;
         this.binding = activityDetailsBinding;

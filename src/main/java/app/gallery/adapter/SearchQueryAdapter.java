@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.search.query.SearchHistoryItem;
-import app.ui.databinding.ItemDateBinding;
-import app.ui.databinding.ItemDownloadBinding;
+import app.ui.databinding.ItemSearchDateTimeBinding;
+import app.ui.databinding.ItemSearchQueryBinding;
 import app.util.DateFormatHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,9 +50,9 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public static final class DateViewHolder extends RecyclerView.ViewHolder {
-        public final ItemDateBinding binding;
+        public final ItemSearchDateTimeBinding binding;
 
-        public DateViewHolder(ItemDateBinding binding) {
+        public DateViewHolder(ItemSearchDateTimeBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -60,9 +60,9 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public static final class QueryViewHolder extends RecyclerView.ViewHolder {
-        public final ItemDownloadBinding binding;
+        public final ItemSearchQueryBinding binding;
 
-        public QueryViewHolder(ItemDownloadBinding binding) {
+        public QueryViewHolder(ItemSearchQueryBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -194,7 +194,7 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
         int itemViewType = viewHolder.getItemViewType();
         if (itemViewType != 1) {
             if (itemViewType == 2) {
-                ItemDownloadBinding itemDownloadBinding = ((QueryViewHolder) viewHolder).binding;
+                ItemSearchQueryBinding itemDownloadBinding = ((QueryViewHolder) viewHolder).binding;
                 ArrayList<Object> arrayList = this.objects;
                 if (arrayList != null) {
                     SearchHistoryItem searchHistoryItem = (SearchHistoryItem) arrayList.get(adapterPosition);
@@ -230,7 +230,7 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             return;
         }
-        ItemDateBinding itemDateBinding = ((DateViewHolder) viewHolder).binding;
+        ItemSearchDateTimeBinding itemDateBinding = ((DateViewHolder) viewHolder).binding;
         ArrayList<Object> arrayList3 = this.objects;
         if (arrayList3 != null) {
             itemDateBinding.tvDateTime.setText(DateFormatHelper.formatDate(((Date) arrayList3.get(adapterPosition)).getTime()));
@@ -248,10 +248,10 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
             // fallback.
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_date_time, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_date_time,\n                    viewGroup,\n                    false\n                )");
-            return new DateViewHolder((ItemDateBinding) binding);
+            return new DateViewHolder((ItemSearchDateTimeBinding) binding);
         }
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_search_query, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n                    LayoutInflater.from(viewGroup.context),\n                    R.layout.item_search_query,\n                    viewGroup,\n                    false\n                )");
-        return new QueryViewHolder((ItemDownloadBinding) binding);
+        return new QueryViewHolder((ItemSearchQueryBinding) binding);
     }
 }

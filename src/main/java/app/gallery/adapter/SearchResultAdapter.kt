@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.image.remote.model.SearchResult
 import app.search.ui.SearchFragment
-import app.ui.databinding.LoadingBindingBase
-import app.ui.databinding.ResolutionItemBindingBase
+import app.ui.databinding.ItemLoadingBinding
+import app.ui.databinding.ItemImageBinding
 import com.bumptech.glide.Glide
 import uk.cynorio.hd.image.downloader.R
 import java.util.Locale
@@ -91,14 +91,14 @@ class SearchResultAdapter(
   override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     // Any view type other than VIEW_TYPE_ITEM gets the loading layout.
     return if (viewType == VIEW_TYPE_ITEM) {
-      val binding = DataBindingUtil.inflate<ResolutionItemBindingBase>(
+      val binding = DataBindingUtil.inflate<ItemImageBinding>(
               LayoutInflater.from(viewGroup.context),
               R.layout.item_image,
               viewGroup,
               false)
       ImageViewHolder(binding)
     } else {
-      val binding = DataBindingUtil.inflate<LoadingBindingBase>(
+      val binding = DataBindingUtil.inflate<ItemLoadingBinding>(
               LayoutInflater.from(viewGroup.context),
               R.layout.item_loading,
               viewGroup,
@@ -107,9 +107,9 @@ class SearchResultAdapter(
     }
   }
 
-  class ImageViewHolder(val binding: ResolutionItemBindingBase) : RecyclerView.ViewHolder(binding.root)
+  class ImageViewHolder(val binding: ItemImageBinding) : RecyclerView.ViewHolder(binding.root)
 
-  class LoadingViewHolder(binding: LoadingBindingBase) : RecyclerView.ViewHolder(binding.root)
+  class LoadingViewHolder(binding: ItemLoadingBinding) : RecyclerView.ViewHolder(binding.root)
 
   companion object {
     private const val VIEW_TYPE_ITEM = 1

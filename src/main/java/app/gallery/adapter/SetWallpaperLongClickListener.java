@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.databinding.ActivityDetailsBinding;
+import app.ui.databinding.ItemSelectedImageBinding;
 import app.util.ToastHelper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,9 +21,9 @@ import uk.cynorio.hd.image.downloader.R;
  */
 public final class SetWallpaperLongClickListener implements View.OnLongClickListener {
     public final FragmentActivity activity;
-    public final ActivityDetailsBinding binding;
+    public final ItemSelectedImageBinding binding;
 
-    public SetWallpaperLongClickListener(FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding) {
+    public SetWallpaperLongClickListener(FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding) {
         this.activity = activity;
         this.binding = activityDetailsBinding;
     }

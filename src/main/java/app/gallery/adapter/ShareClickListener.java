@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 
 import app.image.remote.model.SearchResult;
 import app.search.ui.RelatedImagesFragment;
-import app.ui.databinding.ActivityDetailsBinding;
+import app.ui.databinding.ItemSelectedImageBinding;
 import app.util.PrefixFilenameFilter;
 import app.util.ToastHelper;
 
@@ -39,9 +39,9 @@ import uk.cynorio.hd.image.downloader.R;
 public final class ShareClickListener implements View.OnClickListener {
     public final FragmentActivity activity;
     public final GalleryAdapter adapter;
-    public final ActivityDetailsBinding binding;
+    public final ItemSelectedImageBinding binding;
 
-    public ShareClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding) {
+    public ShareClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding) {
         this.adapter = galleryAdapter;
         this.activity = activity;
         this.binding = activityDetailsBinding;

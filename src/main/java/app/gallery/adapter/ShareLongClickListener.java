@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.databinding.ActivityDetailsBinding;
+import app.ui.databinding.ItemSelectedImageBinding;
 import app.util.ToastHelper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,9 +22,9 @@ import uk.cynorio.hd.image.downloader.R;
  */
 public final class ShareLongClickListener implements View.OnLongClickListener {
     public final FragmentActivity activity;
-    public final ActivityDetailsBinding binding;
+    public final ItemSelectedImageBinding binding;
 
-    public ShareLongClickListener(FragmentActivity activity, ActivityDetailsBinding activityDetailsBinding) {
+    public ShareLongClickListener(FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding) {
         this.activity = activity;
         this.binding = activityDetailsBinding;
     }

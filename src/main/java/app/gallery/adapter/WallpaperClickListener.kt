@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.dialog.AlertDialogFragment
 import app.search.ui.WallpaperSetCallback
-import app.ui.databinding.ActivityDetailsBinding
+import app.ui.databinding.ItemSelectedImageBinding
 import app.util.ToastHelper
 import uk.cynorio.hd.image.downloader.R
 import java.lang.ref.WeakReference
@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
  */
 class WallpaperClickListener(
   val owner: GalleryAdapter,
-  val binding: ActivityDetailsBinding,
+  val binding: ItemSelectedImageBinding,
   val activity: FragmentActivity
 ) : View.OnClickListener {
 

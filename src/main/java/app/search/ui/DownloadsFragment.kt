@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.image.local.model.DownloadedImage
-import app.ui.databinding.ActivityDownloadsBinding
+import app.ui.databinding.FragmentDownloadsBinding
 import app.di.component.AppComponentImpl
 import app.gallery.adapter.DownloadedImagesAdapter
 import app.ui.grid.decor.SpaceItemDecoration
@@ -31,7 +31,7 @@ import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity
  * one.
  */
 class DownloadsFragment : Fragment() {
-    lateinit var binding: ActivityDownloadsBinding
+    lateinit var binding: FragmentDownloadsBinding
 
     lateinit var downloadedImagesAdapter: DownloadedImagesAdapter
     lateinit var downloadsViewModel: DownloadsViewModel

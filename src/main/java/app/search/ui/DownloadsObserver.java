@@ -3,7 +3,7 @@ package app.search.ui;
 import java.util.List;
 
 import app.gallery.adapter.DownloadedImagesAdapter;
-import app.ui.databinding.ActivityDownloadsBinding;
+import app.ui.databinding.FragmentDownloadsBinding;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,11 +45,11 @@ public final class DownloadsObserver implements Observer {
         // An empty but non-null list only empties the adapter. tvNoDownloads is shown only for a
         // null list.
         if (unit == null) {
-            ActivityDownloadsBinding activityDownloadsBinding = downloadsFragment.binding;
+            FragmentDownloadsBinding activityDownloadsBinding = downloadsFragment.binding;
             if (activityDownloadsBinding != null) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 activityDownloadsBinding.rvDownloads.setVisibility(8);
-                ActivityDownloadsBinding activityDownloadsBinding2 = downloadsFragment.binding;
+                FragmentDownloadsBinding activityDownloadsBinding2 = downloadsFragment.binding;
                 if (activityDownloadsBinding2 != null) {
                     activityDownloadsBinding2.tvNoDownloads.setVisibility(0);
                     return;

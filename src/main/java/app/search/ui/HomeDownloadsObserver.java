@@ -3,7 +3,7 @@ package app.search.ui;
 import java.util.List;
 
 import app.gallery.adapter.DownloadedImagesAdapter;
-import app.ui.databinding.ActivityMainBinding;
+import app.ui.databinding.FragmentHomeBinding;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,17 +37,17 @@ public final class HomeDownloadsObserver implements Observer {
                 downloadedImagesAdapter.objects.clear();
                 downloadedImagesAdapter.objects.addAll(list);
                 downloadedImagesAdapter.notifyDataSetChanged();
-                ActivityMainBinding activityMainBinding = homeFragment.binding;
+                FragmentHomeBinding activityMainBinding = homeFragment.binding;
                 if (activityMainBinding != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     activityMainBinding.rvDownloads.setVisibility(0);
-                    ActivityMainBinding activityMainBinding2 = homeFragment.binding;
+                    FragmentHomeBinding activityMainBinding2 = homeFragment.binding;
                     if (activityMainBinding2 != null) {
                         activityMainBinding2.tvNoDownloads.setVisibility(8);
                         // See-more appears only for more than ten downloads. 10 items hide it and
                         // 11 show it.
                         if (list.size() > 10) {
-                            ActivityMainBinding activityMainBinding3 = homeFragment.binding;
+                            FragmentHomeBinding activityMainBinding3 = homeFragment.binding;
                             if (activityMainBinding3 != null) {
                                 activityMainBinding3.btnDownloadsSeeMore.setVisibility(0);
                             } else {
@@ -55,7 +55,7 @@ public final class HomeDownloadsObserver implements Observer {
                                 throw null;
                             }
                         } else {
-                            ActivityMainBinding activityMainBinding4 = homeFragment.binding;
+                            FragmentHomeBinding activityMainBinding4 = homeFragment.binding;
                             if (activityMainBinding4 != null) {
                                 activityMainBinding4.btnDownloadsSeeMore.setVisibility(8);
                             } else {
@@ -80,13 +80,13 @@ public final class HomeDownloadsObserver implements Observer {
         // For a null list the downloads list is hidden, the no-downloads text is shown and
         // see-more is hidden. An empty but non-null list still shows the empty list, not the text.
         if (unit == null) {
-            ActivityMainBinding activityMainBinding5 = homeFragment.binding;
+            FragmentHomeBinding activityMainBinding5 = homeFragment.binding;
             if (activityMainBinding5 != null) {
                 activityMainBinding5.rvDownloads.setVisibility(8);
-                ActivityMainBinding activityMainBinding6 = homeFragment.binding;
+                FragmentHomeBinding activityMainBinding6 = homeFragment.binding;
                 if (activityMainBinding6 != null) {
                     activityMainBinding6.tvNoDownloads.setVisibility(0);
-                    ActivityMainBinding activityMainBinding7 = homeFragment.binding;
+                    FragmentHomeBinding activityMainBinding7 = homeFragment.binding;
                     if (activityMainBinding7 != null) {
                         activityMainBinding7.btnDownloadsSeeMore.setVisibility(8);
                     } else {

@@ -29,7 +29,7 @@ import app.search.query.SearchHistoryItem
 import app.download.save.DownloadsViewModel
 import app.download.save.MainViewModel
 import app.download.save.SearchViewModel
-import app.ui.databinding.ActivityMainBinding
+import app.ui.databinding.FragmentHomeBinding
 import java.util.Date
 import uk.cynorio.hd.image.downloader.R
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
@@ -42,7 +42,7 @@ import uk.cynorio.hd.image.downloader.utils.ads.FacebookAds
 
 class HomeFragment : Fragment() {
 
-    lateinit var binding: ActivityMainBinding
+    lateinit var binding: FragmentHomeBinding
     private lateinit var mainViewModel: MainViewModel
     private lateinit var searchViewModel: SearchViewModel
     private lateinit var downloadsViewModel: DownloadsViewModel

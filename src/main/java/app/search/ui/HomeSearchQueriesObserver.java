@@ -3,7 +3,7 @@ package app.search.ui;
 import java.util.List;
 
 import app.gallery.adapter.SearchQueryAdapter;
-import app.ui.databinding.ActivityMainBinding;
+import app.ui.databinding.FragmentHomeBinding;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,17 +34,17 @@ public final class HomeSearchQueriesObserver implements Observer {
                 // populate is followed by a full redraw of the history list.
                 searchQueryAdapter.populate(list);
                 searchQueryAdapter.notifyDataSetChanged();
-                ActivityMainBinding activityMainBinding = homeFragment.binding;
+                FragmentHomeBinding activityMainBinding = homeFragment.binding;
                 if (activityMainBinding != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     activityMainBinding.rvSearchHistory.setVisibility(0);
-                    ActivityMainBinding activityMainBinding2 = homeFragment.binding;
+                    FragmentHomeBinding activityMainBinding2 = homeFragment.binding;
                     if (activityMainBinding2 != null) {
                         activityMainBinding2.tvNoSearchHistory.setVisibility(8);
                         // See-more appears only for more than five queries. 5 queries hide it and
                         // 6 show it.
                         if (list.size() > 5) {
-                            ActivityMainBinding activityMainBinding3 = homeFragment.binding;
+                            FragmentHomeBinding activityMainBinding3 = homeFragment.binding;
                             if (activityMainBinding3 != null) {
                                 activityMainBinding3.btnHistorySeeMore.setVisibility(0);
                                 return;
@@ -53,7 +53,7 @@ public final class HomeSearchQueriesObserver implements Observer {
                                 throw null;
                             }
                         } else {
-                            ActivityMainBinding activityMainBinding4 = homeFragment.binding;
+                            FragmentHomeBinding activityMainBinding4 = homeFragment.binding;
                             if (activityMainBinding4 != null) {
                                 activityMainBinding4.btnHistorySeeMore.setVisibility(8);
                                 return;
@@ -75,13 +75,13 @@ public final class HomeSearchQueriesObserver implements Observer {
                 throw null;
             }
         } else {
-            ActivityMainBinding activityMainBinding5 = homeFragment.binding;
+            FragmentHomeBinding activityMainBinding5 = homeFragment.binding;
             if (activityMainBinding5 != null) {
                 activityMainBinding5.rvSearchHistory.setVisibility(8);
-                ActivityMainBinding activityMainBinding6 = homeFragment.binding;
+                FragmentHomeBinding activityMainBinding6 = homeFragment.binding;
                 if (activityMainBinding6 != null) {
                     activityMainBinding6.tvNoSearchHistory.setVisibility(0);
-                    ActivityMainBinding activityMainBinding7 = homeFragment.binding;
+                    FragmentHomeBinding activityMainBinding7 = homeFragment.binding;
                     if (activityMainBinding7 != null) {
                         activityMainBinding7.btnHistorySeeMore.setVisibility(8);
                     } else {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.databinding.PermissionPromptBinding;
+import app.ui.databinding.FragmentPermissionsBinding;
 import uk.cynorio.hd.image.downloader.R;
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 
@@ -23,7 +23,7 @@ public final class PermissionsFragment extends Fragment {
      */
     public static final int DEFAULT_MODE = 0;
 
-    public PermissionPromptBinding binding;
+    public FragmentPermissionsBinding binding;
     public int mode;
 
     @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.component.AppComponentImpl
 import app.download.save.DownloadsViewModel
 import app.image.local.model.DownloadedImage
-import app.ui.databinding.ImageDetailBinding
+import app.ui.databinding.FragmentPreviewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.target.DrawableImageViewTarget
@@ -31,7 +31,7 @@ class PreviewFragment : Fragment() {
      */
     @JvmField
     var imageStatus: Long = -4
-    lateinit var binding: ImageDetailBinding
+    lateinit var binding: FragmentPreviewBinding
     @JvmField
     var isDismissed = false
     lateinit var downloadsViewModel: DownloadsViewModel

@@ -22,7 +22,7 @@ import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
 import app.di.component.AppComponentImpl
 import app.image.remote.model.SearchFilters
 import app.image.remote.model.SearchResult
-import app.ui.databinding.RelatedImagesBinding
+import app.ui.databinding.FragmentRelatedImagesBinding
 import app.gallery.adapter.GalleryAdapter
 import app.gallery.adapter.GalleryAdapter.ItemClickListener
 import app.ui.grid.decor.GridSpacingDecoration
@@ -33,7 +33,7 @@ import app.util.ToastHelper
 
 class RelatedImagesFragment : Fragment() {
 
-    private lateinit var binding: RelatedImagesBinding
+    private lateinit var binding: FragmentRelatedImagesBinding
     private lateinit var searchViewModel: SearchViewModel
     lateinit var downloadsViewModel: DownloadsViewModel
     lateinit var relatedImageAdapter: GalleryAdapter

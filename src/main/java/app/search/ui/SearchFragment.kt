@@ -30,7 +30,7 @@ import app.image.remote.model.SearchResult
 import app.search.query.SearchHistoryItem
 import app.download.save.MainViewModel
 import app.download.save.SearchViewModel
-import app.ui.databinding.ImageListBinding
+import app.ui.databinding.FragmentSearchBinding
 import app.util.ToastHelper
 import com.google.gson.Gson
 import uk.cynorio.hd.image.downloader.R
@@ -49,7 +49,7 @@ class SearchFragment : Fragment() {
         }
     }
 
-    lateinit var binding: ImageListBinding
+    lateinit var binding: FragmentSearchBinding
     lateinit var mainViewModel: MainViewModel
     lateinit var searchViewModel: SearchViewModel
     lateinit var adapterSearched: SearchResultAdapter

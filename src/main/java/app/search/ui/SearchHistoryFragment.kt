@@ -22,7 +22,7 @@ import java.util.Date
 
 import app.dialog.AlertDialogFragment
 import app.search.query.SearchHistoryItem
-import app.ui.databinding.SearchHistoryBindingBase
+import app.ui.databinding.FragmentSearchHistoryBinding
 import app.di.component.AppComponentImpl
 import app.gallery.adapter.SearchQueryAdapter
 import app.download.save.MainViewModel
@@ -32,7 +32,7 @@ import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity
 
 class SearchHistoryFragment : Fragment() {
-    lateinit var binding: SearchHistoryBindingBase
+    lateinit var binding: FragmentSearchHistoryBinding
     lateinit var mainViewModel: MainViewModel
     lateinit var searchHistoryAdapter: SearchQueryAdapter
     lateinit var searchViewModel: SearchViewModel

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import app.gallery.adapter.SearchQueryAdapter;
-import app.ui.databinding.SearchHistoryBindingBase;
+import app.ui.databinding.FragmentSearchHistoryBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,12 +38,12 @@ public final class SearchHistoryObserver implements Observer {
                 // Redraws every row after populate has replaced the list.
                 searchQueryAdapter.notifyDataSetChanged();
             }
-            SearchHistoryBindingBase searchHistoryBindingBase = searchHistoryFragment.binding;
+            FragmentSearchHistoryBinding searchHistoryBindingBase = searchHistoryFragment.binding;
             if (searchHistoryBindingBase != null) {
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE. The two views are always set
                 // opposite to each other.
                 searchHistoryBindingBase.searchHistory.setVisibility(0);
-                SearchHistoryBindingBase searchHistoryBindingBase2 = searchHistoryFragment.binding;
+                FragmentSearchHistoryBinding searchHistoryBindingBase2 = searchHistoryFragment.binding;
                 if (searchHistoryBindingBase2 != null) {
                     searchHistoryBindingBase2.noSearchHistory.setVisibility(8);
                     return;
@@ -56,10 +56,10 @@ public final class SearchHistoryObserver implements Observer {
             throw null;
         }
         // Empty list: hide the history and show the empty-state view.
-        SearchHistoryBindingBase searchHistoryBindingBase3 = searchHistoryFragment.binding;
+        FragmentSearchHistoryBinding searchHistoryBindingBase3 = searchHistoryFragment.binding;
         if (searchHistoryBindingBase3 != null) {
             searchHistoryBindingBase3.searchHistory.setVisibility(8);
-            SearchHistoryBindingBase searchHistoryBindingBase4 = searchHistoryFragment.binding;
+            FragmentSearchHistoryBinding searchHistoryBindingBase4 = searchHistoryFragment.binding;
             if (searchHistoryBindingBase4 != null) {
                 searchHistoryBindingBase4.noSearchHistory.setVisibility(0);
             } else {

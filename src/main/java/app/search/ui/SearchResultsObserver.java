@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.gallery.adapter.SearchResultAdapter;
 import app.gallery.scroll.EndlessScrollListener;
-import app.ui.databinding.ImageListBinding;
+import app.ui.databinding.FragmentSearchBinding;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,12 +38,12 @@ public final class SearchResultsObserver implements Observer {
             // shows the no-results prompt in place of the list.
             if (searchFragment.page == 1) {
                 if (!collection.isEmpty()) {
-                    ImageListBinding imageListBinding = searchFragment.binding;
+                    FragmentSearchBinding imageListBinding = searchFragment.binding;
                     if (imageListBinding != null) {
                         // 0 is View.VISIBLE and 8 is View.GONE. The results area is shown and its
                         // refresh spinner stopped before the items change.
                         imageListBinding.swipeRefresh.setVisibility(0);
-                        ImageListBinding imageListBinding2 = searchFragment.binding;
+                        FragmentSearchBinding imageListBinding2 = searchFragment.binding;
                         if (imageListBinding2 != null) {
                             imageListBinding2.swipeRefresh.setRefreshing(false);
                             StaggeredGridLayoutManager staggeredGridLayoutManager = searchFragment.layoutManager;
@@ -58,7 +58,7 @@ public final class SearchResultsObserver implements Observer {
                                     searchResultAdapter.objects.clear();
                                     searchResultAdapter.objects.addAll(results);
                                     searchResultAdapter.notifyDataSetChanged();
-                                    ImageListBinding imageListBinding3 = searchFragment.binding;
+                                    FragmentSearchBinding imageListBinding3 = searchFragment.binding;
                                     if (imageListBinding3 != null) {
                                         // The prompt is hidden only after results have been placed
                                         // in the adapter.
@@ -86,16 +86,16 @@ public final class SearchResultsObserver implements Observer {
                 } else {
                     // For an empty first page the results area is hidden and the prompt shows the
                     // no-results heading and the hint to check the query.
-                    ImageListBinding imageListBinding4 = searchFragment.binding;
+                    FragmentSearchBinding imageListBinding4 = searchFragment.binding;
                     if (imageListBinding4 != null) {
                         imageListBinding4.swipeRefresh.setVisibility(8);
-                        ImageListBinding imageListBinding5 = searchFragment.binding;
+                        FragmentSearchBinding imageListBinding5 = searchFragment.binding;
                         if (imageListBinding5 != null) {
                             imageListBinding5.promptLayout.setVisibility(0);
-                            ImageListBinding imageListBinding6 = searchFragment.binding;
+                            FragmentSearchBinding imageListBinding6 = searchFragment.binding;
                             if (imageListBinding6 != null) {
                                 imageListBinding6.promptHeadText.setText(searchFragment.getString(R.string.no_search_results_found));
-                                ImageListBinding imageListBinding7 = searchFragment.binding;
+                                FragmentSearchBinding imageListBinding7 = searchFragment.binding;
                                 if (imageListBinding7 != null) {
                                     imageListBinding7.promptDescText.setText(searchFragment.getString(R.string.please_check_your_search_query));
                                 } else {
@@ -155,10 +155,10 @@ public final class SearchResultsObserver implements Observer {
         // For a null list, on any page, the results area is shown, the spinner stopped, loading
         // cleared, the footer hidden and progress hidden, and the items stay unchanged.
         if (unit == null) {
-            ImageListBinding imageListBinding8 = searchFragment.binding;
+            FragmentSearchBinding imageListBinding8 = searchFragment.binding;
             if (imageListBinding8 != null) {
                 imageListBinding8.swipeRefresh.setVisibility(0);
-                ImageListBinding imageListBinding9 = searchFragment.binding;
+                FragmentSearchBinding imageListBinding9 = searchFragment.binding;
                 if (imageListBinding9 != null) {
                     imageListBinding9.swipeRefresh.setRefreshing(false);
                     EndlessScrollListener endlessScrollListener2 = searchFragment.scrollListener;

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.gallery.adapter.SearchPagerAdapter
 import app.image.remote.model.SearchFilters
 import app.image.remote.model.SearchResult
-import app.ui.databinding.ToolbarPagerBinding
+import app.ui.databinding.FragmentRelatedImagesPagerBinding
 import uk.cynorio.hd.image.downloader.R
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity
 
@@ -22,7 +22,7 @@ import uk.cynorio.hd.image.downloader.ui.activities.MainActivity
  * Detail screen to show search result images in a pager
  */
 class SearchResultsPagerFragment : Fragment() {
-    lateinit var binding: ToolbarPagerBinding
+    lateinit var binding: FragmentRelatedImagesPagerBinding
 
     @JvmField var pagerAdapter: SearchPagerAdapter? = null
 

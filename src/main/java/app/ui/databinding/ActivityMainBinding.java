@@ -1,51 +1,44 @@
 package app.ui.databinding;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
 
 public abstract class ActivityMainBinding extends ViewDataBinding {
 
-	public final Button btnDownloadsSeeMore;
-	public final Button btnHistorySeeMore;
-	public final FloatingActionButton fabSearch;
-	public final ConstraintLayout rootLayout;
-	public final ConstraintLayout lytSearchBox;
-	public final ConstraintLayout lytSearchHistory;
-	public final RecyclerView rvDownloads;
-	public final RecyclerView rvSearchHistory;
-	public final Toolbar toolbar;
-	public final TextView tvNoDownloads;
-	public final TextView tvNoSearchHistory;
+    @NonNull
+    public final RelativeLayout adContainer;
 
-	public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			Button btnDownloadsSeeMore, Button btnHistorySeeMore, FloatingActionButton fabSearch, ImageView ivSearch,
-			LinearLayout lytContent, ConstraintLayout lytDownloads, ConstraintLayout rootLayout,
-			ConstraintLayout lytSearchBox, ConstraintLayout lytSearchHistory, NestedScrollView nsvContent,
-			RecyclerView rvDownloads, RecyclerView rvSearchHistory, Toolbar toolbar, TextView tvDownloads,
-			TextView tvNoDownloads, TextView tvNoSearchHistory, TextView tvSearchBox, TextView tvSearchHistory) {
-		super(_bindingComponent, _root, _localFieldCount);
-		this.btnDownloadsSeeMore = btnDownloadsSeeMore;
-		this.btnHistorySeeMore = btnHistorySeeMore;
-		this.fabSearch = fabSearch;
-		this.rootLayout = rootLayout;
-		this.lytSearchBox = lytSearchBox;
-		this.lytSearchHistory = lytSearchHistory;
-		this.rvDownloads = rvDownloads;
-		this.rvSearchHistory = rvSearchHistory;
-		this.toolbar = toolbar;
-		this.tvNoDownloads = tvNoDownloads;
-		this.tvNoSearchHistory = tvNoSearchHistory;
-	}
+    @NonNull
+    public final AdView adViewAdmob;
+
+    @NonNull
+    public final LinearLayout adViewFacebook;
+
+    @NonNull
+    public final DrawerLayout drawerLayout;
+
+    @NonNull
+    public final NavigationView navView;
+
+    public ActivityMainBinding (Object _bindingComponent, View _root, int _localFieldCount
+        , RelativeLayout adContainer, AdView adViewAdmob, LinearLayout adViewFacebook
+        , DrawerLayout drawerLayout, FrameLayout fragmentLayout, RelativeLayout parentLayout
+        , NavigationView navView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.adContainer = adContainer;
+        this.adViewAdmob = adViewAdmob;
+        this.adViewFacebook = adViewFacebook;
+        this.drawerLayout = drawerLayout;
+        this.navView = navView;
+    }
 
 }

@@ -12,33 +12,33 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ui.databinding.PermissionPromptBindingImpl;
-import app.ui.databinding.TextContentBindingImpl;
-import app.ui.databinding.ToolbarWebViewBindingImpl;
-import app.ui.databinding.ImageDetailBindingImpl;
-import app.ui.databinding.MainDrawerBindingImpl;
-import app.ui.databinding.RelatedImagesBindingImpl;
-import app.ui.databinding.ImagePagerBindingImpl;
-import app.ui.databinding.ToolbarPagerBindingImpl;
-import app.ui.databinding.SettingsBindingImpl;
-import app.ui.databinding.ImageListBindingImpl;
-import app.ui.databinding.SplashBinding;
-import app.ui.databinding.SearchHistoryBinding;
-import app.ui.databinding.WebViewActivityBinding;
-import app.ui.databinding.MessageDialogBinding;
-import app.ui.databinding.ImageItemBinding;
-import app.ui.databinding.ScrollDialogBinding;
-import app.ui.databinding.ColorItemBinding;
-import app.ui.databinding.InputDialogBinding;
-import app.ui.databinding.ResolutionItemBinding;
-import app.ui.databinding.RateDialogBinding;
-import app.ui.databinding.LoadingBinding;
-import app.ui.databinding.DialogFilterBindingImpl;
-import app.ui.databinding.ItemDateBindingImpl;
-import app.ui.databinding.ActivityDownloadsBindingImpl;
-import app.ui.databinding.ItemDownloadBindingImpl;
+import app.ui.databinding.FragmentPermissionsBindingImpl;
+import app.ui.databinding.ItemSuggestionBindingImpl;
+import app.ui.databinding.ActivityInfoBindingImpl;
+import app.ui.databinding.FragmentPreviewBindingImpl;
 import app.ui.databinding.ActivityMainBindingImpl;
-import app.ui.databinding.ActivityDetailsBindingImpl;
+import app.ui.databinding.FragmentRelatedImagesBindingImpl;
+import app.ui.databinding.ActivityPreviewBindingImpl;
+import app.ui.databinding.FragmentRelatedImagesPagerBindingImpl;
+import app.ui.databinding.ActivitySettingsBindingImpl;
+import app.ui.databinding.FragmentSearchBindingImpl;
+import app.ui.databinding.ActivitySplashBindingImpl;
+import app.ui.databinding.FragmentSearchHistoryBindingImpl;
+import app.ui.databinding.ActivityWebviewBindingImpl;
+import app.ui.databinding.DialogAlertBindingImpl;
+import app.ui.databinding.ItemDownloadedImageBindingImpl;
+import app.ui.databinding.DialogDetailsBindingImpl;
+import app.ui.databinding.ItemFilterSpinnerBindingImpl;
+import app.ui.databinding.DialogEditFieldBindingImpl;
+import app.ui.databinding.ItemImageBindingImpl;
+import app.ui.databinding.DialogRateUsBindingImpl;
+import app.ui.databinding.ItemLoadingBindingImpl;
+import app.ui.databinding.DialogSearchFiltersBindingImpl;
+import app.ui.databinding.ItemSearchDateTimeBindingImpl;
+import app.ui.databinding.FragmentDownloadsBindingImpl;
+import app.ui.databinding.ItemSearchQueryBindingImpl;
+import app.ui.databinding.FragmentHomeBindingImpl;
+import app.ui.databinding.ItemSelectedImageBindingImpl;
 
 /**
  * Maps each layout resource to the binding class built for it. The view's tag must also name that
@@ -109,141 +109,137 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case 1:
                     if ("layout/activity_info_0".equals(tag)) {
-                        return new ToolbarWebViewBindingImpl(bindingComponent, view);
+                        return new ActivityInfoBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_info is invalid. Received: " + tag);
-                // The pairing of layout to class is fixed here, and class names do not follow
-                // layout names. For example, activity_main builds MainDrawerBindingImpl and
-                // fragment_home builds ActivityMainBindingImpl. Go by this switch, not by the
-                // names.
                 case 2:
                     if ("layout/activity_main_0".equals(tag)) {
-                        return new MainDrawerBindingImpl(bindingComponent, view);
+                        return new ActivityMainBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 case 3:
                     if ("layout/activity_preview_0".equals(tag)) {
-                        return new ImagePagerBindingImpl(bindingComponent, view);
+                        return new ActivityPreviewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_preview is invalid. Received: " + tag);
                 case 4:
                     if ("layout/activity_settings_0".equals(tag)) {
-                        return new SettingsBindingImpl(bindingComponent, view);
+                        return new ActivitySettingsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
                 case 5:
                     if ("layout/activity_splash_0".equals(tag)) {
-                        return new SplashBinding(bindingComponent, view);
+                        return new ActivitySplashBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 case 6:
                     if ("layout/activity_webview_0".equals(tag)) {
-                        return new WebViewActivityBinding(bindingComponent, view);
+                        return new ActivityWebviewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
                 case 7:
                     if ("layout/dialog_alert_0".equals(tag)) {
-                        return new MessageDialogBinding(bindingComponent, view);
+                        return new DialogAlertBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_alert is invalid. Received: " + tag);
                 case 8:
                     if ("layout/dialog_details_0".equals(tag)) {
-                        return new ScrollDialogBinding(bindingComponent, view);
+                        return new DialogDetailsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_details is invalid. Received: " + tag);
                 case 9:
                     if ("layout/dialog_edit_field_0".equals(tag)) {
-                        return new InputDialogBinding(bindingComponent, view);
+                        return new DialogEditFieldBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_edit_field is invalid. Received: " + tag);
                 case 10:
                     if ("layout/dialog_rate_us_0".equals(tag)) {
-                        return new RateDialogBinding(bindingComponent, view);
+                        return new DialogRateUsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_rate_us is invalid. Received: " + tag);
                 case 11:
                     if ("layout/dialog_search_filters_0".equals(tag)) {
-                        return new DialogFilterBindingImpl(bindingComponent, view);
+                        return new DialogSearchFiltersBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_search_filters is invalid. Received: " + tag);
                 case 12:
                     if ("layout/fragment_downloads_0".equals(tag)) {
-                        return new ActivityDownloadsBindingImpl(bindingComponent, view);
+                        return new FragmentDownloadsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_downloads is invalid. Received: " + tag);
                 case 13:
                     if ("layout/fragment_home_0".equals(tag)) {
-                        return new ActivityMainBindingImpl(bindingComponent, view);
+                        return new FragmentHomeBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
                 case 14:
                     if ("layout/fragment_permissions_0".equals(tag)) {
-                        return new PermissionPromptBindingImpl(bindingComponent, view);
+                        return new FragmentPermissionsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_permissions is invalid. Received: " + tag);
                 case 15:
                     if ("layout/fragment_preview_0".equals(tag)) {
-                        return new ImageDetailBindingImpl(bindingComponent, view);
+                        return new FragmentPreviewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_preview is invalid. Received: " + tag);
                 case 16:
                     if ("layout/fragment_related_images_0".equals(tag)) {
-                        return new RelatedImagesBindingImpl(bindingComponent, view);
+                        return new FragmentRelatedImagesBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_related_images is invalid. Received: " + tag);
                 case 17:
                     if ("layout/fragment_related_images_pager_0".equals(tag)) {
-                        return new ToolbarPagerBindingImpl(bindingComponent, view);
+                        return new FragmentRelatedImagesPagerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_related_images_pager is invalid. Received: " + tag);
                 case 18:
                     if ("layout/fragment_search_0".equals(tag)) {
-                        return new ImageListBindingImpl(bindingComponent, view);
+                        return new FragmentSearchBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
                 case 19:
                     if ("layout/fragment_search_history_0".equals(tag)) {
-                        return new SearchHistoryBinding(bindingComponent, view);
+                        return new FragmentSearchHistoryBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_search_history is invalid. Received: " + tag);
                 case 20:
                     if ("layout/item_downloaded_image_0".equals(tag)) {
-                        return new ImageItemBinding(bindingComponent, view);
+                        return new ItemDownloadedImageBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_downloaded_image is invalid. Received: " + tag);
                 case 21:
                     if ("layout/item_filter_spinner_0".equals(tag)) {
-                        return new ColorItemBinding(bindingComponent, view);
+                        return new ItemFilterSpinnerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_filter_spinner is invalid. Received: " + tag);
                 case 22:
                     if ("layout/item_image_0".equals(tag)) {
-                        return new ResolutionItemBinding(bindingComponent, view);
+                        return new ItemImageBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
                 case 23:
                     if ("layout/item_loading_0".equals(tag)) {
-                        return new LoadingBinding(bindingComponent, view);
+                        return new ItemLoadingBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_loading is invalid. Received: " + tag);
                 case 24:
                     if ("layout/item_search_date_time_0".equals(tag)) {
-                        return new ItemDateBindingImpl(bindingComponent, view);
+                        return new ItemSearchDateTimeBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_search_date_time is invalid. Received: " + tag);
                 case 25:
                     if ("layout/item_search_query_0".equals(tag)) {
-                        return new ItemDownloadBindingImpl(bindingComponent, view);
+                        return new ItemSearchQueryBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_search_query is invalid. Received: " + tag);
                 case 26:
                     if ("layout/item_selected_image_0".equals(tag)) {
-                        return new ActivityDetailsBindingImpl(bindingComponent, view);
+                        return new ItemSelectedImageBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_selected_image is invalid. Received: " + tag);
                 case 27:
                     if ("layout/item_suggestion_0".equals(tag)) {
-                        return new TextContentBindingImpl(bindingComponent, view);
+                        return new ItemSuggestionBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_suggestion is invalid. Received: " + tag);
             }

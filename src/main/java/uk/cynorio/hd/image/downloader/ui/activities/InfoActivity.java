@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import uk.cynorio.hd.image.downloader.R;
-import app.ui.databinding.ToolbarWebViewBinding;
+import app.ui.databinding.ActivityInfoBinding;
 
 public final class InfoActivity extends AppCompatActivity {
 
@@ -72,7 +72,7 @@ public final class InfoActivity extends AppCompatActivity {
         }
     }
 
-    public ToolbarWebViewBinding binding;
+    public ActivityInfoBinding binding;
 
     @Override
     public void onBackPressed() {

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 
 import uk.cynorio.hd.image.downloader.R
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
-import app.ui.databinding.MainDrawerBinding
+import app.ui.databinding.ActivityMainBinding
 import app.di.component.AppComponentImpl
 import app.dialog.RateUsDialog
 import app.search.ui.SearchResultsPagerFragment
@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    lateinit var binding: MainDrawerBinding
+    lateinit var binding: ActivityMainBinding
     private lateinit var viewModel: MainViewModel
 
     private lateinit var neededPermissions: ArrayList<String>

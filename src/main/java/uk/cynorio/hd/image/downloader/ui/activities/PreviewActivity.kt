@@ -27,7 +27,7 @@ import uk.cynorio.hd.image.downloader.R
 import uk.cynorio.hd.image.downloader.applications.DownloaderApplication
 import app.di.component.AppComponentImpl
 import app.image.local.model.DownloadedImage
-import app.ui.databinding.ImagePagerBinding
+import app.ui.databinding.ActivityPreviewBinding
 import app.gallery.adapter.ImagePagerAdapter
 import app.download.save.DownloadsViewModel
 import app.util.ToastHelper
@@ -91,7 +91,7 @@ class PreviewActivity : AppCompatActivity() {
         }
         super.finish()
     }
-    lateinit var binding  :ImagePagerBinding
+    lateinit var binding  :ActivityPreviewBinding
 
     @JvmField
     var pagerAdapter: ImagePagerAdapter? = null

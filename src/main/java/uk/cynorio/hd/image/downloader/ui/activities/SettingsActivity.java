@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import uk.cynorio.hd.image.downloader.R;
-import app.ui.databinding.SettingsBinding;
+import app.ui.databinding.ActivitySettingsBinding;
 
 public final class SettingsActivity extends AppCompatActivity {
 
-    public SettingsBinding binding;
+    public ActivitySettingsBinding binding;
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -14,14 +14,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import uk.cynorio.hd.image.downloader.R;
-import app.ui.databinding.GuidelineBinding;
+import app.ui.databinding.ActivitySplashBinding;
 import app.ui.listeners.SplashRunnable;
 
 public final class SplashActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public GuidelineBinding binding;
+    public ActivitySplashBinding binding;
 
     @Override
     public void onCreate(Bundle bundle) {

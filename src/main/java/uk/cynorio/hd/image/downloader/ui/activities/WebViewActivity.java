@@ -18,11 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import uk.cynorio.hd.image.downloader.R;
-import app.ui.databinding.WebViewActivityBindingBase;
+import app.ui.databinding.ActivityWebviewBinding;
 
 public final class WebViewActivity extends AppCompatActivity {
 
-    public WebViewActivityBindingBase binding;
+    public ActivityWebviewBinding binding;
 
     public static final class WebViewChromeClient extends WebChromeClient {
 

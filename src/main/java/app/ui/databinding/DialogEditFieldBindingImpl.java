@@ -1,0 +1,59 @@
+package app.ui.databinding;
+
+import android.view.View;
+
+import uk.cynorio.hd.image.downloader.R;
+
+public class DialogEditFieldBindingImpl extends DialogEditFieldBinding  {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.lyt_top, 1);
+        sViewsWithIds.put(R.id.iv_icon, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.edt_name, 4);
+        sViewsWithIds.put(R.id.btn_cancel, 5);
+        sViewsWithIds.put(R.id.btn_set, 6);
+    }
+    public long mDirtyFlags = -1L;
+
+    public DialogEditFieldBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+    private DialogEditFieldBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[5]
+            , (android.widget.Button) bindings[6]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.root.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        synchronized(this) {
+                mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    // Nothing to bind; only clears the dirty flag.
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}
