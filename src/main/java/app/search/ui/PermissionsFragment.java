@@ -52,7 +52,7 @@ public final class PermissionsFragment extends Fragment {
             // mode keeps the layout as inflated.
             case 1:
                 binding.button.setText(getResources().getString(R.string.open_settings));
-                binding.promptText.setVisibility(View.VISIBLE);
+                binding.openSettingsText.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

@@ -18,8 +18,8 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     public final TextView contentText;
 
     public ActivitySplashBinding (Object _bindingComponent, View _root, int _localFieldCount
-        , Guideline guideline, ImageView leftImage, ImageView rightImage
-        , ConstraintLayout rootLayout, TextView contentText, View bottomSpaceView) {
+        , Guideline guideline, ImageView backgroundImage, ImageView launcherImage
+        , ConstraintLayout rootLayout, TextView contentText, View overlayView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.contentText = contentText;

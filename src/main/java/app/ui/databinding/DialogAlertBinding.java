@@ -17,7 +17,7 @@ public abstract class DialogAlertBinding extends ViewDataBinding {
 
     public final ImageView icon;
 
-    public final RelativeLayout topLayout;
+    public final RelativeLayout rootLayout;
 
     public final TextView message;
 
@@ -27,7 +27,7 @@ public abstract class DialogAlertBinding extends ViewDataBinding {
         , Button btnCancel
         , Button btnOk
         , ImageView icon
-        , RelativeLayout topLayout
+        , RelativeLayout rootLayout
         , LinearLayout lytTop
         , TextView message
         , TextView title
@@ -36,7 +36,7 @@ public abstract class DialogAlertBinding extends ViewDataBinding {
         this.btnCancel = btnCancel;
         this.btnOk = btnOk;
         this.icon = icon;
-        this.topLayout = topLayout;
+        this.rootLayout = rootLayout;
         this.title = title;
         this.message = message;
     }

@@ -18,7 +18,7 @@ public abstract class DialogDetailsBinding extends ViewDataBinding {
 
     public final LinearLayout content;
 
-    public final RelativeLayout topLayout;
+    public final RelativeLayout rootLayout;
 
     public final TextView title;
 
@@ -27,7 +27,7 @@ public abstract class DialogDetailsBinding extends ViewDataBinding {
         , ScrollView contentScroll
         , ImageView icon
         , LinearLayout content
-        , RelativeLayout topLayout
+        , RelativeLayout rootLayout
         , LinearLayout lytTop
         , TextView title
     ) {
@@ -35,7 +35,7 @@ public abstract class DialogDetailsBinding extends ViewDataBinding {
         this.okButton = btnOk;
         this.icon = icon;
         this.content = content;
-        this.topLayout = topLayout;
+        this.rootLayout = rootLayout;
         this.title = title;
     }
 

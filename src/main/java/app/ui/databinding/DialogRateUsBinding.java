@@ -28,7 +28,7 @@ public abstract class DialogRateUsBinding extends ViewDataBinding {
 
     public final ImageView star5;
 
-    public final RelativeLayout starLayout;
+    public final RelativeLayout rootLayout;
 
     public final TextView message;
 
@@ -43,7 +43,7 @@ public abstract class DialogRateUsBinding extends ViewDataBinding {
         , ImageView star3
         , ImageView star4
         , ImageView star5
-        , RelativeLayout relativeLayout
+        , RelativeLayout rootLayout
         , LinearLayout lytStar
         , TextView message
         , TextView title
@@ -57,7 +57,7 @@ public abstract class DialogRateUsBinding extends ViewDataBinding {
         this.star3 = star3;
         this.star4 = star4;
         this.star5 = star5;
-        this.starLayout = relativeLayout;
+        this.rootLayout = rootLayout;
         this.message = message;
         this.title = title;
     }

@@ -18,7 +18,7 @@ public abstract class DialogSearchFiltersBinding extends ViewDataBinding {
 	public final Button btnOk;
 	public final Button btnReset;
 	public final ImageView ivIcon;
-	public final RelativeLayout lytTop;
+	public final RelativeLayout rootLayout;
 	public final Spinner spnAspectRatio;
 	public final Spinner spnColor;
 	public final Spinner spnFileFormat;
@@ -30,7 +30,7 @@ public abstract class DialogSearchFiltersBinding extends ViewDataBinding {
 
 	public DialogSearchFiltersBinding(Object _bindingComponent, View _root, int _localFieldCount,
 			Button btnCancel, Button btnOk, Button btnReset, Guideline gln1, ImageView ivIcon,
-			ConstraintLayout lytContent, RelativeLayout lytTop, LinearLayout lytTopContainer,
+			ConstraintLayout lytContent, RelativeLayout rootLayout, LinearLayout lytTop,
 			Spinner spnAspectRatio, Spinner spnColor, Spinner spnFileFormat, Spinner spnLicense,
 			Spinner spnSize, Spinner spnTime, Spinner spnType, TextView tvAspectRatio,
 			TextView tvColor, TextView tvFileFormat, TextView tvLicense, TextView tvSize,
@@ -40,7 +40,7 @@ public abstract class DialogSearchFiltersBinding extends ViewDataBinding {
 		this.btnOk = btnOk;
 		this.btnReset = btnReset;
 		this.ivIcon = ivIcon;
-		this.lytTop = lytTop;
+		this.rootLayout = rootLayout;
 		this.spnAspectRatio = spnAspectRatio;
 		this.spnColor = spnColor;
 		this.spnFileFormat = spnFileFormat;

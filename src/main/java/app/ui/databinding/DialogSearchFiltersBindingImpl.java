@@ -67,7 +67,7 @@ public class DialogSearchFiltersBindingImpl extends DialogSearchFiltersBinding  
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[16]
             );
-        this.lytTop.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             mDirtyFlags = 0x1L;

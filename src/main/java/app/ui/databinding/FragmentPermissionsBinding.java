@@ -15,22 +15,22 @@ public abstract class FragmentPermissionsBinding extends ViewDataBinding {
     public final Button button;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final Toolbar toolbar;
 
     @NonNull
-    public final TextView promptText;
+    public final TextView openSettingsText;
 
     public FragmentPermissionsBinding (Object _bindingComponent, View _root, int _localFieldCount
-        , Button button, ConstraintLayout contentLayout, ConstraintLayout parentLayout
-        , Toolbar toolbar, TextView promptDescText, TextView promptHeadText) {
+        , Button button, ConstraintLayout contentLayout, ConstraintLayout rootLayout
+        , Toolbar toolbar, TextView openSettingsText, TextView promptText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
-        this.contentLayout = parentLayout;
+        this.rootLayout = rootLayout;
         this.toolbar = toolbar;
-        this.promptText = promptDescText;
+        this.openSettingsText = openSettingsText;
     }
 
 }

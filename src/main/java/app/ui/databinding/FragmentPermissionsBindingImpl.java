@@ -38,7 +38,7 @@ public class FragmentPermissionsBindingImpl extends FragmentPermissionsBinding {
             , (TextView) bindings[4]
             , (TextView) bindings[3]
             );
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             mDirtyFlags = 0x1L;

@@ -19,7 +19,7 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
     public final FloatingActionButton filtersButton;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final ConstraintLayout promptLayout;
@@ -43,14 +43,14 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
     public final TextView promptHeadText;
 
     public FragmentSearchBinding (Object _bindingComponent, View _root, int _localFieldCount
-        , FloatingActionButton filtersButton, ConstraintLayout parentLayout
-        , ConstraintLayout contentLayout, ConstraintLayout promptLayout
+        , FloatingActionButton filtersButton, ConstraintLayout contentLayout
+        , ConstraintLayout rootLayout, ConstraintLayout promptLayout
         , SwipeRefreshLayout swipeRefresh, ProgressBar loadingProgress
         , RecyclerView imagesRecycler, Toolbar toolbar, TextView promptDescText
         , TextView promptHeadText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.filtersButton = filtersButton;
-        this.contentLayout = contentLayout;
+        this.rootLayout = rootLayout;
         this.promptLayout = promptLayout;
         this.swipeRefresh = swipeRefresh;
         this.loadingProgress = loadingProgress;
