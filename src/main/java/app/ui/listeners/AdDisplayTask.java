@@ -23,7 +23,7 @@ public final class AdDisplayTask implements Runnable {
 
   @Override
   public final void run() {
-    AdVisibilityRunnable.loadOther(adNetwork, activity.admobAds, activity.facebookAds, activity.binding.adViewAdmob,
+    MainAdDisplayTask.loadOther(adNetwork, activity.admobAds, activity.facebookAds, activity.binding.adViewAdmob,
         activity.binding.adViewFacebook);
   }
 }

@@ -43,13 +43,13 @@ import app.download.save.MainViewModel
 import app.util.ToastHelper
 import app.ads.AdNetwork
 import app.ads.AdType
-import app.ui.listeners.AdVisibilityRunnable
+import app.ui.listeners.MainAdDisplayTask
 import app.ui.listeners.BackPressClickListener
 import app.ui.listeners.BackStackListener
-import app.ui.listeners.MainAdFailedFunction
-import app.ui.listeners.MainAdFailedReference
-import app.ui.listeners.MainAdLoadedFunction
-import app.ui.listeners.MainAdLoadedReference
+import app.ui.listeners.MainFacebookErrorCallback
+import app.ui.listeners.MainAdmobErrorCallback
+import app.ui.listeners.MainFacebookLoadedCallback
+import app.ui.listeners.MainAdmobLoadedCallback
 import app.ui.listeners.NavigationClickListener
 import uk.cynorio.hd.image.downloader.utils.ads.AdmobAds
 import uk.cynorio.hd.image.downloader.utils.ads.FacebookAds
@@ -64,7 +64,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun scheduleAdUpdate(target: MainActivity, adNetwork: AdNetwork, type: AdType) {
-            target.adsHandler.postDelayed(AdVisibilityRunnable(target, type, adNetwork), 300L)
+            target.adsHandler.postDelayed(MainAdDisplayTask(target, type, adNetwork), 300L)
         }
 
         @JvmStatic
@@ -105,8 +105,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         (appComponent as AppComponentImpl).injectSharedViewModel(viewModel)
 
         adsHandler = Handler(Looper.getMainLooper())
-        facebookAds = FacebookAds(this, MainAdLoadedFunction(this), MainAdFailedFunction(this))
-        admobAds = AdmobAds(this, MainAdLoadedReference(this), MainAdFailedReference(this))
+        facebookAds = FacebookAds(this, MainFacebookLoadedCallback(this), MainFacebookErrorCallback(this))
+        admobAds = AdmobAds(this, MainAdmobLoadedCallback(this), MainAdmobErrorCallback(this))
 
         if (hasAllPermissions()) {
             setupNavigation()

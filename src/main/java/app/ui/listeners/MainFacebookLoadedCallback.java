@@ -10,10 +10,11 @@ import app.ads.AdType;
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 
 /**
- * Behaves the same as MainAdLoadedFunction, forwarding to MainActivity.updateBannerVisibility.
+ * Two-argument callback that passes the ad network and ad type to
+ * MainActivity.updateBannerVisibility.
  */
-public final class MainAdLoadedReference extends FunctionReferenceImpl implements Function2 {
-  public MainAdLoadedReference(MainActivity activity) {
+public final class MainFacebookLoadedCallback extends FunctionReferenceImpl implements Function2 {
+  public MainFacebookLoadedCallback(MainActivity activity) {
     super(2, activity, MainActivity.class, "onAdLoaded", "onAdLoaded(Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdPlatform;Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdType;)V", 0);
   }
 

@@ -16,12 +16,12 @@ import uk.cynorio.hd.image.downloader.utils.ads.FacebookAds;
  * A banner that was itself the fallback is not followed by another, so the two networks never
  * take turns without end.
  */
-public final class AdVisibilityRunnable implements Runnable {
+public final class MainAdDisplayTask implements Runnable {
   public final MainActivity activity;
   public final AdType adType;
   public final AdNetwork adNetwork;
 
-  public AdVisibilityRunnable(MainActivity activity, AdType adType, AdNetwork adNetwork) {
+  public MainAdDisplayTask(MainActivity activity, AdType adType, AdNetwork adNetwork) {
     this.activity = activity;
     this.adType = adType;
     this.adNetwork = adNetwork;

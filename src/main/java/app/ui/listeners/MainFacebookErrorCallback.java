@@ -10,10 +10,10 @@ import app.ads.AdType;
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 
 /**
- * Behaves the same as MainAdFailedFunction, forwarding to MainActivity.scheduleAdUpdate.
+ * Two-argument callback that passes the ad network and ad type to MainActivity.scheduleAdUpdate.
  */
-public final class MainAdFailedReference extends FunctionReferenceImpl implements Function2 {
-  public MainAdFailedReference(MainActivity activity) {
+public final class MainFacebookErrorCallback extends FunctionReferenceImpl implements Function2 {
+  public MainFacebookErrorCallback(MainActivity activity) {
     super(2, activity, MainActivity.class, "onAdFailedToLoad", "onAdFailedToLoad(Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdPlatform;Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdType;)V", 0);
   }
 

@@ -10,11 +10,10 @@ import app.ads.AdType;
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 
 /**
- * Two-argument callback that passes the ad network and ad type to
- * MainActivity.updateBannerVisibility.
+ * Behaves the same as MainFacebookLoadedCallback, forwarding to MainActivity.updateBannerVisibility.
  */
-public final class MainAdLoadedFunction extends FunctionReferenceImpl implements Function2 {
-  public MainAdLoadedFunction(MainActivity activity) {
+public final class MainAdmobLoadedCallback extends FunctionReferenceImpl implements Function2 {
+  public MainAdmobLoadedCallback(MainActivity activity) {
     super(2, activity, MainActivity.class, "onAdLoaded", "onAdLoaded(Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdPlatform;Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdType;)V", 0);
   }
 

@@ -10,10 +10,10 @@ import app.ads.AdType;
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 
 /**
- * Two-argument callback that passes the ad network and ad type to MainActivity.scheduleAdUpdate.
+ * Behaves the same as MainFacebookErrorCallback, forwarding to MainActivity.scheduleAdUpdate.
  */
-public final class MainAdFailedFunction extends FunctionReferenceImpl implements Function2 {
-  public MainAdFailedFunction(MainActivity activity) {
+public final class MainAdmobErrorCallback extends FunctionReferenceImpl implements Function2 {
+  public MainAdmobErrorCallback(MainActivity activity) {
     super(2, activity, MainActivity.class, "onAdFailedToLoad", "onAdFailedToLoad(Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdPlatform;Luk/cynorio/hd/image/downloader/utils/ads/Ads$AdType;)V", 0);
   }
 
