@@ -36,11 +36,11 @@ import app.ads.AdType
 import app.ui.listeners.AdDisplayTask
 import app.ui.listeners.AdmobErrorCallback
 import app.ui.listeners.AdmobLoadedCallback
-import app.ui.listeners.DownloadsObserver
+import app.ui.listeners.DeleteRequestObserver
 import app.ui.listeners.FacebookErrorCallback
 import app.ui.listeners.FacebookLoadedCallback
 import app.ui.listeners.PageChangeCallback
-import app.ui.listeners.ResultCallback
+import app.ui.listeners.DeleteResultCallback
 import uk.cynorio.hd.image.downloader.utils.ads.AdmobAds
 import uk.cynorio.hd.image.downloader.utils.ads.FacebookAds
 
@@ -174,12 +174,12 @@ class PreviewActivity : AppCompatActivity() {
         if (!downloadsViewModel.pendingDeleteIntent.hasObservers()) {
             downloadsViewModel.pendingDeleteIntent.observe(
                 this,
-                DownloadsObserver(this)
+                DeleteRequestObserver(this)
             )
         }
         deletePermissionResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            ResultCallback(this)
+            DeleteResultCallback(this)
         )
     }
 

@@ -10,10 +10,10 @@ import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
 /**
  * Launches each IntentSender it receives through PreviewActivity's delete permission launcher.
  */
-public final class DownloadsObserver implements Observer<IntentSender> {
+public final class DeleteRequestObserver implements Observer<IntentSender> {
   public final PreviewActivity activity;
 
-  public DownloadsObserver(PreviewActivity activity) {
+  public DeleteRequestObserver(PreviewActivity activity) {
     this.activity = activity;
   }
 

@@ -10,10 +10,10 @@ import uk.cynorio.hd.image.downloader.ui.activities.PreviewActivity;
 /**
  * Handles the deletion confirmation result for the image currently shown in PreviewActivity.
  */
-public final class ResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class DeleteResultCallback implements ActivityResultCallback<ActivityResult> {
   public final PreviewActivity activity;
 
-  public ResultCallback(PreviewActivity activity) {
+  public DeleteResultCallback(PreviewActivity activity) {
     this.activity = activity;
   }
 
