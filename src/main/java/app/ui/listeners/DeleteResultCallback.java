@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -19,8 +21,8 @@ public final class DeleteResultCallback implements ActivityResultCallback<Activi
 
   @Override
   public final void onActivityResult(ActivityResult activityResult) {
-    // -1 is Activity.RESULT_OK: the user allowed the deletion
-    if (activityResult.getResultCode() == -1) {
+    // The user allowed the deletion.
+    if (activityResult.getResultCode() == Activity.RESULT_OK) {
       ImagePagerAdapter pagerAdapter = activity.pagerAdapter;
       if (pagerAdapter != null) {
         // Deletes the item at activity.position, so that value must still match the page being
