@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import uk.cynorio.hd.image.downloader.ui.activities.MainActivity;
 
@@ -19,8 +18,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DrawerLayout drawerLayout = activity.binding.drawerLayout;
     // A layout without a start-edge drawer makes every click throw, rather than doing nothing.
-    drawerLayout.openDrawer(GravityCompat.START);
+    activity.binding.drawerLayout.openDrawer(GravityCompat.START);
   }
 }
