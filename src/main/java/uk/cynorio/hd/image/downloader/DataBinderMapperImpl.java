@@ -88,15 +88,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // No other mapper is listed: the data binding library's base adapters mapper is not served
         // here, and no layout uses its adapters.
-        ArrayList<DataBinderMapper> result = new ArrayList<>(0);
-        return result;
+        return new ArrayList<>(0);
     }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        // Despite its name, this is just the 1 to 27 index from the table above.
-        int localizedLayoutId = LAYOUT_IDS.get(layoutId);
-        if (localizedLayoutId > 0) {
+        // The 1 to 27 index from the table above.
+        int layoutIndex = LAYOUT_IDS.get(layoutId);
+        if (layoutIndex > 0) {
             Object tag = view.getTag();
             // For a layout in the table, an untagged view is an error. Layouts outside the table
             // return null before any tag is read.
@@ -106,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Each case accepts only the exact tag "layout/<name>_0", so one layout variant is
             // handled per file. A tag that is not an equal String, including a non-String object,
             // ends in IllegalArgumentException with the tag in the message.
-            switch (localizedLayoutId) {
+            switch (layoutIndex) {
                 case 1:
                     if ("layout/activity_info_0".equals(tag)) {
                         return new ActivityInfoBindingImpl(bindingComponent, view);
@@ -251,11 +250,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * This is the case for a layout given as several root views. It returns null when the array is
      * null or empty, when the layout is not in the table, or when the first root has a tag. Only
-     * view[0]'s tag is looked at, so no layout here is ever built from several roots.
+     * views[0]'s tag is looked at, so no layout here is ever built from several roots.
      */
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
-        if (view == null || view.length == 0 || LAYOUT_IDS.get(layoutId) <= 0 || view[0].getTag() != null) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        if (views == null || views.length == 0 || LAYOUT_IDS.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         // Reached only for a listed layout whose first root has no tag.
