@@ -19,19 +19,19 @@ class GridSpacingDecoration(spanCount: Int) : RecyclerView.ItemDecoration() {
 
         // Only items of view type 1 get spacing. Other types keep zero offsets.
         if(viewType == 1) {
-            val position = (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
+            val spanIndex = (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
             val spanCount = (parent.layoutManager as StaggeredGridLayoutManager).spanCount
 
             // Outer columns get 20 on the screen edge and 10 inside, so two neighbours add up to a
             // 20 gap. With 3 columns, the middle column gets 10 and 10.
             when {
-                position == 0 -> {
+                spanIndex == 0 -> {
                     outRect.left = 20
                     outRect.right = 10
                 }
                 spanCount == 3 -> {
                     outRect.left = 10
-                    if (position == 1) {
+                    if (spanIndex == 1) {
                         outRect.right = 10
                     } else {
                         outRect.right = 20
