@@ -72,7 +72,7 @@ class GalleryAdapter(
                 windowManager.defaultDisplay.getMetrics(displayMetrics)
                 // Screen height plus system bar heights
                 var height = displayMetrics.heightPixels.toFloat()
-                if (ScreenInsetUtils.hasScreenInsets(activity)) {
+                if (ScreenInsetUtils.hasNavigationBar(activity)) {
                     height += if (ScreenInsetUtils.isNavigationBarAtBottom(activity)) {
                         (ScreenInsetUtils.getNavigationBarHeight(activity) + ScreenInsetUtils.getStatusBarHeight(
                             activity

@@ -9,7 +9,7 @@ import android.content.res.Resources;
  */
 public final class ScreenInsetUtils {
     // True when the device shows a software navigation bar.
-    public static boolean hasScreenInsets(Context context) {
+    public static boolean hasNavigationBar(Context context) {
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("config_showNavigationBar", "bool", "android");
         return resourceId > 0 && resources.getBoolean(resourceId);
