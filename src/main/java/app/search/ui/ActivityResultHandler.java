@@ -26,7 +26,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     public final void onActivityResult(ActivityResult value) {
         DownloadsFragment downloadsFragment = this.fragment;
         ActivityResult result = (ActivityResult) value;
-        int initialValue = DownloadsFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
         // -1 is Activity.RESULT_OK
         if (result.getResultCode() == -1) {

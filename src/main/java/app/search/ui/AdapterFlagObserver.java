@@ -19,7 +19,6 @@ public final class AdapterFlagObserver implements Observer {
     public final void onChanged(Object obj) {
         RelatedImagesFragment relatedImagesFragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        int i = RelatedImagesFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(relatedImagesFragment, "this$0");
         // If relatedImageAdapter is still null, the method ends in throw null instead of storing
         // the value.

@@ -28,7 +28,6 @@ public final class ClearHistoryPreferenceListener implements Preference.OnPrefer
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = this.settingsFragment;
-        int i = SettingsFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         FragmentActivity activity = settingsFragment.getActivity();
         // When the fragment is detached, no dialog is shown, but the click is still consumed.

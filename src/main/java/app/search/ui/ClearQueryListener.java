@@ -20,7 +20,6 @@ public final class ClearQueryListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SearchFragment searchFragment = this.fragment;
-        int initialPage = SearchFragment.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         // searchView and searchFilters must both be set before this click arrives.
         SearchView searchView = searchFragment.searchView;

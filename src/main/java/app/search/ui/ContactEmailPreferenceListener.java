@@ -25,7 +25,6 @@ public final class ContactEmailPreferenceListener implements Preference.OnPrefer
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = this.settingsFragment;
-        int i = SettingsFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.getActivity();
         // When the fragment is detached, nothing is opened, yet the click is still reported as

@@ -22,7 +22,6 @@ public final class DownloadsObserver implements Observer {
     public final void onChanged(Object value) {
         DownloadsFragment downloadsFragment = this.fragment;
         List list = (List) value;
-        int initialValue = DownloadsFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
         // unit stays null only when the emitted list is null. That case hides the list and shows
         // the no-downloads text.

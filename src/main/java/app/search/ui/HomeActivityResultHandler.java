@@ -26,7 +26,6 @@ public final class HomeActivityResultHandler implements ActivityResultCallback<A
     public final void onActivityResult(ActivityResult value) {
         HomeFragment homeFragment = this.fragment;
         ActivityResult result = (ActivityResult) value;
-        int defaultValue = HomeFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // -1 is Activity.RESULT_OK
         if (result.getResultCode() == -1) {

@@ -23,7 +23,6 @@ public final class HomeDownloadsObserver implements Observer {
     public final void onChanged(Object value) {
         HomeFragment homeFragment = this.fragment;
         List list = (List) value;
-        int defaultValue = HomeFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // unit stays null only for a null list, and a null list falls through to the empty state
         // below.

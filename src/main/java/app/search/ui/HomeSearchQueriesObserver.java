@@ -22,7 +22,6 @@ public final class HomeSearchQueriesObserver implements Observer {
     public final void onChanged(Object value) {
         HomeFragment homeFragment = this.fragment;
         List list = (List) value;
-        int defaultValue = HomeFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "it");
         // A non-empty list fills the adapter and shows the history list. An empty list hides the

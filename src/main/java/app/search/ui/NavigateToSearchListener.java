@@ -24,7 +24,6 @@ public final class NavigateToSearchListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DownloadsFragment downloadsFragment = this.fragment;
-        int initialValue = DownloadsFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
         FragmentActivity activity = downloadsFragment.getActivity();
         // If the fragment is no longer attached to an activity, the click does nothing.

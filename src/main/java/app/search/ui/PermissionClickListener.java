@@ -27,7 +27,6 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PermissionsFragment permissionsFragment = this.permissionsFragment;
         FragmentActivity activity = this.activity;
-        int i = PermissionsFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(permissionsFragment, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$a");
         // Any mode other than 0 sends the user to the app's page in system settings

@@ -23,7 +23,6 @@ public final class PrivacyPolicyPreferenceListener implements Preference.OnPrefe
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = this.settingsFragment;
-        int i = SettingsFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.getActivity(), InfoActivity.class);
         InfoActivity.InfoPage launchMode = InfoActivity.InfoPage.PrivacyPolicy;

@@ -40,7 +40,6 @@ public final class RelatedImagesObserver implements Observer {
         RelatedImagesFragment relatedImagesFragment = this.fragment;
         Activity activity = this.activity;
         List list = (List) obj;
-        int i = RelatedImagesFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(relatedImagesFragment, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$a");
         Unit unit = null;

@@ -24,7 +24,6 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Fragment fragment = this.fragment;
-        int initialValue = SearchHistoryFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity activity = fragment.getActivity();
         // If the fragment is no longer attached to an activity, nothing happens.

@@ -25,7 +25,6 @@ public final class SearchHistoryObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchHistoryFragment searchHistoryFragment = this.owner;
         List list = (List) obj;
-        int i = SearchHistoryFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(searchHistoryFragment, "this$0");
         // The value must be a non-null List; a null value throws here.
         Intrinsics.checkNotNullExpressionValue(list, "it");

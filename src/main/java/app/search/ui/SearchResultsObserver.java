@@ -29,7 +29,6 @@ public final class SearchResultsObserver implements Observer {
     public final void onChanged(Object value) {
         SearchFragment searchFragment = this.fragment;
         Collection collection = (List) value;
-        int initialPage = SearchFragment.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         // unit stays null only when the emitted list is null.
         Unit unit = null;

@@ -18,7 +18,6 @@ public final class SearchViewExpandRunnable implements Runnable {
     @Override
     public final void run() {
         SearchFragment searchFragment = this.fragment;
-        int initialPage = SearchFragment.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         SearchView searchView = searchFragment.searchView;
         if (searchView != null) {

@@ -32,7 +32,6 @@ public final class SetWallpaperLongClickListener implements View.OnLongClickList
     public final boolean onLongClick(View view) {
         Activity activity = this.activity;
         Fragment fragment = this.previewFragment;
-        int i = PreviewFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(activity, "$a");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The toast is built on the application context, not on the activity itself.

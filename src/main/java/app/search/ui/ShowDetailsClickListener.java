@@ -31,7 +31,6 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PreviewFragment fragment = this.fragment;
-        int i = PreviewFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity activity = fragment.getActivity();
         // With no activity (fragment detached), nothing is shown.
