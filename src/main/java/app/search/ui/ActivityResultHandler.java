@@ -23,9 +23,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     }
 
     @Override
-    public final void onActivityResult(ActivityResult value) {
+    public final void onActivityResult(ActivityResult result) {
         DownloadsFragment downloadsFragment = this.fragment;
-        ActivityResult result = (ActivityResult) value;
         Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
         // -1 is Activity.RESULT_OK
         if (result.getResultCode() == -1) {

@@ -26,20 +26,18 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FragmentActivity a = activity;
-        PreviewFragment f = fragment;
         // The cast fails unless the host activity is an AppCompatActivity.
-        AppCompatActivity appCompatActivity = (AppCompatActivity) a;
+        AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
         // The dialog keeps the activity only through a WeakReference, so an open dialog does not
         // stop the activity from being collected.
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(null);
         (builder.alertDialog = new AlertDialogFragment()).activity = new WeakReference<>(appCompatActivity);
-        builder.setTitle(f.getString(R.string.delete_image));
-        builder.setMessage(f.getString(R.string.sure_to_delete_image));
+        builder.setTitle(fragment.getString(R.string.delete_image));
+        builder.setMessage(fragment.getString(R.string.sure_to_delete_image));
         builder.setIconRes(R.drawable.ic_delete);
-        builder.setTextColor(ContextCompat.getColor(a, R.color.colorContent));
+        builder.setTextColor(ContextCompat.getColor(activity, R.color.colorContent));
         // The deletion itself runs only from the dialog's confirm callback.
-        builder.setListener(new DeleteDialogListener(f, a));
+        builder.setListener(new DeleteDialogListener(fragment, activity));
         builder.show();
     }
 }

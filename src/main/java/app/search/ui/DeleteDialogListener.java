@@ -21,8 +21,7 @@ public final class DeleteDialogListener implements AlertDialogFragment.Callback 
 
     @Override
     public void onConfirm() {
-        PreviewFragment f = fragment;
-        boolean result = f.downloadsViewModel.deleteImage(f.image);
+        boolean result = fragment.downloadsViewModel.deleteImage(fragment.image);
         // The page is removed only when deleteImage reports success. The cast requires the host to
         // be PreviewActivity.
         if (result) {

@@ -1,6 +1,5 @@
 package app.search.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.ToastHelper;
@@ -28,12 +26,10 @@ public final class DeleteLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        Activity a = activity;
-        Fragment f = fragment;
         // This one builds its toast from the application context, while the download hint uses the
         // activity.
-        Context context = a.getApplicationContext();
-        String text = f.getString(R.string.delete_image);
+        Context context = activity.getApplicationContext();
+        String text = fragment.getString(R.string.delete_image);
         // ToastHelper holds one shared toast. Cancelling it first stops repeated presses from
         // queueing a row of toasts.
         Toast previous = ToastHelper.toast;

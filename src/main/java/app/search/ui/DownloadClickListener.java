@@ -26,20 +26,17 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PreviewFragment f = fragment;
-        FragmentActivity a = activity;
-
         // A status above 100 only reports that the image is already downloaded. Statuses outside
         // the three branches below get no response at all.
-        if (f.imageStatus > 100) {
-            String text = f.getString(R.string.image_already_downloaded);
+        if (fragment.imageStatus > 100) {
+            String text = fragment.getString(R.string.image_already_downloaded);
             // Cancel the shared toast so messages from quick taps replace each other instead of
             // stacking.
             Toast previous = ToastHelper.toast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHelper.toast = Toast.makeText(a, text, Toast.LENGTH_LONG);
+            ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             // The default toast view can only be reached below API 30
             if (Build.VERSION.SDK_INT < 30) {
                 Toast created = ToastHelper.toast;
@@ -59,8 +56,8 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (current != null) {
                 current.show();
             }
-        } else if (f.imageStatus == 100 || f.imageStatus == -1
-                || f.imageStatus == -2) {
+        } else if (fragment.imageStatus == 100 || fragment.imageStatus == -1
+                || fragment.imageStatus == -2) {
             // Statuses 100, -1 and -2 start a download. The SearchResult starts out blank, and
             // only the id, title, height and width are copied from the previewed image.
             SearchResult result = new SearchResult("", "",
@@ -69,21 +66,21 @@ public final class DownloadClickListener implements View.OnClickListener {
                     0, 0,
                     "", "",
                     "");
-            result.resultId = f.image.id;
-            result.photoTitle = f.image.title;
-            result.originalHeight = f.image.height;
-            result.originalWidth = f.image.width;
+            result.resultId = fragment.image.id;
+            result.photoTitle = fragment.image.title;
+            result.originalHeight = fragment.image.height;
+            result.originalWidth = fragment.image.width;
 
             // The "downloaded" toast below is shown as soon as this call returns, not when the
             // download finishes.
-            f.downloadsViewModel.saveToGallery(result);
+            fragment.downloadsViewModel.saveToGallery(result);
 
-            String text = f.getString(R.string.image_downloaded);
+            String text = fragment.getString(R.string.image_downloaded);
             Toast previous = ToastHelper.toast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHelper.toast = Toast.makeText(a, text, Toast.LENGTH_LONG);
+            ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             // The default toast view can only be reached below API 30
             if (Build.VERSION.SDK_INT < 30) {
                 Toast created = ToastHelper.toast;
@@ -103,15 +100,15 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (current != null) {
                 current.show();
             }
-        } else if (f.imageStatus == -3) {
+        } else if (fragment.imageStatus == -3) {
             // Status -3 marks a protected image. The tap only explains that it cannot be
             // downloaded.
-            String text = f.getString(R.string.image_is_protected_cannot_download);
+            String text = fragment.getString(R.string.image_is_protected_cannot_download);
             Toast previous = ToastHelper.toast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHelper.toast = Toast.makeText(a, text, Toast.LENGTH_LONG);
+            ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             // The default toast view can only be reached below API 30
             if (Build.VERSION.SDK_INT < 30) {
                 Toast created = ToastHelper.toast;

@@ -25,15 +25,13 @@ public final class DownloadLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View v) {
-        FragmentActivity a = activity;
-        PreviewFragment f = fragment;
-        String text = f.getString(R.string.download_image);
+        String text = fragment.getString(R.string.download_image);
         // Cancel the shared toast so only the newest hint is on screen.
         Toast previous = ToastHelper.toast;
         if (previous != null) {
             previous.cancel();
         }
-        ToastHelper.toast = Toast.makeText(a, text, Toast.LENGTH_LONG);
+        ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
         // The default toast view can only be reached below API 30
         if (Build.VERSION.SDK_INT < 30) {
             Toast created = ToastHelper.toast;

@@ -23,9 +23,8 @@ public final class HomeActivityResultHandler implements ActivityResultCallback<A
     }
 
     @Override
-    public final void onActivityResult(ActivityResult value) {
+    public final void onActivityResult(ActivityResult result) {
         HomeFragment homeFragment = this.fragment;
-        ActivityResult result = (ActivityResult) value;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // -1 is Activity.RESULT_OK
         if (result.getResultCode() == -1) {

@@ -14,10 +14,9 @@ public final class ImagePathObserver implements Observer<String> {
 
     @Override
     public final void onChanged(String it) {
-        RelatedImagesFragment f = fragment;
-        f.pageToken = it;
+        fragment.pageToken = it;
         // A new token resets paging to the first page before loading.
-        f.page = 1;
-        f.checkNetworkAndLoad();
+        fragment.page = 1;
+        fragment.checkNetworkAndLoad();
     }
 }

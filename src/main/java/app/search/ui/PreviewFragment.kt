@@ -93,21 +93,20 @@ class PreviewFragment : Fragment() {
             }
         }
         // With no attached activity no click handlers are set, and the buttons do nothing.
-        val mActivity1 = activity
-        if (mActivity1 != null) {
+        if (mActivity != null) {
             binding.downloadButton.setOnClickListener(
                 DownloadClickListener(
-                    this, mActivity1
+                    this, mActivity
                 )
             )
             binding.shareButton.setOnClickListener(
                 ShareClickListener(
-                    this, mActivity1
+                    this, mActivity
                 )
             )
             binding.setWallpaperButton.setOnClickListener(
                 SetWallpaperClickListener(
-                    mActivity1, this
+                    mActivity, this
                 )
             )
             binding.detailsButton.setOnClickListener(
@@ -115,30 +114,30 @@ class PreviewFragment : Fragment() {
                     this
                 )
             )
-            binding.deleteButton.setOnClickListener(DeleteClickListener(mActivity1, this))
+            binding.deleteButton.setOnClickListener(DeleteClickListener(mActivity, this))
             binding.downloadButton.setOnLongClickListener(
                 DownloadLongClickListener(
-                    mActivity1, this
+                    mActivity, this
                 )
             )
             binding.shareButton.setOnLongClickListener(
                 ShareImageLongClickListener(
-                    mActivity1, this
+                    mActivity, this
                 )
             )
             binding.setWallpaperButton.setOnLongClickListener(
                 SetWallpaperLongClickListener(
-                    mActivity1, this
+                    mActivity, this
                 )
             )
             binding.detailsButton.setOnLongClickListener(
                 ViewDetailsLongClickListener(
-                    mActivity1, this
+                    mActivity, this
                 )
             )
             binding.deleteButton.setOnLongClickListener(
                 DeleteLongClickListener(
-                    mActivity1, this
+                    mActivity, this
                 )
             )
         }

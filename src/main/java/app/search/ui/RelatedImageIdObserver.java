@@ -16,10 +16,7 @@ public final class RelatedImageIdObserver implements Observer<Long> {
 
     @Override
     public final void onChanged(Long it) {
-        RelatedImagesFragment fragment = this.fragment;
-
         GalleryAdapter adapter = fragment.relatedImageAdapter;
-
         adapter.downloadProgress = it;
 
         // Only item 0 is redrawn, so the progress lives in the first row.

@@ -143,8 +143,7 @@ class RelatedImagesFragment : Fragment() {
             }
         }
 
-        val activityDownloads = activity
-        if (activityDownloads != null) {
+        if (activity != null) {
             downloadsViewModel.downloadImage(searchResult, false)
             if (!downloadsViewModel.imagePath.hasActiveObservers()) {
                 downloadsViewModel.imagePath.observe(
@@ -163,10 +162,9 @@ class RelatedImagesFragment : Fragment() {
             }
         }
 
-        val activityResultsState = activity
-        if (activityResultsState != null) {
+        if (activity != null) {
             val connectivityManager =
-                activityResultsState.getSystemService(
+                activity.getSystemService(
                     Context.CONNECTIVITY_SERVICE
                 ) as ConnectivityManager
             @Suppress("DEPRECATION")

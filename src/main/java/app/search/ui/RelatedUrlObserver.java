@@ -16,10 +16,7 @@ public final class RelatedUrlObserver implements Observer<String> {
 
     @Override
     public final void onChanged(String it) {
-        RelatedImagesFragment fragment = this.fragment;
-
         GalleryAdapter adapter = fragment.relatedImageAdapter;
-
         adapter.setImageUrl(it);
 
         // Only item 0 shows the URL, so just that row is rebound.

@@ -59,9 +59,8 @@ public final class SearchFiltersListener implements SearchFiltersDialog.FiltersL
             // new search uses the new filters from the first page.
             searchFragment.searchFilters = searchFilters;
             searchFragment.showProgress();
-            SearchFragment searchFragment2 = this.fragment;
-            searchFragment2.page = 1;
-            searchFragment2.performSearch();
+            searchFragment.page = 1;
+            searchFragment.performSearch();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");

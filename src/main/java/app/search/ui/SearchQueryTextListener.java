@@ -25,37 +25,35 @@ public final class SearchQueryTextListener implements SearchView.OnQueryTextList
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
-        SearchFragment f = fragment;
-        f.showProgress();
-        f.searchFilters.query = s;
-        f.page = SearchFragment.INITIAL_PAGE + 1; // Because it is initial page
-        f.performSearch(); // new search with pagination
+    public boolean onQueryTextSubmit(String query) {
+        fragment.showProgress();
+        fragment.searchFilters.query = query;
+        fragment.page = SearchFragment.INITIAL_PAGE + 1; // Because it is initial page
+        fragment.performSearch(); // new search with pagination
 
-        f.searchView.clearFocus();
+        fragment.searchView.clearFocus();
 
-        if (f.mainViewModel.isHistoryEnabled()) {
-            f.searchViewModel.saveHistoryItem(new SearchHistoryItem(s, new Date()));
+        if (fragment.mainViewModel.isHistoryEnabled()) {
+            fragment.searchViewModel.saveHistoryItem(new SearchHistoryItem(query, new Date()));
         }
 
         return true;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
-        SearchFragment f = fragment;
-        FragmentActivity act = f.requireActivity();
-        ConnectivityManager connectivityManager = (ConnectivityManager) act.getApplicationContext()
+    public boolean onQueryTextChange(String newText) {
+        FragmentActivity activity = fragment.requireActivity();
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
-            f.searchViewModel.findSuggestions(s);
-            if (!f.searchViewModel.suggestions.hasObservers()) {
+            fragment.searchViewModel.findSuggestions(newText);
+            if (!fragment.searchViewModel.suggestions.hasObservers()) {
                 // Feed the suggestions into the search view's dropdown
-                f.searchViewModel.suggestions.observe(act, new SearchSuggestionsObserver(f, act));
+                fragment.searchViewModel.suggestions.observe(activity, new SearchSuggestionsObserver(fragment, activity));
             }
         } else {
-            ToastHelper.showToast(act.getApplicationContext(), f.getString(R.string.network_not_available));
+            ToastHelper.showToast(activity.getApplicationContext(), fragment.getString(R.string.network_not_available));
         }
         return true;
     }

@@ -26,19 +26,17 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FragmentActivity a = activity;
-        PreviewFragment f = fragment;
         // The cast fails unless the host activity is an AppCompatActivity.
-        AppCompatActivity appCompatActivity = (AppCompatActivity) a;
+        AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
         // The dialog keeps the activity only through a WeakReference, so an open dialog does not
         // stop the activity from being collected.
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(null);
         (builder.alertDialog = new AlertDialogFragment()).activity = new WeakReference<>(appCompatActivity);
-        builder.setTitle(f.getString(R.string.set_as_wallpaper));
-        builder.setMessage(f.getString(R.string.sure_to_set_image_as_wallpaper));
+        builder.setTitle(fragment.getString(R.string.set_as_wallpaper));
+        builder.setMessage(fragment.getString(R.string.sure_to_set_image_as_wallpaper));
         builder.setIconRes(R.drawable.ic_image);
-        builder.setTextColor(ContextCompat.getColor(a, R.color.colorContent));
-        builder.setListener(new WallpaperSetter(f, a));
+        builder.setTextColor(ContextCompat.getColor(activity, R.color.colorContent));
+        builder.setListener(new WallpaperSetter(fragment, activity));
         builder.show();
     }
 }

@@ -1,6 +1,5 @@
 package app.search.ui;
 
-import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -37,29 +36,26 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PreviewFragment f = fragment;
-        Activity a = activity;
-
         /* If opened from Downloads, fetch Uri using MediaStore */
         Uri uri = null;
-        if (f.isDownloads) {
+        if (fragment.isDownloads) {
             // A status above 100 is divided by 100 to get the MediaStore id, with integer
             // division. For example, 4250 gives id 42.
-            if (f.imageStatus > 100) {
+            if (fragment.imageStatus > 100) {
                 uri = ContentUris.withAppendedId(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, f.imageStatus / 100);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fragment.imageStatus / 100);
             } else {
                 // Otherwise the image id itself must be numeric, or Long.parseLong throws
                 // NumberFormatException.
                 uri = ContentUris.withAppendedId(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        Long.parseLong(f.image.id));
+                        Long.parseLong(fragment.image.id));
             }
         }
         else {
             /* Else, let FileProvider give us the Uri of the image from File Storage */
-            Context context = a.getApplicationContext();
-            String id = f.image.id;
+            Context context = activity.getApplicationContext();
+            String id = fragment.image.id;
             // Images outside Downloads are looked up in the "temp" folder under the app's files
             // directory.
             String path = context.getFilesDir().getPath() + "/temp/";
@@ -75,7 +71,7 @@ public final class ShareClickListener implements View.OnClickListener {
             if (file != null) {
                 // The authority must match a FileProvider declared for this app, or getUriForFile
                 // throws IllegalArgumentException.
-                uri = FileProvider.getUriForFile(a.getApplicationContext(),
+                uri = FileProvider.getUriForFile(activity.getApplicationContext(),
                         "imagedownloader.hdimagedownloader.hd.image.downloader", file);
             }
         }
@@ -87,14 +83,14 @@ public final class ShareClickListener implements View.OnClickListener {
             intent.setFlags(1);
             // Read access is granted to every app able to handle the share intent, because the
             // target is not known until the user picks from the chooser.
-            for (ResolveInfo info : a.getPackageManager().queryIntentActivities(intent, 65536)) {
-                a.grantUriPermission(info.activityInfo.packageName, uri, 1);
+            for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(intent, 65536)) {
+                activity.grantUriPermission(info.activityInfo.packageName, uri, 1);
             }
-            a.startActivity(Intent.createChooser(intent, f.getString(R.string.image_sharing_using)));
+            activity.startActivity(Intent.createChooser(intent, fragment.getString(R.string.image_sharing_using)));
         } else {
             // The Uri is null when no temp file matched the id, so a failure toast is shown.
-            Context context = a.getApplicationContext();
-            String text = f.getString(R.string.operation_failed);
+            Context context = activity.getApplicationContext();
+            String text = fragment.getString(R.string.operation_failed);
             Toast previous = ToastHelper.toast;
             if (previous != null) {
                 previous.cancel();
