@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.AlertDialogFragment;
@@ -44,8 +43,7 @@ public final class ClearHistoryCallback implements AlertDialogFragment.Callback 
             throw null;
         }
         searchViewModel.clearHistory();
-        // The activity must be an AppCompatActivity, or this cast throws.
-        Context applicationContext = ((AppCompatActivity) this.activity).getApplicationContext();
+        Context applicationContext = this.activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "a.applicationContext");
         String string = this.settingsFragment.getString(R.string.search_history_deleted);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.search_history_deleted)");

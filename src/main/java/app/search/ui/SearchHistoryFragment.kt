@@ -106,7 +106,7 @@ class SearchHistoryFragment : Fragment() {
             (it as MainActivity).setupToolbar(binding.toolbar, this)
             binding.toolbar.title = resources.getString(R.string.action_search_history)
             searchHistoryAdapter =
-                SearchQueryAdapter(it as AppCompatActivity, ArrayList(), false, SearchQueryListener(this))
+                SearchQueryAdapter(it, ArrayList(), false, SearchQueryListener(this))
             binding.searchHistory.layoutManager = LinearLayoutManager(it)
             binding.searchHistory.adapter = searchHistoryAdapter
             // The activity is the lifecycle owner, so updates keep arriving for as long as the

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.AlertDialogFragment;
@@ -39,8 +38,8 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
         // Any exception from setBitmap, such as IOException or a SecurityException when the
         // wallpaper permission is missing, goes to the catch block and shows the failure message.
         try {
-            WallpaperManager.getInstance(((AppCompatActivity) this.activity).getApplicationContext()).setBitmap(this.bitmap);
-            Context applicationContext = ((AppCompatActivity) this.activity).getApplicationContext();
+            WallpaperManager.getInstance(this.activity.getApplicationContext()).setBitmap(this.bitmap);
+            Context applicationContext = this.activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "a.applicationContext");
             String string = this.activity.getString(R.string.wallpaper_changed);
             Intrinsics.checkNotNullExpressionValue(string, "a.getString(R.string.wallpaper_changed)");
@@ -76,7 +75,7 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
             // The failure toast repeats the success branch's steps with a different string; keep
             // both branches in step when changing either.
             e.printStackTrace();
-            Context applicationContext2 = ((AppCompatActivity) this.activity).getApplicationContext();
+            Context applicationContext2 = this.activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext2, "a.applicationContext");
             String string2 = this.activity.getString(R.string.operation_failed);
             Intrinsics.checkNotNullExpressionValue(string2, "a.getString(R.string.operation_failed)");
