@@ -2,6 +2,7 @@ package app.search.ui;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -67,8 +68,7 @@ public final class ClearHistoryCallback implements AlertDialogFragment.Callback 
             }
             TextView messageText = (TextView) messageView;
             if (messageText != null) {
-                // 17 is Gravity.CENTER.
-                messageText.setGravity(17);
+                messageText.setGravity(Gravity.CENTER);
             }
         }
         Toast currentToast = ToastHelper.toast;

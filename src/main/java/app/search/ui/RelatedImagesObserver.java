@@ -3,6 +3,7 @@ package app.search.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -124,8 +125,7 @@ public final class RelatedImagesObserver implements Observer {
                 if (toast != null) {
                     toast.cancel();
                 }
-                // Duration 1 is Toast.LENGTH_LONG.
-                ToastHelper.toast = Toast.makeText(applicationContext, string, 1);
+                ToastHelper.toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG);
                 // Centers the toast text on releases before Android 11
                 if (Build.VERSION.SDK_INT < 30) {
                     Toast toast2 = ToastHelper.toast;
@@ -136,11 +136,10 @@ public final class RelatedImagesObserver implements Observer {
                             view = toastView.findViewById(android.R.id.message);
                         }
                     }
-                    // getView() can return null, and then the text keeps its default placement; 17
-                    // equals Gravity.CENTER.
+                    // getView() can return null, and then the text keeps its default placement.
                     TextView textView = (TextView) view;
                     if (textView != null) {
-                        textView.setGravity(17);
+                        textView.setGravity(Gravity.CENTER);
                     }
                 }
                 Toast toast3 = ToastHelper.toast;

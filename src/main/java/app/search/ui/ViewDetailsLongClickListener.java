@@ -3,6 +3,7 @@ package app.search.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -60,8 +61,7 @@ public final class ViewDetailsLongClickListener implements View.OnLongClickListe
             }
             TextView messageText = (TextView) messageView;
             if (messageText != null) {
-                // 17 is Gravity.CENTER.
-                messageText.setGravity(17);
+                messageText.setGravity(Gravity.CENTER);
             }
         }
         Toast currentToast = ToastHelper.toast;

@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,7 +51,7 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
             if (toast != null) {
                 toast.cancel();
             }
-            ToastHelper.toast = Toast.makeText(applicationContext, string, 1);
+            ToastHelper.toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG);
             // Centers the toast text on releases before Android 11
             if (Build.VERSION.SDK_INT < 30) {
                 Toast toast2 = ToastHelper.toast;
@@ -63,7 +64,7 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
                 }
                 TextView textView = (TextView) view;
                 if (textView != null) {
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                 }
             }
             // The toast is shown only after it has been created and its text centered.
@@ -85,8 +86,8 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
             if (toast4 != null) {
                 toast4.cancel();
             }
-            ToastHelper.toast = Toast.makeText(applicationContext2, string2, 1);
-            // Same centering as on success: below API 30, 17 (Gravity.CENTER) is applied to the
+            ToastHelper.toast = Toast.makeText(applicationContext2, string2, Toast.LENGTH_LONG);
+            // Same centering as on success: below API 30, Gravity.CENTER is applied to the
             // default message view when one exists.
             if (Build.VERSION.SDK_INT < 30) {
                 Toast toast5 = ToastHelper.toast;
@@ -99,7 +100,7 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
                 }
                 TextView textView2 = (TextView) view2;
                 if (textView2 != null) {
-                    textView2.setGravity(17);
+                    textView2.setGravity(Gravity.CENTER);
                 }
             }
             Toast toast6 = ToastHelper.toast;
