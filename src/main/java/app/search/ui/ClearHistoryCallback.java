@@ -58,7 +58,7 @@ public final class ClearHistoryCallback implements AlertDialogFragment.Callback 
         }
         ToastHelper.toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG);
         // Before API 30 the toast's message view can be reached to center its text
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             Toast toast = ToastHelper.toast;
             if (toast != null) {
                 View toastView = toast.getView();

@@ -38,7 +38,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             // The default toast view can only be reached below API 30
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 Toast created = ToastHelper.toast;
                 View message = null;
                 if (created != null) {
@@ -82,7 +82,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             // The default toast view can only be reached below API 30
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 Toast created = ToastHelper.toast;
                 View message = null;
                 if (created != null) {
@@ -110,7 +110,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
             // The default toast view can only be reached below API 30
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 Toast created = ToastHelper.toast;
                 View message = null;
                 if (created != null) {

@@ -33,7 +33,7 @@ public final class DownloadLongClickListener implements View.OnLongClickListener
         }
         ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
         // The default toast view can only be reached below API 30
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             Toast created = ToastHelper.toast;
             View message = null;
             if (created != null) {

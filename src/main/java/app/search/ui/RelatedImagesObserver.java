@@ -127,7 +127,7 @@ public final class RelatedImagesObserver implements Observer {
                 }
                 ToastHelper.toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG);
                 // Centers the toast text on releases before Android 11
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     Toast toast2 = ToastHelper.toast;
                     View view = null;
                     if (toast2 != null) {

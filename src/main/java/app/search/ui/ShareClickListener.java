@@ -97,7 +97,7 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             ToastHelper.toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
             // The default toast view can only be reached below API 30
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 Toast created = ToastHelper.toast;
                 View message = null;
                 if (created != null) {

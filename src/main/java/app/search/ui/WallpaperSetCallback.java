@@ -53,7 +53,7 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
             }
             ToastHelper.toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG);
             // Centers the toast text on releases before Android 11
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 Toast toast2 = ToastHelper.toast;
                 View toastView;
                 View view;
@@ -89,7 +89,7 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
             ToastHelper.toast = Toast.makeText(applicationContext2, string2, Toast.LENGTH_LONG);
             // Same centering as on success: below API 30, Gravity.CENTER is applied to the
             // default message view when one exists.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 Toast toast5 = ToastHelper.toast;
                 View view2 = null;
                 if (toast5 != null) {
