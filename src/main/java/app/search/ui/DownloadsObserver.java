@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import android.view.View;
+
 import java.util.List;
 
 import app.gallery.adapter.DownloadedImagesAdapter;
@@ -46,11 +48,10 @@ public final class DownloadsObserver implements Observer {
         if (unit == null) {
             FragmentDownloadsBinding activityDownloadsBinding = downloadsFragment.binding;
             if (activityDownloadsBinding != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                activityDownloadsBinding.rvDownloads.setVisibility(8);
+                activityDownloadsBinding.rvDownloads.setVisibility(View.GONE);
                 FragmentDownloadsBinding activityDownloadsBinding2 = downloadsFragment.binding;
                 if (activityDownloadsBinding2 != null) {
-                    activityDownloadsBinding2.tvNoDownloads.setVisibility(0);
+                    activityDownloadsBinding2.tvNoDownloads.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

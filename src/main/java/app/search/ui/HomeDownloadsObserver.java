@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import android.view.View;
+
 import java.util.List;
 
 import app.gallery.adapter.DownloadedImagesAdapter;
@@ -38,17 +40,16 @@ public final class HomeDownloadsObserver implements Observer {
                 downloadedImagesAdapter.notifyDataSetChanged();
                 FragmentHomeBinding activityMainBinding = homeFragment.binding;
                 if (activityMainBinding != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    activityMainBinding.rvDownloads.setVisibility(0);
+                    activityMainBinding.rvDownloads.setVisibility(View.VISIBLE);
                     FragmentHomeBinding activityMainBinding2 = homeFragment.binding;
                     if (activityMainBinding2 != null) {
-                        activityMainBinding2.tvNoDownloads.setVisibility(8);
+                        activityMainBinding2.tvNoDownloads.setVisibility(View.GONE);
                         // See-more appears only for more than ten downloads. 10 items hide it and
                         // 11 show it.
                         if (list.size() > 10) {
                             FragmentHomeBinding activityMainBinding3 = homeFragment.binding;
                             if (activityMainBinding3 != null) {
-                                activityMainBinding3.btnDownloadsSeeMore.setVisibility(0);
+                                activityMainBinding3.btnDownloadsSeeMore.setVisibility(View.VISIBLE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -56,7 +57,7 @@ public final class HomeDownloadsObserver implements Observer {
                         } else {
                             FragmentHomeBinding activityMainBinding4 = homeFragment.binding;
                             if (activityMainBinding4 != null) {
-                                activityMainBinding4.btnDownloadsSeeMore.setVisibility(8);
+                                activityMainBinding4.btnDownloadsSeeMore.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -81,13 +82,13 @@ public final class HomeDownloadsObserver implements Observer {
         if (unit == null) {
             FragmentHomeBinding activityMainBinding5 = homeFragment.binding;
             if (activityMainBinding5 != null) {
-                activityMainBinding5.rvDownloads.setVisibility(8);
+                activityMainBinding5.rvDownloads.setVisibility(View.GONE);
                 FragmentHomeBinding activityMainBinding6 = homeFragment.binding;
                 if (activityMainBinding6 != null) {
-                    activityMainBinding6.tvNoDownloads.setVisibility(0);
+                    activityMainBinding6.tvNoDownloads.setVisibility(View.VISIBLE);
                     FragmentHomeBinding activityMainBinding7 = homeFragment.binding;
                     if (activityMainBinding7 != null) {
-                        activityMainBinding7.btnDownloadsSeeMore.setVisibility(8);
+                        activityMainBinding7.btnDownloadsSeeMore.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

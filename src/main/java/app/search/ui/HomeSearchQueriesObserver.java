@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import android.view.View;
+
 import java.util.List;
 
 import app.gallery.adapter.SearchQueryAdapter;
@@ -35,17 +37,16 @@ public final class HomeSearchQueriesObserver implements Observer {
                 searchQueryAdapter.notifyDataSetChanged();
                 FragmentHomeBinding activityMainBinding = homeFragment.binding;
                 if (activityMainBinding != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    activityMainBinding.rvSearchHistory.setVisibility(0);
+                    activityMainBinding.rvSearchHistory.setVisibility(View.VISIBLE);
                     FragmentHomeBinding activityMainBinding2 = homeFragment.binding;
                     if (activityMainBinding2 != null) {
-                        activityMainBinding2.tvNoSearchHistory.setVisibility(8);
+                        activityMainBinding2.tvNoSearchHistory.setVisibility(View.GONE);
                         // See-more appears only for more than five queries. 5 queries hide it and
                         // 6 show it.
                         if (list.size() > 5) {
                             FragmentHomeBinding activityMainBinding3 = homeFragment.binding;
                             if (activityMainBinding3 != null) {
-                                activityMainBinding3.btnHistorySeeMore.setVisibility(0);
+                                activityMainBinding3.btnHistorySeeMore.setVisibility(View.VISIBLE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -54,7 +55,7 @@ public final class HomeSearchQueriesObserver implements Observer {
                         } else {
                             FragmentHomeBinding activityMainBinding4 = homeFragment.binding;
                             if (activityMainBinding4 != null) {
-                                activityMainBinding4.btnHistorySeeMore.setVisibility(8);
+                                activityMainBinding4.btnHistorySeeMore.setVisibility(View.GONE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -76,13 +77,13 @@ public final class HomeSearchQueriesObserver implements Observer {
         } else {
             FragmentHomeBinding activityMainBinding5 = homeFragment.binding;
             if (activityMainBinding5 != null) {
-                activityMainBinding5.rvSearchHistory.setVisibility(8);
+                activityMainBinding5.rvSearchHistory.setVisibility(View.GONE);
                 FragmentHomeBinding activityMainBinding6 = homeFragment.binding;
                 if (activityMainBinding6 != null) {
-                    activityMainBinding6.tvNoSearchHistory.setVisibility(0);
+                    activityMainBinding6.tvNoSearchHistory.setVisibility(View.VISIBLE);
                     FragmentHomeBinding activityMainBinding7 = homeFragment.binding;
                     if (activityMainBinding7 != null) {
-                        activityMainBinding7.btnHistorySeeMore.setVisibility(8);
+                        activityMainBinding7.btnHistorySeeMore.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

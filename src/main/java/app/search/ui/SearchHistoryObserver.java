@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import java.util.List;
@@ -39,12 +41,11 @@ public final class SearchHistoryObserver implements Observer {
             }
             FragmentSearchHistoryBinding searchHistoryBindingBase = searchHistoryFragment.binding;
             if (searchHistoryBindingBase != null) {
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. The two views are always set
-                // opposite to each other.
-                searchHistoryBindingBase.searchHistory.setVisibility(0);
+                // The two views are always set opposite to each other.
+                searchHistoryBindingBase.searchHistory.setVisibility(View.VISIBLE);
                 FragmentSearchHistoryBinding searchHistoryBindingBase2 = searchHistoryFragment.binding;
                 if (searchHistoryBindingBase2 != null) {
-                    searchHistoryBindingBase2.noSearchHistory.setVisibility(8);
+                    searchHistoryBindingBase2.noSearchHistory.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -57,10 +58,10 @@ public final class SearchHistoryObserver implements Observer {
         // Empty list: hide the history and show the empty-state view.
         FragmentSearchHistoryBinding searchHistoryBindingBase3 = searchHistoryFragment.binding;
         if (searchHistoryBindingBase3 != null) {
-            searchHistoryBindingBase3.searchHistory.setVisibility(8);
+            searchHistoryBindingBase3.searchHistory.setVisibility(View.GONE);
             FragmentSearchHistoryBinding searchHistoryBindingBase4 = searchHistoryFragment.binding;
             if (searchHistoryBindingBase4 != null) {
-                searchHistoryBindingBase4.noSearchHistory.setVisibility(0);
+                searchHistoryBindingBase4.noSearchHistory.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

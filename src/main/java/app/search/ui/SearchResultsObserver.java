@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
@@ -39,9 +41,9 @@ public final class SearchResultsObserver implements Observer {
                 if (!collection.isEmpty()) {
                     FragmentSearchBinding imageListBinding = searchFragment.binding;
                     if (imageListBinding != null) {
-                        // 0 is View.VISIBLE and 8 is View.GONE. The results area is shown and its
-                        // refresh spinner stopped before the items change.
-                        imageListBinding.swipeRefresh.setVisibility(0);
+                        // The results area is shown and its refresh spinner stopped before the
+                        // items change.
+                        imageListBinding.swipeRefresh.setVisibility(View.VISIBLE);
                         FragmentSearchBinding imageListBinding2 = searchFragment.binding;
                         if (imageListBinding2 != null) {
                             imageListBinding2.swipeRefresh.setRefreshing(false);
@@ -61,7 +63,7 @@ public final class SearchResultsObserver implements Observer {
                                     if (imageListBinding3 != null) {
                                         // The prompt is hidden only after results have been placed
                                         // in the adapter.
-                                        imageListBinding3.promptLayout.setVisibility(8);
+                                        imageListBinding3.promptLayout.setVisibility(View.GONE);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -87,10 +89,10 @@ public final class SearchResultsObserver implements Observer {
                     // no-results heading and the hint to check the query.
                     FragmentSearchBinding imageListBinding4 = searchFragment.binding;
                     if (imageListBinding4 != null) {
-                        imageListBinding4.swipeRefresh.setVisibility(8);
+                        imageListBinding4.swipeRefresh.setVisibility(View.GONE);
                         FragmentSearchBinding imageListBinding5 = searchFragment.binding;
                         if (imageListBinding5 != null) {
-                            imageListBinding5.promptLayout.setVisibility(0);
+                            imageListBinding5.promptLayout.setVisibility(View.VISIBLE);
                             FragmentSearchBinding imageListBinding6 = searchFragment.binding;
                             if (imageListBinding6 != null) {
                                 imageListBinding6.promptHeadText.setText(searchFragment.getString(R.string.no_search_results_found));
@@ -156,7 +158,7 @@ public final class SearchResultsObserver implements Observer {
         if (unit == null) {
             FragmentSearchBinding imageListBinding8 = searchFragment.binding;
             if (imageListBinding8 != null) {
-                imageListBinding8.swipeRefresh.setVisibility(0);
+                imageListBinding8.swipeRefresh.setVisibility(View.VISIBLE);
                 FragmentSearchBinding imageListBinding9 = searchFragment.binding;
                 if (imageListBinding9 != null) {
                     imageListBinding9.swipeRefresh.setRefreshing(false);
