@@ -1,5 +1,6 @@
 package app.search.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +27,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     public final void onActivityResult(ActivityResult result) {
         DownloadsFragment downloadsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
-        // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             ArrayList<Integer> list;
             // A missing intent is treated the same as a missing extra, and both mean no deletions.

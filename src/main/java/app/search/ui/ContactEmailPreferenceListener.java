@@ -36,9 +36,9 @@ public final class ContactEmailPreferenceListener implements Preference.OnPrefer
             Intrinsics.checkNotNullParameter(string, "chooserTitle");
             Intrinsics.checkNotNullParameter("feedback@mail.example", "address");
             // SENDTO with a mailto URI limits the targets to apps that handle email.
-            Intent intent = new Intent("android.intent.action.SENDTO");
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse(Intrinsics.stringPlus("mailto:", "feedback@mail.example")));
-            intent.putExtra("android.intent.extra.SUBJECT", (String) null);
+            intent.putExtra(Intent.EXTRA_SUBJECT, (String) null);
             // The chooser is headed with the feature-request title string. No subject is set.
             context.startActivity(Intent.createChooser(intent, string));
         }

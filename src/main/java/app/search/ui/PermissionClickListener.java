@@ -2,6 +2,7 @@ package app.search.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,15 +32,14 @@ public final class PermissionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "$a");
         // Any mode other than 0 sends the user to the app's page in system settings
         // instead of asking again.
-        if (permissionsFragment.mode == 0) {
+        if (permissionsFragment.mode == PermissionsFragment.DEFAULT_MODE) {
             ((MainActivity) activity).requestNeededPermissions();
         } else {
             // Open the app's details page in the system settings
             MainActivity mainActivity = (MainActivity) activity;
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.fromParts("package", mainActivity.getPackageName(), null));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mainActivity.startActivity(intent);
             // Set only after the settings screen has been started, never on the request branch.
             mainActivity.permissionState = 1;

@@ -3,6 +3,7 @@ package app.search.ui;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -77,14 +78,15 @@ public final class ShareClickListener implements View.OnClickListener {
         }
 
         if (uri != null) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.setFlags(1);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Read access is granted to every app able to handle the share intent, because the
             // target is not known until the user picks from the chooser.
-            for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(intent, 65536)) {
-                activity.grantUriPermission(info.activityInfo.packageName, uri, 1);
+            for (ResolveInfo info : activity.getPackageManager()
+                    .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                activity.grantUriPermission(info.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             activity.startActivity(Intent.createChooser(intent, fragment.getString(R.string.image_sharing_using)));
         } else {
