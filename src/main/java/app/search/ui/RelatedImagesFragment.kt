@@ -157,7 +157,7 @@ class RelatedImagesFragment : Fragment() {
             }
             if (!downloadsViewModel.downloadProgress.hasActiveObservers()) {
                 downloadsViewModel.downloadProgress.observe(
-                    viewLifecycleOwner, RelatedImageIdObserver(this)
+                    viewLifecycleOwner, DownloadProgressObserver(this)
                 )
             }
         }

@@ -7,10 +7,10 @@ import app.gallery.adapter.GalleryAdapter;
 /**
  * Forwards the download progress into the related-images adapter.
  */
-public final class RelatedImageIdObserver implements Observer<Long> {
+public final class DownloadProgressObserver implements Observer<Long> {
     public final RelatedImagesFragment fragment;
 
-    public RelatedImageIdObserver(RelatedImagesFragment fragment) {
+    public DownloadProgressObserver(RelatedImagesFragment fragment) {
         this.fragment = fragment;
     }
 
