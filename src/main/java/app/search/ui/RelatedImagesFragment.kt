@@ -40,7 +40,7 @@ class RelatedImagesFragment : Fragment() {
     lateinit var layoutManager: StaggeredGridLayoutManager
     lateinit var scrollListener: EndlessScrollListener
     @JvmField var page: Int = DEFAULT_INDEX
-    @JvmField var pageToken: String = ""
+    @JvmField var relatedImageId: String = ""
     private lateinit var searchFilters: SearchFilters
     lateinit var searchResult: SearchResult
 
@@ -176,7 +176,7 @@ class RelatedImagesFragment : Fragment() {
                 )
                 if (!searchViewModel.relatedImageId.hasActiveObservers()) {
                     searchViewModel.relatedImageId.observe(
-                        viewLifecycleOwner, ImagePathObserver(this)
+                        viewLifecycleOwner, RelatedImageIdObserver(this)
                     )
                 }
             }
@@ -219,7 +219,7 @@ class RelatedImagesFragment : Fragment() {
             val networkInfo = connectivityManager.activeNetworkInfo
             val isNetworkAvailable: Boolean = networkInfo != null && networkInfo.isConnected
             if (isNetworkAvailable) {
-                searchViewModel.searchImages(searchFilters, page, pageToken)
+                searchViewModel.searchImages(searchFilters, page, relatedImageId)
                 if (!searchViewModel.images.hasActiveObservers()) {
                     searchViewModel.images.observe(viewLifecycleOwner, RelatedImagesObserver(this, activity))
                 }
