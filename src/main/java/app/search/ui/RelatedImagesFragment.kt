@@ -147,7 +147,7 @@ class RelatedImagesFragment : Fragment() {
             downloadsViewModel.downloadImage(searchResult, false)
             if (!downloadsViewModel.imagePath.hasActiveObservers()) {
                 downloadsViewModel.imagePath.observe(
-                    viewLifecycleOwner, RelatedUrlObserver(this)
+                    viewLifecycleOwner, ImageUrlObserver(this)
                 )
             }
             if (!downloadsViewModel.thumbnailOnly.hasActiveObservers()) {

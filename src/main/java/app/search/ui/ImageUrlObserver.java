@@ -7,10 +7,10 @@ import app.gallery.adapter.GalleryAdapter;
 /**
  * Pushes a new image URL into the related-images adapter.
  */
-public final class RelatedUrlObserver implements Observer<String> {
+public final class ImageUrlObserver implements Observer<String> {
     public final RelatedImagesFragment fragment;
 
-    public RelatedUrlObserver(RelatedImagesFragment fragment) {
+    public ImageUrlObserver(RelatedImagesFragment fragment) {
         this.fragment = fragment;
     }
 
