@@ -182,7 +182,7 @@ class RelatedImagesFragment : Fragment() {
             }
         }
 
-        scrollListener.onLoadMoreListener = ReloadCallback(this)
+        scrollListener.onLoadMoreListener = RelatedImagesLoadMoreListener(this)
         binding.recyclerView.addOnScrollListener(scrollListener)
 
         return binding.root

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Load-more callback for RelatedImagesFragment that updates the adapter and then asks for the next
  * page.
  */
-public final class ReloadCallback implements LoadMoreListener {
+public final class RelatedImagesLoadMoreListener implements LoadMoreListener {
     public final RelatedImagesFragment fragment;
 
-    public ReloadCallback(RelatedImagesFragment relatedImagesFragment) {
+    public RelatedImagesLoadMoreListener(RelatedImagesFragment relatedImagesFragment) {
         this.fragment = relatedImagesFragment;
     }
 
