@@ -165,7 +165,7 @@ class SearchFragment : Fragment() {
 
                 searchView.queryHint = getString(R.string.search_images)
                 searchView.setFocusable(false)
-                searchView.setOnSearchClickListener(ClearQueryListener(this))
+                searchView.setOnSearchClickListener(RestoreQueryListener(this))
                 searchView.setOnCloseListener {
                     updateToolbar()
                     false

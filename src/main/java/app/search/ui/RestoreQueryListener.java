@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler that puts the query stored in searchFilters back into the search view.
  */
-public final class ClearQueryListener implements View.OnClickListener {
+public final class RestoreQueryListener implements View.OnClickListener {
     public final SearchFragment fragment;
 
-    public ClearQueryListener(SearchFragment searchFragment) {
+    public RestoreQueryListener(SearchFragment searchFragment) {
         this.fragment = searchFragment;
     }
 
