@@ -33,7 +33,7 @@ class PreviewFragment : Fragment() {
     var imageStatus: Long = -4
     lateinit var binding: FragmentPreviewBinding
     @JvmField
-    var isDismissed = false
+    var isImageLoaded = false
     lateinit var downloadsViewModel: DownloadsViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,8 +147,8 @@ class PreviewFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // When isDismissed is set, the host's progress indicator is left as it is.
-        if (!isDismissed) {
+        // When isImageLoaded is set, the host's progress indicator is left as it is.
+        if (!isImageLoaded) {
             val mActivity = activity
             if (mActivity != null) {
                 (mActivity as PreviewActivity).hideProgress()

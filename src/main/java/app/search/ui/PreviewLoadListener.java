@@ -29,10 +29,10 @@ public final class PreviewLoadListener implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                    DataSource dataSource, boolean isFirstResource) {
         // The cast requires the host to be PreviewActivity.
-        PreviewActivity a = (PreviewActivity) activity;
-        a.hideProgress();
-        // isDismissed is true only after a successful load and false after a failure.
-        fragment.isDismissed = true;
+        PreviewActivity previewActivity = (PreviewActivity) activity;
+        previewActivity.hideProgress();
+        // isImageLoaded is true only after a successful load and false after a failure.
+        fragment.isImageLoaded = true;
         // Returning false lets Glide go on to put the drawable into the target.
         return false;
     }
@@ -40,9 +40,9 @@ public final class PreviewLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                 boolean isFirstResource) {
-        PreviewActivity a = (PreviewActivity) activity;
-        a.hideProgress();
-        fragment.isDismissed = false;
+        PreviewActivity previewActivity = (PreviewActivity) activity;
+        previewActivity.hideProgress();
+        fragment.isImageLoaded = false;
         return false;
     }
 }
