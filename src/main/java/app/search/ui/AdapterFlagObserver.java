@@ -16,9 +16,9 @@ public final class AdapterFlagObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         RelatedImagesFragment relatedImagesFragment = this.fragment;
-        Boolean bool = (Boolean) obj;
+        Boolean bool = (Boolean) value;
         Intrinsics.checkNotNullParameter(relatedImagesFragment, "this$0");
         // If relatedImageAdapter is still null, the method ends in throw null instead of storing
         // the value.

@@ -31,16 +31,16 @@ public final class RelatedImagesObserver implements Observer {
     public final FragmentActivity activity;
     public final RelatedImagesFragment fragment;
 
-    public RelatedImagesObserver(RelatedImagesFragment relatedImagesFragment, FragmentActivity oVar) {
+    public RelatedImagesObserver(RelatedImagesFragment relatedImagesFragment, FragmentActivity activity) {
         this.fragment = relatedImagesFragment;
-        this.activity = oVar;
+        this.activity = activity;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         RelatedImagesFragment relatedImagesFragment = this.fragment;
         Activity activity = this.activity;
-        List list = (List) obj;
+        List list = (List) value;
         Intrinsics.checkNotNullParameter(relatedImagesFragment, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$a");
         Unit unit = null;
@@ -121,30 +121,30 @@ public final class RelatedImagesObserver implements Observer {
                 Intrinsics.checkNotNullParameter(string, "text");
                 // Any toast still held in ToastHelper is cancelled, so the new message replaces it
                 // instead of queueing behind it.
-                Toast toast = ToastHelper.toast;
-                if (toast != null) {
-                    toast.cancel();
+                Toast previousToast = ToastHelper.toast;
+                if (previousToast != null) {
+                    previousToast.cancel();
                 }
                 ToastHelper.toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG);
                 // Centers the toast text on releases before Android 11
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    Toast toast2 = ToastHelper.toast;
-                    View view = null;
-                    if (toast2 != null) {
-                        View toastView = toast2.getView();
+                    Toast toast = ToastHelper.toast;
+                    View messageView = null;
+                    if (toast != null) {
+                        View toastView = toast.getView();
                         if (toastView != null) {
-                            view = toastView.findViewById(android.R.id.message);
+                            messageView = toastView.findViewById(android.R.id.message);
                         }
                     }
                     // getView() can return null, and then the text keeps its default placement.
-                    TextView textView = (TextView) view;
-                    if (textView != null) {
-                        textView.setGravity(Gravity.CENTER);
+                    TextView messageText = (TextView) messageView;
+                    if (messageText != null) {
+                        messageText.setGravity(Gravity.CENTER);
                     }
                 }
-                Toast toast3 = ToastHelper.toast;
-                if (toast3 != null) {
-                    toast3.show();
+                Toast currentToast = ToastHelper.toast;
+                if (currentToast != null) {
+                    currentToast.show();
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("scrollListener");

@@ -24,9 +24,9 @@ public final class SearchHistoryObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SearchHistoryFragment searchHistoryFragment = this.owner;
-        List list = (List) obj;
+        List list = (List) value;
         Intrinsics.checkNotNullParameter(searchHistoryFragment, "this$0");
         // The value must be a non-null List; a null value throws here.
         Intrinsics.checkNotNullExpressionValue(list, "it");

@@ -25,9 +25,9 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
     public final FragmentActivity activity;
     public final Bitmap bitmap;
 
-    public WallpaperSetCallback(FragmentActivity oVar, Bitmap bitmap2) {
-        this.activity = oVar;
-        this.bitmap = bitmap2;
+    public WallpaperSetCallback(FragmentActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
     }
 
     @Override
@@ -47,65 +47,65 @@ public final class WallpaperSetCallback implements AlertDialogFragment.Callback 
             Intrinsics.checkNotNullParameter(applicationContext, "context");
             Intrinsics.checkNotNullParameter(string, "text");
             // The earlier toast is cancelled so the new one replaces it.
-            Toast toast = ToastHelper.toast;
-            if (toast != null) {
-                toast.cancel();
+            Toast previousToast = ToastHelper.toast;
+            if (previousToast != null) {
+                previousToast.cancel();
             }
             ToastHelper.toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG);
             // Centers the toast text on releases before Android 11
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                Toast toast2 = ToastHelper.toast;
+                Toast toast = ToastHelper.toast;
                 View toastView;
-                View view;
-                if (toast2 != null && (toastView = toast2.getView()) != null) {
-                    view = toastView.findViewById(android.R.id.message);
+                View messageView;
+                if (toast != null && (toastView = toast.getView()) != null) {
+                    messageView = toastView.findViewById(android.R.id.message);
                 } else {
-                    view = null;
+                    messageView = null;
                 }
-                TextView textView = (TextView) view;
-                if (textView != null) {
-                    textView.setGravity(Gravity.CENTER);
+                TextView messageText = (TextView) messageView;
+                if (messageText != null) {
+                    messageText.setGravity(Gravity.CENTER);
                 }
             }
             // The toast is shown only after it has been created and its text centered.
-            Toast toast3 = ToastHelper.toast;
-            if (toast3 != null) {
-                toast3.show();
+            Toast currentToast = ToastHelper.toast;
+            if (currentToast != null) {
+                currentToast.show();
             }
         } catch (Exception e) {
             // The failure toast repeats the success branch's steps with a different string; keep
             // both branches in step when changing either.
             e.printStackTrace();
-            Context applicationContext2 = this.activity.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext2, "a.applicationContext");
-            String string2 = this.activity.getString(R.string.operation_failed);
-            Intrinsics.checkNotNullExpressionValue(string2, "a.getString(R.string.operation_failed)");
-            Intrinsics.checkNotNullParameter(applicationContext2, "context");
-            Intrinsics.checkNotNullParameter(string2, "text");
-            Toast toast4 = ToastHelper.toast;
-            if (toast4 != null) {
-                toast4.cancel();
+            Context applicationContext = this.activity.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "a.applicationContext");
+            String string = this.activity.getString(R.string.operation_failed);
+            Intrinsics.checkNotNullExpressionValue(string, "a.getString(R.string.operation_failed)");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
+            Intrinsics.checkNotNullParameter(string, "text");
+            Toast previousToast = ToastHelper.toast;
+            if (previousToast != null) {
+                previousToast.cancel();
             }
-            ToastHelper.toast = Toast.makeText(applicationContext2, string2, Toast.LENGTH_LONG);
+            ToastHelper.toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG);
             // Same centering as on success: below API 30, Gravity.CENTER is applied to the
             // default message view when one exists.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                Toast toast5 = ToastHelper.toast;
-                View view2 = null;
-                if (toast5 != null) {
-                    View toastView2 = toast5.getView();
-                    if (toastView2 != null) {
-                        view2 = toastView2.findViewById(android.R.id.message);
+                Toast toast = ToastHelper.toast;
+                View messageView = null;
+                if (toast != null) {
+                    View toastView = toast.getView();
+                    if (toastView != null) {
+                        messageView = toastView.findViewById(android.R.id.message);
                     }
                 }
-                TextView textView2 = (TextView) view2;
-                if (textView2 != null) {
-                    textView2.setGravity(Gravity.CENTER);
+                TextView messageText = (TextView) messageView;
+                if (messageText != null) {
+                    messageText.setGravity(Gravity.CENTER);
                 }
             }
-            Toast toast6 = ToastHelper.toast;
-            if (toast6 != null) {
-                toast6.show();
+            Toast currentToast = ToastHelper.toast;
+            if (currentToast != null) {
+                currentToast.show();
             }
         }
     }
