@@ -25,9 +25,9 @@ public final class DisclaimerPreferenceListener implements Preference.OnPreferen
         Fragment fragment = this.settingsFragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.getActivity(), InfoActivity.class);
-        InfoActivity.InfoPage launchMode = InfoActivity.InfoPage.Disclaimer;
+        InfoActivity.InfoPage page = InfoActivity.InfoPage.Disclaimer;
         // Extra value of InfoPage.Disclaimer
-        intent.putExtra("launch_mode", launchMode.launchMode);
+        intent.putExtra("launch_mode", page.launchMode);
         fragment.startActivity(intent);
         // Returning true marks the click as handled by this listener, so the preference's default
         // handling does not run.

@@ -62,12 +62,12 @@ class HomeFragment : Fragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val diffUtil = binding.rvDownloads.layoutManager
+        val layoutManager = binding.rvDownloads.layoutManager
         activity?.run {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                (diffUtil as GridLayoutManager).spanCount = 2
+                (layoutManager as GridLayoutManager).spanCount = 2
             } else {
-                (diffUtil as GridLayoutManager).spanCount = 3
+                (layoutManager as GridLayoutManager).spanCount = 3
             }
             downloadedImagesAdapter.notifyDataSetChanged()
         }
@@ -120,9 +120,9 @@ class HomeFragment : Fragment() {
             searchViewModel.dataRepository.database.searchQueryDao().getAll().observe(viewLifecycleOwner, HomeSearchQueriesObserver(this@HomeFragment))
 
             downloadedImagesAdapter = DownloadedImagesAdapter(this@HomeFragment, ArrayList(), true, DownloadedImagesListener(this@HomeFragment))
-            val diffUtil = GridLayoutManager(this@run, 2).apply { isAutoMeasureEnabled = false }
+            val layoutManager = GridLayoutManager(this@run, 2).apply { isAutoMeasureEnabled = false }
             binding.rvDownloads.adapter = downloadedImagesAdapter
-            binding.rvDownloads.layoutManager = diffUtil
+            binding.rvDownloads.layoutManager = layoutManager
 
             downloadsViewModel.loadGalleryImages()
             downloadsViewModel.results.observe(viewLifecycleOwner, HomeDownloadsObserver(this@HomeFragment))

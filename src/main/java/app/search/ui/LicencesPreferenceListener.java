@@ -25,9 +25,9 @@ public final class LicencesPreferenceListener implements Preference.OnPreference
         Fragment fragment = this.settingsFragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.getActivity(), InfoActivity.class);
-        InfoActivity.InfoPage launchMode = InfoActivity.InfoPage.Licences;
+        InfoActivity.InfoPage page = InfoActivity.InfoPage.Licences;
         // Extra value of InfoPage.Licences
-        intent.putExtra("launch_mode", launchMode.launchMode);
+        intent.putExtra("launch_mode", page.launchMode);
         fragment.startActivity(intent);
         // Returning true marks the click as handled by this listener, so the preference's default
         // handling does not run.

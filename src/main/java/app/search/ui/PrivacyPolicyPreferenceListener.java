@@ -25,9 +25,9 @@ public final class PrivacyPolicyPreferenceListener implements Preference.OnPrefe
         Fragment fragment = this.settingsFragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.getActivity(), InfoActivity.class);
-        InfoActivity.InfoPage launchMode = InfoActivity.InfoPage.PrivacyPolicy;
+        InfoActivity.InfoPage page = InfoActivity.InfoPage.PrivacyPolicy;
         // Extra value of InfoPage.PrivacyPolicy
-        intent.putExtra("launch_mode", launchMode.launchMode);
+        intent.putExtra("launch_mode", page.launchMode);
         fragment.startActivity(intent);
         // Returning true marks the click as handled by this listener, so the preference's default
         // handling does not run.

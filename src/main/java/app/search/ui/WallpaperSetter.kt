@@ -28,18 +28,18 @@ internal class WallpaperSetter(
             // For a LayerDrawable only layer 0 is used, and a non-bitmap layer there throws
             // ClassCastException, which the catch below reports. Any other drawable type gives
             // null.
-            val im = when (val d = fragment.binding.imageView.drawable) {
-                is BitmapDrawable -> d.bitmap
-                is LayerDrawable -> (d.getDrawable(0) as BitmapDrawable).bitmap
+            val bitmap = when (val drawable = fragment.binding.imageView.drawable) {
+                is BitmapDrawable -> drawable.bitmap
+                is LayerDrawable -> (drawable.getDrawable(0) as BitmapDrawable).bitmap
                 else -> null
             }
-            when (im) {
+            when (bitmap) {
                 null -> {
-                    val msg = fragment.getString(R.string.error_occurred_applying_wallpaper)
+                    val text = fragment.getString(R.string.error_occurred_applying_wallpaper)
                     // Cancelling the shared toast first keeps an earlier message from staying on
                     // screen ahead of this one.
                     ToastHelper.toast?.cancel()
-                    ToastHelper.toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG)
+                    ToastHelper.toast = Toast.makeText(activity, text, Toast.LENGTH_LONG)
                     // Text toasts expose their view only below API 30, so centering is tried only
                     // there.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -53,11 +53,11 @@ internal class WallpaperSetter(
                     val wallpaperManager = WallpaperManager.getInstance(activity.applicationContext)
                     // setBitmap can throw, for example IOException, and that is reported through
                     // the generic failure toast below.
-                    wallpaperManager.setBitmap(im)
-                    val mText = fragment.getString(R.string.wallpaper_changed)
+                    wallpaperManager.setBitmap(bitmap)
+                    val text = fragment.getString(R.string.wallpaper_changed)
                     ToastHelper.toast?.cancel()
                     ToastHelper.toast =
-                        Toast.makeText(activity.applicationContext, mText, Toast.LENGTH_LONG)
+                        Toast.makeText(activity.applicationContext, text, Toast.LENGTH_LONG)
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         val textView =
                             ToastHelper.toast?.view?.findViewById<TextView>(android.R.id.message)
@@ -68,9 +68,9 @@ internal class WallpaperSetter(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val mText = fragment.getString(R.string.operation_failed)
+            val text = fragment.getString(R.string.operation_failed)
             ToastHelper.toast?.cancel()
-            ToastHelper.toast = Toast.makeText(activity.applicationContext, mText, Toast.LENGTH_LONG)
+            ToastHelper.toast = Toast.makeText(activity.applicationContext, text, Toast.LENGTH_LONG)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 val textView =
                     ToastHelper.toast?.view?.findViewById<TextView>(android.R.id.message)
