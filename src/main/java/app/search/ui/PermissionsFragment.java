@@ -58,10 +58,9 @@ public final class PermissionsFragment extends Fragment {
                 break;
         }
 
-        FragmentActivity a = getActivity();
-        if (a != null) {
+        if (activity != null) {
             // The click listener is attached only while the fragment has an activity.
-            binding.button.setOnClickListener(new PermissionClickListener(this, a));
+            binding.button.setOnClickListener(new PermissionClickListener(this, activity));
         }
 
         return binding.getRoot();
