@@ -128,9 +128,4 @@ class DownloadsFragment : Fragment() {
         override fun onItemLongClick(position: Int, image: DownloadedImage) {
         }
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-
-    }
 }

@@ -208,10 +208,6 @@ class HomeFragment : Fragment() {
         setHasOptionsMenu(true)
     }
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     class SearchQueryListener(private val fragment: HomeFragment) : SearchQueryAdapter.QueryActionListener {
 
         override fun onQueryRemove(position: Int, query: SearchHistoryItem) {

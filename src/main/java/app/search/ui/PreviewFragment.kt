@@ -155,8 +155,4 @@ class PreviewFragment : Fragment() {
             }
         }
     }
-
-    companion object {
-        const val NO_FLAGS = 0
-    }
 }

@@ -151,8 +151,4 @@ class SearchHistoryFragment : Fragment() {
         override fun onQueryLongClick(position: Int, query: SearchHistoryItem) {
         }
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }
