@@ -39,13 +39,13 @@ class RelatedImagesFragment : Fragment() {
     lateinit var relatedImageAdapter: GalleryAdapter
     lateinit var layoutManager: StaggeredGridLayoutManager
     lateinit var scrollListener: EndlessScrollListener
-    @JvmField var page: Int = DEFAULT_INDEX
+    @JvmField var page: Int = INITIAL_PAGE
     @JvmField var relatedImageId: String = ""
     private lateinit var searchFilters: SearchFilters
     lateinit var searchResult: SearchResult
 
     companion object {
-        const val DEFAULT_INDEX = 0
+        const val INITIAL_PAGE = 0
     }
 
     class ImageDetailListener(val fragment: RelatedImagesFragment) : ItemClickListener {
