@@ -152,7 +152,7 @@ class RelatedImagesFragment : Fragment() {
             }
             if (!downloadsViewModel.thumbnailOnly.hasActiveObservers()) {
                 downloadsViewModel.thumbnailOnly.observe(
-                    viewLifecycleOwner, AdapterFlagObserver(this)
+                    viewLifecycleOwner, ThumbnailOnlyObserver(this)
                 )
             }
             if (!downloadsViewModel.downloadProgress.hasActiveObservers()) {

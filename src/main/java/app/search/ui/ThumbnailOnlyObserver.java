@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Copies each emitted Boolean into the adapter's isChecked field.
  */
-public final class AdapterFlagObserver implements Observer {
+public final class ThumbnailOnlyObserver implements Observer {
     public final RelatedImagesFragment fragment;
 
-    public AdapterFlagObserver(RelatedImagesFragment relatedImagesFragment) {
+    public ThumbnailOnlyObserver(RelatedImagesFragment relatedImagesFragment) {
         this.fragment = relatedImagesFragment;
     }
 
