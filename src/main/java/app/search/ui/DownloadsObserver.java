@@ -46,12 +46,12 @@ public final class DownloadsObserver implements Observer {
         // An empty but non-null list only empties the adapter. tvNoDownloads is shown only for a
         // null list.
         if (unit == null) {
-            FragmentDownloadsBinding activityDownloadsBinding = downloadsFragment.binding;
-            if (activityDownloadsBinding != null) {
-                activityDownloadsBinding.rvDownloads.setVisibility(View.GONE);
-                FragmentDownloadsBinding activityDownloadsBinding2 = downloadsFragment.binding;
-                if (activityDownloadsBinding2 != null) {
-                    activityDownloadsBinding2.tvNoDownloads.setVisibility(View.VISIBLE);
+            FragmentDownloadsBinding fragmentDownloadsBinding = downloadsFragment.binding;
+            if (fragmentDownloadsBinding != null) {
+                fragmentDownloadsBinding.rvDownloads.setVisibility(View.GONE);
+                FragmentDownloadsBinding fragmentDownloadsBinding2 = downloadsFragment.binding;
+                if (fragmentDownloadsBinding2 != null) {
+                    fragmentDownloadsBinding2.tvNoDownloads.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -38,26 +38,26 @@ public final class HomeDownloadsObserver implements Observer {
                 downloadedImagesAdapter.objects.clear();
                 downloadedImagesAdapter.objects.addAll(list);
                 downloadedImagesAdapter.notifyDataSetChanged();
-                FragmentHomeBinding activityMainBinding = homeFragment.binding;
-                if (activityMainBinding != null) {
-                    activityMainBinding.rvDownloads.setVisibility(View.VISIBLE);
-                    FragmentHomeBinding activityMainBinding2 = homeFragment.binding;
-                    if (activityMainBinding2 != null) {
-                        activityMainBinding2.tvNoDownloads.setVisibility(View.GONE);
+                FragmentHomeBinding fragmentHomeBinding = homeFragment.binding;
+                if (fragmentHomeBinding != null) {
+                    fragmentHomeBinding.rvDownloads.setVisibility(View.VISIBLE);
+                    FragmentHomeBinding fragmentHomeBinding2 = homeFragment.binding;
+                    if (fragmentHomeBinding2 != null) {
+                        fragmentHomeBinding2.tvNoDownloads.setVisibility(View.GONE);
                         // See-more appears only for more than ten downloads. 10 items hide it and
                         // 11 show it.
                         if (list.size() > 10) {
-                            FragmentHomeBinding activityMainBinding3 = homeFragment.binding;
-                            if (activityMainBinding3 != null) {
-                                activityMainBinding3.btnDownloadsSeeMore.setVisibility(View.VISIBLE);
+                            FragmentHomeBinding fragmentHomeBinding3 = homeFragment.binding;
+                            if (fragmentHomeBinding3 != null) {
+                                fragmentHomeBinding3.btnDownloadsSeeMore.setVisibility(View.VISIBLE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            FragmentHomeBinding activityMainBinding4 = homeFragment.binding;
-                            if (activityMainBinding4 != null) {
-                                activityMainBinding4.btnDownloadsSeeMore.setVisibility(View.GONE);
+                            FragmentHomeBinding fragmentHomeBinding4 = homeFragment.binding;
+                            if (fragmentHomeBinding4 != null) {
+                                fragmentHomeBinding4.btnDownloadsSeeMore.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -80,15 +80,15 @@ public final class HomeDownloadsObserver implements Observer {
         // For a null list the downloads list is hidden, the no-downloads text is shown and
         // see-more is hidden. An empty but non-null list still shows the empty list, not the text.
         if (unit == null) {
-            FragmentHomeBinding activityMainBinding5 = homeFragment.binding;
-            if (activityMainBinding5 != null) {
-                activityMainBinding5.rvDownloads.setVisibility(View.GONE);
-                FragmentHomeBinding activityMainBinding6 = homeFragment.binding;
-                if (activityMainBinding6 != null) {
-                    activityMainBinding6.tvNoDownloads.setVisibility(View.VISIBLE);
-                    FragmentHomeBinding activityMainBinding7 = homeFragment.binding;
-                    if (activityMainBinding7 != null) {
-                        activityMainBinding7.btnDownloadsSeeMore.setVisibility(View.GONE);
+            FragmentHomeBinding fragmentHomeBinding5 = homeFragment.binding;
+            if (fragmentHomeBinding5 != null) {
+                fragmentHomeBinding5.rvDownloads.setVisibility(View.GONE);
+                FragmentHomeBinding fragmentHomeBinding6 = homeFragment.binding;
+                if (fragmentHomeBinding6 != null) {
+                    fragmentHomeBinding6.tvNoDownloads.setVisibility(View.VISIBLE);
+                    FragmentHomeBinding fragmentHomeBinding7 = homeFragment.binding;
+                    if (fragmentHomeBinding7 != null) {
+                        fragmentHomeBinding7.btnDownloadsSeeMore.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -35,27 +35,27 @@ public final class HomeSearchQueriesObserver implements Observer {
                 // populate is followed by a full redraw of the history list.
                 searchQueryAdapter.populate(list);
                 searchQueryAdapter.notifyDataSetChanged();
-                FragmentHomeBinding activityMainBinding = homeFragment.binding;
-                if (activityMainBinding != null) {
-                    activityMainBinding.rvSearchHistory.setVisibility(View.VISIBLE);
-                    FragmentHomeBinding activityMainBinding2 = homeFragment.binding;
-                    if (activityMainBinding2 != null) {
-                        activityMainBinding2.tvNoSearchHistory.setVisibility(View.GONE);
+                FragmentHomeBinding fragmentHomeBinding = homeFragment.binding;
+                if (fragmentHomeBinding != null) {
+                    fragmentHomeBinding.rvSearchHistory.setVisibility(View.VISIBLE);
+                    FragmentHomeBinding fragmentHomeBinding2 = homeFragment.binding;
+                    if (fragmentHomeBinding2 != null) {
+                        fragmentHomeBinding2.tvNoSearchHistory.setVisibility(View.GONE);
                         // See-more appears only for more than five queries. 5 queries hide it and
                         // 6 show it.
                         if (list.size() > 5) {
-                            FragmentHomeBinding activityMainBinding3 = homeFragment.binding;
-                            if (activityMainBinding3 != null) {
-                                activityMainBinding3.btnHistorySeeMore.setVisibility(View.VISIBLE);
+                            FragmentHomeBinding fragmentHomeBinding3 = homeFragment.binding;
+                            if (fragmentHomeBinding3 != null) {
+                                fragmentHomeBinding3.btnHistorySeeMore.setVisibility(View.VISIBLE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            FragmentHomeBinding activityMainBinding4 = homeFragment.binding;
-                            if (activityMainBinding4 != null) {
-                                activityMainBinding4.btnHistorySeeMore.setVisibility(View.GONE);
+                            FragmentHomeBinding fragmentHomeBinding4 = homeFragment.binding;
+                            if (fragmentHomeBinding4 != null) {
+                                fragmentHomeBinding4.btnHistorySeeMore.setVisibility(View.GONE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -75,15 +75,15 @@ public final class HomeSearchQueriesObserver implements Observer {
                 throw null;
             }
         } else {
-            FragmentHomeBinding activityMainBinding5 = homeFragment.binding;
-            if (activityMainBinding5 != null) {
-                activityMainBinding5.rvSearchHistory.setVisibility(View.GONE);
-                FragmentHomeBinding activityMainBinding6 = homeFragment.binding;
-                if (activityMainBinding6 != null) {
-                    activityMainBinding6.tvNoSearchHistory.setVisibility(View.VISIBLE);
-                    FragmentHomeBinding activityMainBinding7 = homeFragment.binding;
-                    if (activityMainBinding7 != null) {
-                        activityMainBinding7.btnHistorySeeMore.setVisibility(View.GONE);
+            FragmentHomeBinding fragmentHomeBinding5 = homeFragment.binding;
+            if (fragmentHomeBinding5 != null) {
+                fragmentHomeBinding5.rvSearchHistory.setVisibility(View.GONE);
+                FragmentHomeBinding fragmentHomeBinding6 = homeFragment.binding;
+                if (fragmentHomeBinding6 != null) {
+                    fragmentHomeBinding6.tvNoSearchHistory.setVisibility(View.VISIBLE);
+                    FragmentHomeBinding fragmentHomeBinding7 = homeFragment.binding;
+                    if (fragmentHomeBinding7 != null) {
+                        fragmentHomeBinding7.btnHistorySeeMore.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -39,13 +39,13 @@ public final class SearchHistoryObserver implements Observer {
                 // Redraws every row after populate has replaced the list.
                 searchQueryAdapter.notifyDataSetChanged();
             }
-            FragmentSearchHistoryBinding searchHistoryBindingBase = searchHistoryFragment.binding;
-            if (searchHistoryBindingBase != null) {
+            FragmentSearchHistoryBinding fragmentSearchHistoryBinding = searchHistoryFragment.binding;
+            if (fragmentSearchHistoryBinding != null) {
                 // The two views are always set opposite to each other.
-                searchHistoryBindingBase.searchHistory.setVisibility(View.VISIBLE);
-                FragmentSearchHistoryBinding searchHistoryBindingBase2 = searchHistoryFragment.binding;
-                if (searchHistoryBindingBase2 != null) {
-                    searchHistoryBindingBase2.noSearchHistory.setVisibility(View.GONE);
+                fragmentSearchHistoryBinding.searchHistory.setVisibility(View.VISIBLE);
+                FragmentSearchHistoryBinding fragmentSearchHistoryBinding2 = searchHistoryFragment.binding;
+                if (fragmentSearchHistoryBinding2 != null) {
+                    fragmentSearchHistoryBinding2.noSearchHistory.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -56,12 +56,12 @@ public final class SearchHistoryObserver implements Observer {
             throw null;
         }
         // Empty list: hide the history and show the empty-state view.
-        FragmentSearchHistoryBinding searchHistoryBindingBase3 = searchHistoryFragment.binding;
-        if (searchHistoryBindingBase3 != null) {
-            searchHistoryBindingBase3.searchHistory.setVisibility(View.GONE);
-            FragmentSearchHistoryBinding searchHistoryBindingBase4 = searchHistoryFragment.binding;
-            if (searchHistoryBindingBase4 != null) {
-                searchHistoryBindingBase4.noSearchHistory.setVisibility(View.VISIBLE);
+        FragmentSearchHistoryBinding fragmentSearchHistoryBinding3 = searchHistoryFragment.binding;
+        if (fragmentSearchHistoryBinding3 != null) {
+            fragmentSearchHistoryBinding3.searchHistory.setVisibility(View.GONE);
+            FragmentSearchHistoryBinding fragmentSearchHistoryBinding4 = searchHistoryFragment.binding;
+            if (fragmentSearchHistoryBinding4 != null) {
+                fragmentSearchHistoryBinding4.noSearchHistory.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

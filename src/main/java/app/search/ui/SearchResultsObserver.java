@@ -39,14 +39,14 @@ public final class SearchResultsObserver implements Observer {
             // shows the no-results prompt in place of the list.
             if (searchFragment.page == 1) {
                 if (!collection.isEmpty()) {
-                    FragmentSearchBinding imageListBinding = searchFragment.binding;
-                    if (imageListBinding != null) {
+                    FragmentSearchBinding fragmentSearchBinding = searchFragment.binding;
+                    if (fragmentSearchBinding != null) {
                         // The results area is shown and its refresh spinner stopped before the
                         // items change.
-                        imageListBinding.swipeRefresh.setVisibility(View.VISIBLE);
-                        FragmentSearchBinding imageListBinding2 = searchFragment.binding;
-                        if (imageListBinding2 != null) {
-                            imageListBinding2.swipeRefresh.setRefreshing(false);
+                        fragmentSearchBinding.swipeRefresh.setVisibility(View.VISIBLE);
+                        FragmentSearchBinding fragmentSearchBinding2 = searchFragment.binding;
+                        if (fragmentSearchBinding2 != null) {
+                            fragmentSearchBinding2.swipeRefresh.setRefreshing(false);
                             StaggeredGridLayoutManager staggeredGridLayoutManager = searchFragment.layoutManager;
                             if (staggeredGridLayoutManager != null) {
                                 staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0);
@@ -59,11 +59,11 @@ public final class SearchResultsObserver implements Observer {
                                     searchResultAdapter.objects.clear();
                                     searchResultAdapter.objects.addAll(results);
                                     searchResultAdapter.notifyDataSetChanged();
-                                    FragmentSearchBinding imageListBinding3 = searchFragment.binding;
-                                    if (imageListBinding3 != null) {
+                                    FragmentSearchBinding fragmentSearchBinding3 = searchFragment.binding;
+                                    if (fragmentSearchBinding3 != null) {
                                         // The prompt is hidden only after results have been placed
                                         // in the adapter.
-                                        imageListBinding3.promptLayout.setVisibility(View.GONE);
+                                        fragmentSearchBinding3.promptLayout.setVisibility(View.GONE);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -87,18 +87,18 @@ public final class SearchResultsObserver implements Observer {
                 } else {
                     // For an empty first page the results area is hidden and the prompt shows the
                     // no-results heading and the hint to check the query.
-                    FragmentSearchBinding imageListBinding4 = searchFragment.binding;
-                    if (imageListBinding4 != null) {
-                        imageListBinding4.swipeRefresh.setVisibility(View.GONE);
-                        FragmentSearchBinding imageListBinding5 = searchFragment.binding;
-                        if (imageListBinding5 != null) {
-                            imageListBinding5.promptLayout.setVisibility(View.VISIBLE);
-                            FragmentSearchBinding imageListBinding6 = searchFragment.binding;
-                            if (imageListBinding6 != null) {
-                                imageListBinding6.promptHeadText.setText(searchFragment.getString(R.string.no_search_results_found));
-                                FragmentSearchBinding imageListBinding7 = searchFragment.binding;
-                                if (imageListBinding7 != null) {
-                                    imageListBinding7.promptDescText.setText(searchFragment.getString(R.string.please_check_your_search_query));
+                    FragmentSearchBinding fragmentSearchBinding4 = searchFragment.binding;
+                    if (fragmentSearchBinding4 != null) {
+                        fragmentSearchBinding4.swipeRefresh.setVisibility(View.GONE);
+                        FragmentSearchBinding fragmentSearchBinding5 = searchFragment.binding;
+                        if (fragmentSearchBinding5 != null) {
+                            fragmentSearchBinding5.promptLayout.setVisibility(View.VISIBLE);
+                            FragmentSearchBinding fragmentSearchBinding6 = searchFragment.binding;
+                            if (fragmentSearchBinding6 != null) {
+                                fragmentSearchBinding6.promptHeadText.setText(searchFragment.getString(R.string.no_search_results_found));
+                                FragmentSearchBinding fragmentSearchBinding7 = searchFragment.binding;
+                                if (fragmentSearchBinding7 != null) {
+                                    fragmentSearchBinding7.promptDescText.setText(searchFragment.getString(R.string.please_check_your_search_query));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -156,12 +156,12 @@ public final class SearchResultsObserver implements Observer {
         // For a null list, on any page, the results area is shown, the spinner stopped, loading
         // cleared, the footer hidden and progress hidden, and the items stay unchanged.
         if (unit == null) {
-            FragmentSearchBinding imageListBinding8 = searchFragment.binding;
-            if (imageListBinding8 != null) {
-                imageListBinding8.swipeRefresh.setVisibility(View.VISIBLE);
-                FragmentSearchBinding imageListBinding9 = searchFragment.binding;
-                if (imageListBinding9 != null) {
-                    imageListBinding9.swipeRefresh.setRefreshing(false);
+            FragmentSearchBinding fragmentSearchBinding8 = searchFragment.binding;
+            if (fragmentSearchBinding8 != null) {
+                fragmentSearchBinding8.swipeRefresh.setVisibility(View.VISIBLE);
+                FragmentSearchBinding fragmentSearchBinding9 = searchFragment.binding;
+                if (fragmentSearchBinding9 != null) {
+                    fragmentSearchBinding9.swipeRefresh.setRefreshing(false);
                     EndlessScrollListener endlessScrollListener2 = searchFragment.scrollListener;
                     if (endlessScrollListener2 != null) {
                         endlessScrollListener2.loading = false;
