@@ -28,10 +28,10 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final GalleryAdapter adapter;
     public final ItemSelectedImageBinding binding;
 
-    public DownloadClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding) {
+    public DownloadClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ItemSelectedImageBinding itemSelectedImageBinding) {
         this.adapter = galleryAdapter;
         this.activity = activity;
-        this.binding = activityDetailsBinding;
+        this.binding = itemSelectedImageBinding;
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
         } else if (progress == 100 || progress == -1 || progress == -2) {
             RelatedImagesFragment.FragmentHolder fragmentHolder = this.adapter.fragmentHolder;
-            boolean isChecked = this.adapter.isChecked;
+            boolean thumbnailOnly = this.adapter.thumbnailOnly;
             Activity fragmentActivity = fragmentHolder.fragment.getActivity();
             if (fragmentActivity != null) {
                 SearchResult searchResult = fragmentHolder.fragment.searchResult;
@@ -117,9 +117,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("searchResult");
                     throw null;
                 }
-                // Checked items are saved at thumbnail size. This writes into the fragment's
-                // searchResult, so the change stays after this click.
-                if (isChecked) {
+                // When only the thumbnail was fetched, it is saved at thumbnail size. This writes
+                // into the fragment's searchResult, so the change stays after this click.
+                if (thumbnailOnly) {
                     searchResult.originalHeight = searchResult.thumbHeight;
                     searchResult.originalWidth = searchResult.thumbWidth;
                 }

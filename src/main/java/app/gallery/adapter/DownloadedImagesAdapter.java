@@ -89,17 +89,17 @@ public final class DownloadedImagesAdapter extends RecyclerView.Adapter<Recycler
         int adapterPosition = viewHolder.getAdapterPosition();
         DownloadedImage downloadedImage = this.objects.get(adapterPosition);
         Intrinsics.checkNotNullExpressionValue(downloadedImage, "objects[position]");
-        ItemDownloadedImageBinding imageItemBinding = ((ViewHolder) viewHolder).binding;
-        Glide.with(this.fragment).load(downloadedImage.originalUrl).centerCrop().thumbnail(0.25f).placeholder(R.drawable.ic_transparent).into(imageItemBinding.thumb);
-        TextView textView = imageItemBinding.size;
+        ItemDownloadedImageBinding itemDownloadedImageBinding = ((ViewHolder) viewHolder).binding;
+        Glide.with(this.fragment).load(downloadedImage.originalUrl).centerCrop().thumbnail(0.25f).placeholder(R.drawable.ic_transparent).into(itemDownloadedImageBinding.thumb);
+        TextView textView = itemDownloadedImageBinding.size;
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale, so width 800 and
         // height 600 show "800x600".
         Locale locale = Locale.ENGLISH;
         String format = String.format(locale, "%dx%d", Arrays.copyOf(new Object[]{Integer.valueOf(downloadedImage.width), Integer.valueOf(downloadedImage.height)}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
         textView.setText(format);
-        imageItemBinding.rootLayout.setOnClickListener(new DownloadedImageClickListener(this, adapterPosition, downloadedImage));
-        imageItemBinding.rootLayout.setOnLongClickListener(new DownloadedImageLongClickListener(this, adapterPosition, downloadedImage));
+        itemDownloadedImageBinding.rootLayout.setOnClickListener(new DownloadedImageClickListener(this, adapterPosition, downloadedImage));
+        itemDownloadedImageBinding.rootLayout.setOnLongClickListener(new DownloadedImageLongClickListener(this, adapterPosition, downloadedImage));
     }
 
     @Override

@@ -40,7 +40,7 @@ class GalleryAdapter(
     lateinit var imageUrl: String
 
     @JvmField
-    var isChecked = false
+    var thumbnailOnly = false
 
     override fun getItemCount(): Int {
         return if (showFooter) objects.size + 1 else objects.size

@@ -24,9 +24,9 @@ public final class OpenInBrowserLongClickListener implements View.OnLongClickLis
     public final FragmentActivity activity;
     public final ItemSelectedImageBinding binding;
 
-    public OpenInBrowserLongClickListener(FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding) {
+    public OpenInBrowserLongClickListener(FragmentActivity activity, ItemSelectedImageBinding itemSelectedImageBinding) {
         this.activity = activity;
-        this.binding = activityDetailsBinding;
+        this.binding = itemSelectedImageBinding;
     }
 
     @Override

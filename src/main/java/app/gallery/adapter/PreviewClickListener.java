@@ -31,10 +31,10 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final ItemSelectedImageBinding binding;
     public final SearchResult searchResult;
 
-    public PreviewClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding, SearchResult searchResult) {
+    public PreviewClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ItemSelectedImageBinding itemSelectedImageBinding, SearchResult searchResult) {
         this.adapter = galleryAdapter;
         this.activity = activity;
-        this.binding = activityDetailsBinding;
+        this.binding = itemSelectedImageBinding;
         this.searchResult = searchResult;
     }
 

@@ -194,12 +194,12 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
         int itemViewType = viewHolder.getItemViewType();
         if (itemViewType != 1) {
             if (itemViewType == 2) {
-                ItemSearchQueryBinding itemDownloadBinding = ((QueryViewHolder) viewHolder).binding;
+                ItemSearchQueryBinding itemSearchQueryBinding = ((QueryViewHolder) viewHolder).binding;
                 ArrayList<Object> arrayList = this.objects;
                 if (arrayList != null) {
                     SearchHistoryItem searchHistoryItem = (SearchHistoryItem) arrayList.get(adapterPosition);
-                    itemDownloadBinding.tvDateTime.setText(searchHistoryItem.query);
-                    TextView textView = itemDownloadBinding.tvText;
+                    itemSearchQueryBinding.tvDateTime.setText(searchHistoryItem.query);
+                    TextView textView = itemSearchQueryBinding.tvText;
                     long time = searchHistoryItem.dateTime.getTime();
                     // hh is the 12-hour clock, so 14:07:09 shows as 02:07:09 PM. Locale.US keeps
                     // month names and AM/PM in English whatever the device locale.
@@ -214,15 +214,15 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
                         Intrinsics.throwUninitializedPropertyAccessException("objects");
                         throw null;
                     } else if (adapterPosition != arrayList2.size() - 1 && !(this.limited && adapterPosition == 4)) {
-                        itemDownloadBinding.vSeparator.setVisibility(View.VISIBLE);
+                        itemSearchQueryBinding.vSeparator.setVisibility(View.VISIBLE);
                     } else {
-                        itemDownloadBinding.vSeparator.setVisibility(View.GONE);
+                        itemSearchQueryBinding.vSeparator.setVisibility(View.GONE);
                     }
                     // All three listeners capture the position and item from this bind and are
                     // replaced on every rebind.
-                    itemDownloadBinding.rootLayout.setOnClickListener(new QueryClickListener(this, adapterPosition, searchHistoryItem));
-                    itemDownloadBinding.rootLayout.setOnLongClickListener(new QueryLongClickListener(this, adapterPosition, searchHistoryItem));
-                    itemDownloadBinding.ibnRemove.setOnClickListener(new QueryRemoveClickListener(this, adapterPosition, searchHistoryItem));
+                    itemSearchQueryBinding.rootLayout.setOnClickListener(new QueryClickListener(this, adapterPosition, searchHistoryItem));
+                    itemSearchQueryBinding.rootLayout.setOnLongClickListener(new QueryLongClickListener(this, adapterPosition, searchHistoryItem));
+                    itemSearchQueryBinding.ibnRemove.setOnClickListener(new QueryRemoveClickListener(this, adapterPosition, searchHistoryItem));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("objects");
@@ -230,10 +230,10 @@ public final class SearchQueryAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             return;
         }
-        ItemSearchDateTimeBinding itemDateBinding = ((DateViewHolder) viewHolder).binding;
+        ItemSearchDateTimeBinding itemSearchDateTimeBinding = ((DateViewHolder) viewHolder).binding;
         ArrayList<Object> arrayList3 = this.objects;
         if (arrayList3 != null) {
-            itemDateBinding.tvDateTime.setText(DateFormatHelper.formatDate(((Date) arrayList3.get(adapterPosition)).getTime()));
+            itemSearchDateTimeBinding.tvDateTime.setText(DateFormatHelper.formatDate(((Date) arrayList3.get(adapterPosition)).getTime()));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("objects");
             throw null;

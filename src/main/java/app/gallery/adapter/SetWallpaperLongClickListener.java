@@ -23,9 +23,9 @@ public final class SetWallpaperLongClickListener implements View.OnLongClickList
     public final FragmentActivity activity;
     public final ItemSelectedImageBinding binding;
 
-    public SetWallpaperLongClickListener(FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding) {
+    public SetWallpaperLongClickListener(FragmentActivity activity, ItemSelectedImageBinding itemSelectedImageBinding) {
         this.activity = activity;
-        this.binding = activityDetailsBinding;
+        this.binding = itemSelectedImageBinding;
     }
 
     @Override

@@ -41,10 +41,10 @@ public final class ShareClickListener implements View.OnClickListener {
     public final GalleryAdapter adapter;
     public final ItemSelectedImageBinding binding;
 
-    public ShareClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding) {
+    public ShareClickListener(GalleryAdapter galleryAdapter, FragmentActivity activity, ItemSelectedImageBinding itemSelectedImageBinding) {
         this.adapter = galleryAdapter;
         this.activity = activity;
-        this.binding = activityDetailsBinding;
+        this.binding = itemSelectedImageBinding;
     }
 
     @Override

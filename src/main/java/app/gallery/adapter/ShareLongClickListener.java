@@ -24,9 +24,9 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
     public final FragmentActivity activity;
     public final ItemSelectedImageBinding binding;
 
-    public ShareLongClickListener(FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding) {
+    public ShareLongClickListener(FragmentActivity activity, ItemSelectedImageBinding itemSelectedImageBinding) {
         this.activity = activity;
-        this.binding = activityDetailsBinding;
+        this.binding = itemSelectedImageBinding;
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class ViewDetailsLongClickListener implements View.OnLongClickListe
     public final FragmentActivity activity;
     public final ItemSelectedImageBinding binding;
 
-    public ViewDetailsLongClickListener(FragmentActivity activity, ItemSelectedImageBinding activityDetailsBinding) {
+    public ViewDetailsLongClickListener(FragmentActivity activity, ItemSelectedImageBinding itemSelectedImageBinding) {
         this.activity = activity;
-        this.binding = activityDetailsBinding;
+        this.binding = itemSelectedImageBinding;
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.gallery.adapter.GalleryAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies each emitted Boolean into the adapter's isChecked field.
+ * Copies each emitted Boolean into the adapter's thumbnailOnly field.
  */
 public final class ThumbnailOnlyObserver implements Observer {
     public final RelatedImagesFragment fragment;
@@ -25,7 +25,7 @@ public final class ThumbnailOnlyObserver implements Observer {
         GalleryAdapter galleryAdapter = relatedImagesFragment.relatedImageAdapter;
         if (galleryAdapter != null) {
             Intrinsics.checkNotNullExpressionValue(bool, "it");
-            galleryAdapter.isChecked = bool;
+            galleryAdapter.thumbnailOnly = bool;
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("relatedImageAdapter");
