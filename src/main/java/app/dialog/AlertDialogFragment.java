@@ -35,7 +35,6 @@ import uk.cynorio.hd.image.downloader.R;
  * must be set before the view is created. The showing flag keeps show() from adding it twice.
  */
 public final class AlertDialogFragment extends DialogFragment {
-    public static final int DEFAULT_ID;
     public boolean cancelable;
     public int iconRes;
     public Callback listener;
@@ -45,10 +44,6 @@ public final class AlertDialogFragment extends DialogFragment {
     public int textColor;
     public DialogAlertBinding binding;
     public WeakReference<AppCompatActivity> activity;
-
-    static {
-        DEFAULT_ID = 0;
-    }
 
     /**
      * Defaults are empty texts and a cancelable dialog. textColor and iconRes stay 0, so colours

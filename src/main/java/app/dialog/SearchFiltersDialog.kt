@@ -146,8 +146,4 @@ class SearchFiltersDialog : DialogFragment() {
         fun onApply(searchFilters: SearchFilters, selected: List<Int>)
         fun onDismiss()
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

@@ -17,8 +17,6 @@ import app.di.module.ContextModule;
 
 public final class DownloaderApplication extends Application {
 
-    public static final int DEFAULT_VALUE = 0;
-
     /**
      * Null until onCreate assigns it, so a read before the application is created gets null.
      */
