@@ -48,8 +48,8 @@ public final class PermissionsFragment extends Fragment {
         }
 
         switch (mode) {
-            // Mode 1 changes the button to open the settings and shows the prompt text. Any other
-            // mode keeps the layout as inflated.
+            // Mode 1 changes the button to open the settings and shows the open-settings text. Any
+            // other mode keeps the layout as inflated.
             case 1:
                 binding.button.setText(getResources().getString(R.string.open_settings));
                 binding.openSettingsText.setVisibility(View.VISIBLE);
